@@ -1,0 +1,26 @@
+package com.torderel.android.qrcodescanner.urihandler;
+
+import android.app.Application;
+
+import unnamed.UriHandler;
+import unnamed.UriHandlerRegistry;
+
+/**
+ * Registry whose handler list holds only QrCodeScanHandler.
+ */
+public class QRCodeScannerStore extends UriHandlerRegistry {
+
+    public QRCodeScannerStore(Application application) {
+        super(application);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends UriHandler> Class<T>[] registHandlers() {
+        // Every class in this array gets registered; add new handlers here.
+        return new Class[]{
+                QrCodeScanHandler.class
+        };
+    }
+
+}

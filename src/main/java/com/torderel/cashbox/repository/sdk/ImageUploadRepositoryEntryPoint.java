@@ -1,0 +1,31 @@
+package com.torderel.cashbox.repository.sdk;
+
+import android.content.Context;
+
+import dagger.hilt.android.EntryPointAccessors;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hilt entry point through which non-injected code gets the ImageUploadRepository.
+ */
+public interface ImageUploadRepositoryEntryPoint {
+    // Qualified so the initializer does not refer to this field by its simple name.
+    public static final Companion Companion = ImageUploadRepositoryEntryPoint.Companion.$$INSTANCE;
+
+    ImageUploadRepository imageUploadRepository();
+
+    public static final class Companion {
+        static final Companion $$INSTANCE = new Companion();
+
+        private Companion() {
+        }
+
+        public final ImageUploadRepository providerImageUploadRepository(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            // The context is passed directly here, unlike in UserRepositoryEntryPoint.
+            // fromApplication looks up the application either way.
+            Object fromApplication = EntryPointAccessors.fromApplication(context, ImageUploadRepositoryEntryPoint.class);
+            return ((ImageUploadRepositoryEntryPoint) fromApplication).imageUploadRepository();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.torderel.cashbox.viewmodel.sdk;
+
+import androidx.lifecycle.ViewModel;
+
+public final class FirstGuideViewModel_HiltModules {
+  private FirstGuideViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(FirstGuideViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // This is FirstGuideViewModel's fully qualified name written as text, so it does not follow
+      // a rename or move of the class.
+      return "com.torderel.cashbox.viewmodel.sdk.FirstGuideViewModel";
+    }
+  }
+}

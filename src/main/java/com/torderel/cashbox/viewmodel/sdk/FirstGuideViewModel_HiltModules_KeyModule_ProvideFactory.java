@@ -1,0 +1,33 @@
+package com.torderel.cashbox.viewmodel.sdk;
+
+import javax.inject.Provider;
+
+import unnamed.o41;
+
+public final class FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The key always matches KeyModule.provide(). The cast assumes o41.d hands back the String it
+    // was given.
+    return (String) o41.d(FirstGuideViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * The holder class creates the single shared instance on the first create() call, and the JVM's
+   * class initialisation makes that thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package com.torderel.cashbox_net_lib.di;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+import unnamed.o41;
+
+/**
+ * Builds the CLOUD_URL Retrofit on demand. Nothing is cached, so every get() makes a new instance.
+ */
+public final class NetworkModule_ProviderCloudRetrofitFactory implements Provider<Retrofit> {
+
+    private final NetworkModule module;
+    private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+
+    public NetworkModule_ProviderCloudRetrofitFactory(NetworkModule module, Provider<Retrofit.Builder> retrofitBuilderProvider) {
+        this.module = module;
+        this.retrofitBuilderProvider = retrofitBuilderProvider;
+    }
+
+    public static NetworkModule_ProviderCloudRetrofitFactory create(NetworkModule module, Provider<Retrofit.Builder> retrofitBuilderProvider) {
+        return new NetworkModule_ProviderCloudRetrofitFactory(module, retrofitBuilderProvider);
+    }
+
+    /**
+     * Static entry that needs no factory instance; the result passes through o41.d before the
+     * cast.
+     */
+    public static Retrofit providerCloudRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
+        return (Retrofit) o41.d(module.providerCloudRetrofit(retrofitBuilder));
+    }
+
+    @Override
+    public Retrofit get() {
+        return providerCloudRetrofit(module, retrofitBuilderProvider.get());
+    }
+
+}

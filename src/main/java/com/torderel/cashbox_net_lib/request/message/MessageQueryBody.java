@@ -1,0 +1,46 @@
+package com.torderel.cashbox_net_lib.request.message;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.Intrinsics;
+
+/**
+ * 功能描述: 消息接口通用请求体实体
+ */
+public final class MessageQueryBody {
+    private String source;
+    /**
+     * userToken may be null; it defaults to null when left out.
+     */
+    private String userToken;
+
+    public MessageQueryBody(String source, String userToken) {
+        Intrinsics.e(source, "source");
+        this.source = source;
+        this.userToken = userToken;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+
+    public final String getUserToken() {
+        return this.userToken;
+    }
+
+    public final void setSource(String source) {
+        Intrinsics.e(source, "<set-?>");
+        this.source = source;
+    }
+
+    public final void setUserToken(String userToken) {
+        this.userToken = userToken;
+    }
+
+    /**
+     * Bit 2 of mask marks userToken as left out. For example, mask 2 gives a null userToken
+     * whatever was passed.
+     */
+    public /* synthetic */ MessageQueryBody(String source, String userToken, int mask, DefaultConstructorMarker marker) {
+        this(source, (mask & 2) != 0 ? null : userToken);
+    }
+}

@@ -1,0 +1,26 @@
+package com.torderel.commonlib.di;
+
+import android.content.Context;
+
+import com.torderel.commonlib.network.cookie.PersistentCookieJar;
+import com.torderel.commonlib.network.cookie.cookie.SetCookieCache;
+import com.torderel.commonlib.network.cookie.persistence.SharedPrefsCookiePersistor;
+
+import okhttp3.CookieJar;
+
+import unnamed.qc0;
+
+public final class CookieJarModule {
+  public static final CookieJarModule INSTANCE = new CookieJarModule();
+
+  public final CookieJar providerCookieJar(Context context) {
+    qc0.e(context, "context");
+    // The application context keeps the persistor from holding a shorter-lived Context. Each call
+    // builds a separate jar with its own cache.
+    return new PersistentCookieJar(new SetCookieCache(),
+            new SharedPrefsCookiePersistor(context.getApplicationContext()));
+  }
+
+  private CookieJarModule() {
+  }
+}

@@ -1,0 +1,28 @@
+package com.torderel.commonlib.di.repository;
+
+import okhttp3.CookieJar;
+
+import unnamed.qc0;
+
+public final class CookieJarRepository {
+  public final CookieJar getCookieJar() {
+    return this.cookieJar;
+  }
+
+  /**
+   * Replaces the jar for every holder of this repository; getCookieJar() results read earlier keep
+   * the old jar.
+   */
+  public final void setCookieJar(CookieJar cookieJar) {
+    qc0.e(cookieJar, "<set-?>");
+    this.cookieJar = cookieJar;
+  }
+
+  private CookieJar cookieJar;
+
+  public CookieJarRepository(CookieJar cookieJar) {
+    super();
+    qc0.e(cookieJar, "cookieJar");
+    this.cookieJar = cookieJar;
+  }
+}

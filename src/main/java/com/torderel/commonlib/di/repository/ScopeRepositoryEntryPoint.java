@@ -1,0 +1,30 @@
+package com.torderel.commonlib.di.repository;
+
+import android.content.Context;
+
+import unnamed.px;
+import unnamed.qc0;
+
+public interface ScopeRepositoryEntryPoint {
+    Companion companion = Companion.INSTANCE;
+
+    ScopeRepository scopeRepository();
+
+    static final class Companion {
+        static final Companion INSTANCE = new Companion();
+
+        public final ScopeRepository providerScopeRepository(Context context) {
+            qc0.e(context, "context");
+
+            // Uses the application context for the lookup, so a caller's Activity or other
+            // short-lived Context is not passed on.
+            return ((ScopeRepositoryEntryPoint) px.a(
+                    context.getApplicationContext(), ScopeRepositoryEntryPoint.class))
+                    .scopeRepository();
+        }
+
+        private Companion() {
+
+        }
+    }
+}

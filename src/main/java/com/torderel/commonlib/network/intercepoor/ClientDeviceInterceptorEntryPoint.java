@@ -1,0 +1,34 @@
+package com.torderel.commonlib.network.intercepoor;
+
+import android.content.Context;
+
+import unnamed.EntryPoints;
+import unnamed.Intrinsics;
+
+/**
+ * Lets code that isn't injected get the shared interceptor from a Context.
+ */
+public interface ClientDeviceInterceptorEntryPoint {
+
+    ClientDeviceInterceptor clientDeviceInterceptor();
+
+    final class Companion {
+        static final Companion INSTANCE = new Companion();
+
+        /**
+         * Resolves through the application context, not the given one, so any Context yields the
+         * same lookup.
+         */
+        public final ClientDeviceInterceptor providerClientDeviceInterceptor(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            return ((ClientDeviceInterceptorEntryPoint)(EntryPoints.get(context.getApplicationContext(),
+                    ClientDeviceInterceptorEntryPoint.class))).clientDeviceInterceptor();
+        }
+
+        private Companion() {
+        }
+    }
+
+    ClientDeviceInterceptorEntryPoint.Companion companion =
+            ClientDeviceInterceptorEntryPoint.Companion.INSTANCE;
+}

@@ -1,0 +1,81 @@
+package com.torderel.minicashbox;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.ActivityComponentManager;
+import unnamed.Casts;
+import unnamed.ComponentManagerOwner;
+import unnamed.ViewModelFactoryHelper;
+
+/**
+ * Generated Hilt base. inject() casts this to BiometricLoginActivity, so only that class may
+ * extend it.
+ */
+public abstract class Hilt_BiometricLoginActivity extends BaseActivity implements ComponentManagerOwner {
+
+  /**
+   * Volatile so the double-checked locking below publishes a fully built manager.
+   */
+  private volatile ActivityComponentManager componentManager;
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_BiometricLoginActivity() {
+    super();
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    // Fields are injected during super.onCreate, when the context becomes available, before the
+    // rest of the subclass's onCreate code.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public ComponentManagerOwner componentManager() {
+    return componentManagerInternal();
+  }
+
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  public void inject() {
+      // The flag limits injection to one run per instance.
+      if (!injected) {
+        injected = true;
+        ((BiometricLoginActivity_GeneratedInjector) generatedComponent()).injectBiometricLoginActivity(Casts.<BiometricLoginActivity>unsafeCast(this));
+      }
+    }
+  public final ActivityComponentManager componentManagerInternal() {
+    // Double-check locking to avoid overhead of locking on every generatedComponent() method call.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+
+    }
+
+    return componentManager;
+  }
+}

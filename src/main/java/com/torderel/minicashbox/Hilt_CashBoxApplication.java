@@ -1,0 +1,48 @@
+package com.torderel.minicashbox;
+
+import androidx.annotation.CallSuper;
+import androidx.multidex.MultiDexApplication;
+
+import unnamed.ApplicationComponentManager;
+import unnamed.ApplicationContextModule;
+import unnamed.Casts;
+import unnamed.ComponentManagerOwner;
+import unnamed.Provider;
+
+/**
+ * Generated Hilt application base. onCreate casts this to CashBoxApplication when injecting.
+ */
+public abstract class Hilt_CashBoxApplication extends MultiDexApplication implements ComponentManagerOwner {
+
+  /**
+   * The provider builds the singleton component, with this application as its context module.
+   */
+  private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new Provider() {
+    @Override
+    public Object get() {
+      return DaggerCashBoxApplication_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_CashBoxApplication.this)).build();
+    }
+  });
+
+  public ComponentManagerOwner componentManager() {
+    return componentManagerInternal();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManagerInternal().generatedComponent();
+  }
+
+  public final ApplicationComponentManager componentManagerInternal() {
+      return componentManager;
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    ((CashBoxApplication_GeneratedInjector) generatedComponent()).injectCashBoxApplication(Casts.<CashBoxApplication>unsafeCast(this));
+    // Injection happens first, so fields are set before super.onCreate and any subclass code after
+    // it.
+    super.onCreate();
+  }
+}

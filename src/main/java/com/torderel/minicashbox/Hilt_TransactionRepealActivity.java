@@ -1,0 +1,77 @@
+package com.torderel.minicashbox;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.h60;
+import unnamed.is;
+import unnamed.iw1;
+import unnamed.p4;
+
+/**
+ * Base for TransactionRepealActivity that injects its members once, when the activity's context
+ * first becomes available.
+ */
+public abstract class Hilt_TransactionRepealActivity extends BaseActivity implements h60 {
+    private volatile p4 componentManager;
+    private boolean injected = false;
+    private final Object componentManagerLock = new Object();
+
+    public Hilt_TransactionRepealActivity() {
+        // The listener is registered in the constructor so that it is in place before the context
+        // becomes available and injection triggers.
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_TransactionRepealActivity.this.inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    public p4 createComponentManager() {
+        return new p4(this);
+    }
+
+    public h60 componentManager() {
+        return componentManagerInternal();
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final p4 componentManagerInternal() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    // The second null check under the lock means the overridable
+                    // createComponentManager runs at most once per instance.
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public void inject() {
+        // The flag makes later calls no-ops, so the fields are set only once even if inject is
+        // called again.
+        if (!this.injected) {
+            this.injected = true;
+            ((TransactionRepealActivity_GeneratedInjector) generatedComponent()).injectTransactionRepealActivity((TransactionRepealActivity) iw1.a(this));
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return is.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

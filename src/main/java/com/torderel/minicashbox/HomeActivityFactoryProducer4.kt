@@ -1,0 +1,15 @@
+package com.torderel.minicashbox
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Lambda
+
+class HomeActivityFactoryProducer4(private val thisViewModels: ComponentActivity) :
+    Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+
+    /**
+     * Reads the activity's default factory on each call; this class caches nothing.
+     */
+    override fun invoke(): ViewModelProvider.Factory = thisViewModels.defaultViewModelProviderFactory
+
+}

@@ -1,0 +1,15 @@
+package com.torderel.minicashbox
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+class HomeActivityStoreProducer8(private val thisViewModels: ComponentActivity) :
+    Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+
+    /**
+     * Returns the activity's own store, shared by its view models.
+     */
+    override fun invoke(): ViewModelStore = thisViewModels.viewModelStore
+
+}

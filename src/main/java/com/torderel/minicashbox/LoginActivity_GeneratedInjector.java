@@ -1,0 +1,8 @@
+package com.torderel.minicashbox;
+
+/**
+ * The component implements this to inject LoginActivity's fields.
+ */
+public interface LoginActivity_GeneratedInjector {
+  void injectLoginActivity(LoginActivity activity);
+}

@@ -1,0 +1,8 @@
+package com.torderel.minicashbox;
+
+/**
+ * Injects the dependencies of the TradeSuccessActivity passed in.
+ */
+public interface TradeSuccessActivity_GeneratedInjector {
+  void injectTradeSuccessActivity(TradeSuccessActivity tradeSuccessActivity);
+}

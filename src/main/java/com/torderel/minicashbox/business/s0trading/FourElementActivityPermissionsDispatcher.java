@@ -1,0 +1,45 @@
+package com.torderel.minicashbox.business.s0trading;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import unnamed.v21;
+
+final class FourElementActivityPermissionsDispatcher {
+  /**
+   * Code 3 identifies this prompt in onRequestPermissionsResult; results with other codes are
+   * ignored.
+   */
+  private static final int REQUEST_REQUESTCAMERA = 3;
+
+  /**
+   * Write storage and camera are requested together, in one prompt under this single request code.
+   */
+  private static final String[] PERMISSION_REQUESTCAMERA = new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+
+  private FourElementActivityPermissionsDispatcher() {
+  }
+
+  public static void requestCameraWithPermissionCheck(@NonNull FourElementActivity target) {
+    if (v21.b(target, PERMISSION_REQUESTCAMERA)) {
+      target.requestCamera();
+    } else {
+      ActivityCompat.requestPermissions(target, PERMISSION_REQUESTCAMERA, REQUEST_REQUESTCAMERA);
+    }
+  }
+
+  public static void onRequestPermissionsResult(@NonNull FourElementActivity target, int requestCode,
+      int[] grantResults) {
+    switch (requestCode) {
+      case REQUEST_REQUESTCAMERA:
+        if (v21.d(grantResults)) {
+          target.requestCamera();
+        } else {
+          target.requestCameraFailed();
+        }
+        break;
+      default:
+        break;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.torderel.minicashbox.datasource.remote;
+
+import unnamed.Provider;
+import unnamed.Retrofit;
+
+public final class GuideDataSource_Factory implements Provider {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public GuideDataSource_Factory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public GuideDataSource get() {
+    // Each get() asks the provider again and constructs a new GuideDataSource.
+    return newInstance(retrofitProvider.get());
+  }
+
+  public static GuideDataSource_Factory create(Provider<Retrofit> retrofitProvider) {
+    return new GuideDataSource_Factory(retrofitProvider);
+  }
+
+  public static GuideDataSource newInstance(Retrofit retrofit) {
+    return new GuideDataSource(retrofit);
+  }
+}

@@ -1,0 +1,29 @@
+package com.torderel.minicashbox.repository;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.px;
+
+public interface LoginRepositoryEntryPoint {
+  Companion COMPANION = Companion.$$INSTANCE;
+
+  LoginRepository loginRepository();
+
+  final class Companion {
+    static final Companion $$INSTANCE = new Companion();
+
+    private Companion() {
+    }
+
+    /**
+     * Only the argument's application context is used, so any Context works; a null context throws
+     * before the lookup.
+     */
+    public final LoginRepository providerLoginRepository(Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      LoginRepositoryEntryPoint entryPoint = (LoginRepositoryEntryPoint) px.a(context.getApplicationContext(), LoginRepositoryEntryPoint.class);
+      return entryPoint.loginRepository();
+    }
+  }
+}

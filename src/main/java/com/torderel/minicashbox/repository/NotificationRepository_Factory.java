@@ -1,0 +1,30 @@
+package com.torderel.minicashbox.repository;
+
+import com.torderel.minicashbox.datasource.local.NotificationLocalDataSource;
+
+import unnamed.g71;
+
+public final class NotificationRepository_Factory implements g71 {
+  private final g71 localDataSourceProvider;
+
+  public NotificationRepository_Factory(
+      g71 localDataSourceProvider) {
+    this.localDataSourceProvider = localDataSourceProvider;
+  }
+
+  @Override
+  public NotificationRepository get() {
+    // Builds a new repository per call; a null provider or source fails here, not in create() or
+    // the constructor.
+    return newInstance((NotificationLocalDataSource) localDataSourceProvider.get());
+  }
+
+  public static NotificationRepository_Factory create(
+      g71 localDataSourceProvider) {
+    return new NotificationRepository_Factory(localDataSourceProvider);
+  }
+
+  public static NotificationRepository newInstance(NotificationLocalDataSource localDataSource) {
+    return new NotificationRepository(localDataSource);
+  }
+}

@@ -1,0 +1,29 @@
+package com.torderel.minicashbox.repository;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.px;
+
+public interface PayRepositoryEntryPoint {
+  Companion COMPANION = Companion.$$INSTANCE;
+
+  PayRepository payRepository();
+
+  final class Companion {
+    static final Companion $$INSTANCE = new Companion();
+
+    private Companion() {
+    }
+
+    /**
+     * Only the argument's application context is used, so any Context works; a null context throws
+     * before the lookup.
+     */
+    public final PayRepository providerPayRepository(Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      PayRepositoryEntryPoint entryPoint = (PayRepositoryEntryPoint) px.a(context.getApplicationContext(), PayRepositoryEntryPoint.class);
+      return entryPoint.payRepository();
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.torderel.minicashbox.repository;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.px;
+
+public interface TencentFaceEntryPoint {
+  Companion COMPANION = Companion.$$INSTANCE;
+
+  TencentFaceRepository tencentFaceRepository();
+
+  final class Companion {
+    static final Companion $$INSTANCE = new Companion();
+
+    private Companion() {
+    }
+
+    /**
+     * Only the argument's application context is used, so any Context works; a null context throws
+     * before the lookup.
+     */
+    public final TencentFaceRepository providerTencentFaceRepository(Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      TencentFaceEntryPoint entryPoint = (TencentFaceEntryPoint) px.a(context.getApplicationContext(), TencentFaceEntryPoint.class);
+      return entryPoint.tencentFaceRepository();
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.torderel.minicashbox.repository;
+
+import com.torderel.minicashbox.datasource.local.TencentFaceDataSource;
+
+import unnamed.g71;
+
+public final class TencentFaceRepository_Factory implements g71 {
+  private final g71 localProvider;
+
+  private final g71 remoteProvider;
+
+  public TencentFaceRepository_Factory(g71 localProvider,
+      g71 remoteProvider) {
+    this.localProvider = localProvider;
+    this.remoteProvider = remoteProvider;
+  }
+
+  @Override
+  public TencentFaceRepository get() {
+    // Both providers have the same raw type, so swapping local and remote compiles and fails only
+    // here with ClassCastException. Each call builds a new repository.
+    return newInstance((TencentFaceDataSource) localProvider.get(),
+        (com.torderel.minicashbox.datasource.remote.TencentFaceDataSource) remoteProvider.get());
+  }
+
+  public static TencentFaceRepository_Factory create(
+      g71 localProvider,
+      g71 remoteProvider) {
+    return new TencentFaceRepository_Factory(localProvider, remoteProvider);
+  }
+
+  public static TencentFaceRepository newInstance(TencentFaceDataSource local,
+      com.torderel.minicashbox.datasource.remote.TencentFaceDataSource remote) {
+    return new TencentFaceRepository(local, remote);
+  }
+}

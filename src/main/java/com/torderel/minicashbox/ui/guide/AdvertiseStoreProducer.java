@@ -1,0 +1,28 @@
+package com.torderel.minicashbox.ui.guide;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Uses the activity's store, so AdvertiseViewModel is shared by fragments of the same activity.
+ * Throws if the fragment is not attached.
+ */
+public final class AdvertiseStoreProducer extends Lambda implements Function0<ViewModelStore> {
+    final Fragment $fragment;
+
+    public AdvertiseStoreProducer(Fragment fragment) {
+        super(0);
+        this.$fragment = fragment;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = this.$fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,9 @@
+package com.torderel.minicashbox.ui.home
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
+internal suspend fun HomeFragment.reloadAreaData(it: SmartRefreshLayout) {
+    // The area reload is requested before m() is called on the layout.
+    homePagerAreaViewModel.loadAreaData()
+    it.m()
+}

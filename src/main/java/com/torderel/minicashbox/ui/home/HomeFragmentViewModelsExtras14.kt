@@ -1,0 +1,21 @@
+package com.torderel.minicashbox.ui.home
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+private class HomeFragmentViewModelsExtras14(
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : Function0<CreationExtras> {
+    /**
+     * ownerDelegate is read only without extrasProducer; an owner lacking a default factory yields
+     * CreationExtras.Empty, never null.
+     */
+    override fun invoke(): CreationExtras {
+        return extrasProducer?.invoke() ?: run {
+            (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
+                ?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        }
+    }
+}

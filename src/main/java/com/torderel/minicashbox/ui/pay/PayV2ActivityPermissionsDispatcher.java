@@ -1,0 +1,38 @@
+package com.torderel.minicashbox.ui.pay;
+
+import androidx.core.app.ActivityCompat;
+
+import java.util.Arrays;
+
+import unnamed.PermissionUtils;
+
+@SuppressWarnings({"all"})
+public final class PayV2ActivityPermissionsDispatcher {
+    private static final String[] PERMISSION_REQUESTLOCATION = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
+    // Request code. The request and result paths both use the literal 6, so all three must change
+    // together.
+    private static final int REQUEST_REQUESTLOCATION = 6;
+
+    public static final void onRequestPermissionsResult(PayV2Activity payV2Activity, int i, int[] grantResults) {
+        if (i == 6) {
+            // requestLocation runs only when every returned grant passes verifyPermissions.
+            // Results for other request codes are ignored.
+            if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
+                payV2Activity.requestLocation();
+            } else {
+                payV2Activity.showRequestLocationPermissionFailed();
+            }
+        }
+    }
+
+    public static final void requestLocationWithPermissionCheck(PayV2Activity payV2Activity) {
+        String[] strArr = PERMISSION_REQUESTLOCATION;
+        // If both location permissions are already held, location is requested at once with no
+        // system prompt.
+        if (PermissionUtils.hasSelfPermissions(payV2Activity, Arrays.copyOf(strArr, strArr.length))) {
+            payV2Activity.requestLocation();
+        } else {
+            ActivityCompat.requestPermissions(payV2Activity, strArr, 6);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.torderel.minicashbox.ui.paymentcode;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.torderel.iboxpaywebview.TorderelWebViewActivity;
+import com.torderel.minicashbox.databinding.ActivityPaymentCodeBinding;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.DefaultConstructorMarker;
+import unnamed.JsCallback2;
+import unnamed.SslErrorListener;
+import unnamed.WebViewConfig;
+
+/**
+ * Hosts the payment code screen. Most SslErrorListener callbacks delegate to the interface's
+ * default implementations.
+ */
+@SuppressWarnings({"all"})
+public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implements SslErrorListener {
+    public static final Companion Companion = new Companion(null);
+    private ActivityPaymentCodeBinding binding;
+
+    @Override 
+    public void handleWebViewBack() {
+        SslErrorListener.DefaultImpls.handleWebViewBack(this);
+    }
+
+    @Override 
+    public boolean isWebViewCanGoBack() {
+        // Always false, so this activity never reports web view back history.
+        return false;
+    }
+
+    @Override 
+    public void onCloseWebView(JSONObject jSONObject) {
+        SslErrorListener.DefaultImpls.onCloseWebView(this, jSONObject);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // FLAG_SECURE: keeps the payment code out of screenshots and recordings
+        getWindow().addFlags(8192);
+        // The binding is kept in a field so it stays reachable after setContentView.
+        ActivityPaymentCodeBinding binding = ActivityPaymentCodeBinding.inflate(getLayoutInflater());
+        this.binding = binding;
+        setContentView(binding.getRoot());
+    }
+
+    @Override 
+    public void onCreateWebView(JsCallback2 jsCallback2, WebViewConfig webViewConfig) {
+        SslErrorListener.DefaultImpls.onCreateWebView(this, jsCallback2, webViewConfig);
+        // The callback is registered before the web activity starts, so it is in place when that
+        // screen opens. With a null config it is still registered, but nothing is started.
+        TorderelWebViewActivity.setPendingCallback(jsCallback2);
+        if (webViewConfig != null) {
+            TorderelWebViewActivity.startWebViewActivity(webViewConfig);
+        }
+    }
+
+    @Override 
+    public void onSetTitleBar(JsCallback2 jsCallback2, String title, boolean z, int i, JSONArray jSONArray, boolean z2, boolean z3) {
+        SslErrorListener.DefaultImpls.onSetTitleBar(this, jsCallback2, title, z, i, jSONArray, z2, z3);
+    }
+
+    @Override 
+    public void onSetTitleBar(JsCallback2 jsCallback2, JSONObject jSONObject) {
+        SslErrorListener.DefaultImpls.onSetTitleBar(this, jsCallback2, jSONObject);
+    }
+
+    @SuppressWarnings({"all"})
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        public final void navigate(Context context) {
+            // Starts the activity with no extras, using the caller's context.
+            context.startActivity(new Intent(context, PaymentCodeActivity.class));
+        }
+
+        private Companion() {
+        }
+    }
+
+    // Static shortcut so Java callers need not go through Companion.
+    public static final void navigate(Context context) {
+        Companion.navigate(context);
+    }
+}

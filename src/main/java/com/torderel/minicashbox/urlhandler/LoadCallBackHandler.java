@@ -1,0 +1,102 @@
+package com.torderel.minicashbox.urlhandler;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.torderel.commonlib.cache.ACache;
+import com.torderel.commonlib.logger.Log;
+import com.torderel.openplatform.box.CashBoxContext;
+import com.torderel.openplatform.network.model.LoginResponse;
+
+import org.json.JSONObject;
+
+import unnamed.JsCallback2;
+import unnamed.JsRequestBuilder;
+import unnamed.UriHandler;
+import unnamed.lr;
+import unnamed.qc0;
+
+public final class LoadCallBackHandler extends UriHandler {
+    public static final String FUNCTION_TREASURE = "treasure";
+
+    public static final String LOAD_CALLBACK_CACHE_KEY = "LOAD_CALLBACK_CACHE_KEY";
+
+    public static final String MODULE_NAME = "loadCallBack";
+
+    public static final String PARAMS_CALLBACK_NAME = "callBackName";
+
+    public static final String PARAMS_ENABLE = "enable";
+
+    public static final String PARAMS_FUNCTION = "function";
+
+    public static final int STATUS_DISNABLE = 0;
+    public static final int STATUS_ENABLE = 1;
+    public static final Companion Companion = new Companion(null);
+
+    public LoadCallBackHandler(Application application) {
+        super(application);
+        qc0.e(application, "application");
+    }
+
+    @Override
+    public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
+        Long memberId;
+        if (uri == null) {
+            return;
+        }
+        String function = uri.getParam("function");
+        if (function == null) {
+            return;
+        }
+        String enableParameter = uri.getParam("enable");
+        try {
+            CashBoxContext cashBoxContext = CashBoxContext.getsInstance();
+            LoginResponse userInfo = cashBoxContext != null ? cashBoxContext.getUserInfo() : null;
+            if (userInfo != null) {
+                memberId = userInfo.getMemberId();
+            } else {
+                memberId = null;
+            }
+            String key = String.valueOf(memberId);
+            ACache.Companion companion = ACache.Companion;
+            Context sourceContext = uri.getSourceContext();
+            qc0.d(sourceContext, "uri.sourceContext");
+            ACache aCache = companion.get(sourceContext, key);
+            JSONObject asJSONObject = aCache.getAsJSONObject(LOAD_CALLBACK_CACHE_KEY);
+            if (asJSONObject == null) {
+                asJSONObject = new JSONObject();
+            }
+            JSONObject optJSONObject = asJSONObject.optJSONObject(function);
+            if (optJSONObject == null) {
+                optJSONObject = new JSONObject();
+            }
+            JSONObject it = optJSONObject;
+            qc0.d(enableParameter, "enableParameter");
+            it.put("enable", Integer.parseInt(enableParameter));
+            it.put("callBackName", uri.callBackName);
+            asJSONObject.put(function, it);
+            aCache.putJsonObject(LOAD_CALLBACK_CACHE_KEY, asJSONObject);
+            Log.INSTANCE.debug("缓存数据 " + asJSONObject, new Object[0]);
+        } catch (Throwable th) {
+            Log.INSTANCE.error(th, th.getMessage());
+        }
+    }
+
+    @Override
+    public String initModuleName() {
+        return MODULE_NAME;
+    }
+
+    @Override
+    public void onResponsed() {
+    }
+
+    public static final class Companion {
+        public Companion(lr marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

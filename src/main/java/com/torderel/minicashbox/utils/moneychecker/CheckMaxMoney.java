@@ -1,0 +1,16 @@
+package com.torderel.minicashbox.utils.moneychecker;
+
+public class CheckMaxMoney extends BaseMoneyCheck {
+    public static String mMax;
+
+    public CheckMaxMoney(String mMax) {
+        CheckMaxMoney.mMax = mMax;
+    }
+
+    @Override
+    public boolean checkMoney(String money) {
+        // With no limit, money is never parsed. Otherwise a non-numeric amount throws
+        // NumberFormatException.
+        return isNoLimit(mMax) || Long.parseLong(money) <= (Long.parseLong(mMax));
+    }
+}

@@ -1,0 +1,28 @@
+package com.torderel.minicashbox.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+public final class AgreementViewModel_HiltModules {
+  private AgreementViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract ViewModel binds(AgreementViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key is AgreementViewModel's fully qualified name written as a literal. Renaming the
+     * class does not update it.
+     */
+    public static String provide() {
+      return "com.torderel.minicashbox.viewmodels.AgreementViewModel";
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.torderel.minicashbox.viewmodels;
+
+import unnamed.g71;
+import unnamed.o41;
+
+public final class AgreementViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * Always returns the same shared instance. The nested holder creates it the first time create()
+   * is called.
+   */
+  public static AgreementViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    return (String) o41.d(AgreementViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    private static final AgreementViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AgreementViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.torderel.minicashbox.viewmodels;
+
+import unnamed.Preconditions;
+import unnamed.Provider;
+
+public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+    /**
+     * Stateless, so every caller shares one instance. InstanceHolder lets the JVM build it once,
+     * on first use, under class-initialisation locking.
+     */
+    public static MessageViewModel_HiltModules_KeyModule_ProvideFactory create() {
+        return MessageViewModel_HiltModules_KeyModule_ProvideFactory.InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public String get() {
+        return provide();
+    }
+
+    /**
+     * Rejects a null key before it reaches any caller.
+     */
+    public static String provide() {
+        return Preconditions.checkNotNull(MessageViewModel_HiltModules.KeyModule.provide());
+    }
+
+    public static final class InstanceHolder {
+        private static final MessageViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MessageViewModel_HiltModules_KeyModule_ProvideFactory();
+
+        private InstanceHolder() {
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.torderel.minicashbox.viewmodels;
+
+import com.torderel.minicashbox.repository.NotificationRepository;
+
+import unnamed.g71;
+
+/**
+ * Each get() asks the provider again and builds a new NotificationViewModel, so nothing is cached
+ * here.
+ */
+public final class NotificationViewModel_Factory implements g71 {
+  private final g71 notificationRepositoryProvider;
+
+  public NotificationViewModel_Factory(
+      g71 notificationRepositoryProvider) {
+    this.notificationRepositoryProvider = notificationRepositoryProvider;
+  }
+
+  @Override
+  public NotificationViewModel get() {
+    // Throws ClassCastException if the provider yields anything other than a
+    // NotificationRepository.
+    return newInstance((NotificationRepository) notificationRepositoryProvider.get());
+  }
+
+  public static NotificationViewModel_Factory create(
+      g71 notificationRepositoryProvider) {
+    return new NotificationViewModel_Factory(notificationRepositoryProvider);
+  }
+
+  public static NotificationViewModel newInstance(
+      NotificationRepository notificationRepository) {
+    return new NotificationViewModel(notificationRepository);
+  }
+}

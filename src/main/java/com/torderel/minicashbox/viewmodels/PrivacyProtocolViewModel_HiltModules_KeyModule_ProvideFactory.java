@@ -1,0 +1,28 @@
+package com.torderel.minicashbox.viewmodels;
+
+import unnamed.g71;
+import unnamed.o41;
+
+public final class PrivacyProtocolViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static PrivacyProtocolViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Stateless, so every caller gets the one instance that InstanceHolder builds on first access.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The KeyModule string passes through o41.d and is cast back to String.
+    return (String) o41.d(PrivacyProtocolViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    private static final PrivacyProtocolViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new PrivacyProtocolViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

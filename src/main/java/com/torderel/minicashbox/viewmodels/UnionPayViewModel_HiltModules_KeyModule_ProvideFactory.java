@@ -1,0 +1,29 @@
+package com.torderel.minicashbox.viewmodels;
+
+import unnamed.g71;
+import unnamed.o41;
+
+public final class UnionPayViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static UnionPayViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // No state, so every call returns the one instance that InstanceHolder creates on first
+    // access.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // The KeyModule string passes through o41.d and is cast back to String.
+    return (String) o41.d(UnionPayViewModel_HiltModules.KeyModule.provide());
+  }
+
+  public static final class InstanceHolder {
+    private static final UnionPayViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UnionPayViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

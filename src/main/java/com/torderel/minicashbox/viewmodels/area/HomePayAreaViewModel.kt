@@ -1,0 +1,279 @@
+package com.torderel.minicashbox.viewmodels.area
+
+import androidx.lifecycle.viewModelScope
+import com.google.gson.JsonObject
+import com.torderel.cashbox.repository.sdk.DeviceRepository
+import com.torderel.cashbox_net_lib.request.area.MissionAreaRequestBody
+import com.torderel.cashbox_net_lib.response.area.ItemModule
+import com.torderel.cashbox_net_lib.response.area.MissionAreaResponse
+import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
+import com.torderel.cashbox_net_lib.response.area.ServiceCenterResponse
+import com.torderel.commonlib.network.response.ApiResponse
+import com.torderel.commonlib.network.response.ApiSuccessResponse
+import com.torderel.minicashbox.di.DefaultDispatcher
+import com.torderel.minicashbox.di.IoDispatcher
+import com.torderel.minicashbox.repository.AreaRepository
+import com.torderel.minicashbox.repository.HomePayPageRepository
+import com.torderel.minicashbox.repository.PayRepository
+import com.torderel.openplatform.box.CashBoxContext
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HomePayAreaViewModel(
+    private val repository: AreaRepository,
+    private val homePayPageRepository: HomePayPageRepository,
+    deviceRepository: DeviceRepository,
+    payRepository: PayRepository,
+    @IoDispatcher private val ioDispatcher: CoroutineContext,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineContext
+) : AreaViewModel(
+    repository = repository,
+    deviceRepository = deviceRepository,
+    payRepository = payRepository,
+    ioDispatcher = ioDispatcher,
+    defaultDispatcher = defaultDispatcher
+) {
+    /**
+     * Every area flow runs only after the config load state turns true, and it recomputes each
+     * time true is emitted again.
+     */
+    private val _headBackgroundFlow: Flow<List<ItemModule>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterModelListByModel("newbieWelcomeV2") }
+            .flowOn(defaultDispatcher)
+
+    private val _unionAreaFlow: Flow<List<ItemModule>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterModelListByModel("newbieIndex") }
+            .flowOn(defaultDispatcher)
+
+    private val _headRightIconAreaFlow: Flow<List<ItemModule>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterModelListByModel("payPageRigBanner") }
+            .flowOn(defaultDispatcher)
+
+    private val _squareServiceFlow: Flow<List<PrefectureItemList>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterSquareServiceArea() }
+            .flowOn(defaultDispatcher)
+
+    private val _floatAdFlow =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterModelListByModel("pop").filterPopModel(supportMulti = true).getOrNull(0) }
+            .transform {
+                // Nothing is emitted when no "pop" module exists. Otherwise only the first one is
+                // paired with the cached show flag.
+                if (it != null) {
+                    emit(it to loadIsNeedShowFloatAdCache())
+                }
+            }
+            .flowOn(defaultDispatcher)
+
+    private val _prefectureFlow: Flow<List<ItemModule>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .transform {
+                val list = filterModelListByModel("prefecture")
+                // Each item is stamped in place with its parent module's moduleId, so the item
+                // carries its module when passed on alone.
+                list.forEach { it.prefectureItemList?.forEach { item -> item.module = it.moduleId } }
+                emit(list)
+            }
+            .flowOn(defaultDispatcher)
+
+    private val _sceneMessageFlow: Flow<List<ItemModule>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterModelListByModel("pop2") }
+            .flowOn(defaultDispatcher)
+
+
+    private val _newMerchantBackgroundFlow: Flow<List<ItemModule>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterModelListByModel("newbieBanner2") }
+            .transform {
+                // When the user has turned this area off, nothing is emitted, so collectors keep
+                // whatever they last received.
+                if (repository.loadUserIsShowNewMerchantBackgroundArea()) {
+                    emit(it)
+                }
+            }
+            .flowOn(defaultDispatcher)
+
+    private val _amountSkipUrlFlow: Flow<List<ItemModule>> =
+        configUpdateInfoLoadStateFlow
+            .filter { it }
+            .map { filterModelListByModel("payPnum") }
+            .flowOn(defaultDispatcher)
+
+    /**
+     * 加载 首页域数据逻辑
+     */
+     override fun loadAreaData() {
+        // The area data is cached under CACHE_FILE_NAME_ACCOUNT.
+        loadAreaData("4", CACHE_FILE_NAME_ACCOUNT)
+    }
+
+    /**
+     * 用户是否需要关闭，展示新人背景图
+     */
+    fun saveUserIsShowNewMerchantBackgroundArea(isVisible: Boolean = true) {
+        viewModelScope.launch { repository.saveUserIsShowNewMerchantBackgroundArea(isVisible) }
+    }
+
+
+    /**
+     * 缓存关闭以后的弹窗 ID
+     */
+    fun saveLastShowSceneMessageId(id: String?) {
+        viewModelScope.launch { repository.saveLastShowSceneMessageId(id) }
+    }
+
+    /**
+     * 过滤订阅广场地址
+     */
+    private suspend fun filterSquareServiceArea(): List<PrefectureItemList> = withContext(ioDispatcher) {
+        // With no "payPageSquare" module or no items, this returns an empty list without
+        // requesting the service center.
+        val prefectureItemLists = filterModelListByModel("payPageSquare").firstOrNull()
+            ?.prefectureItemList ?: return@withContext emptyList()
+        val response =
+            (repository.requestServiceCenterArea() as? ApiSuccessResponse<ServiceCenterResponse>)
+                ?.response?.body()
+        val serviceCenter = response?.data
+        // A null or missing flag, or a failed request, counts as not shown, and the comparison
+        // ignores case. When shown, the service-center entry is appended after at most
+        // HOME_SERVICE_MAX_COUNT - 1 configured items, so the total never exceeds the limit. For
+        // example, 12 items become 9 plus 1, and 5 items become 5 plus 1.
+        if ("true".equals(serviceCenter?.showFlag, ignoreCase = true)) {
+            val max = if (prefectureItemLists.size >= HOME_SERVICE_MAX_COUNT) {
+                prefectureItemLists.subList(0, HOME_SERVICE_MAX_COUNT - 1)
+            } else {
+                prefectureItemLists
+            }
+            val result = max.toMutableList()
+            result.add(
+                PrefectureItemList(
+                    name = serviceCenter?.itemName,
+                    skipUrl = serviceCenter?.skipUrl,
+                    imgUrl = serviceCenter?.imgUrl,
+                    imgName = serviceCenter?.itemName
+                )
+            )
+            return@withContext result
+        }
+        // Without the service-center entry, the configured items are cut to
+        // HOME_SERVICE_MAX_COUNT. For example, 12 items become 10.
+        if (prefectureItemLists.size > HOME_SERVICE_MAX_COUNT) {
+            prefectureItemLists.subList(0, HOME_SERVICE_MAX_COUNT)
+        } else {
+            prefectureItemLists
+        }
+    }
+
+
+    /**
+     * 关闭场景金刚位，用户上报
+     */
+    fun requestSceneMessageCloseCallBack(params: PrefectureItemList.CallBackParams?) {
+        viewModelScope.launch { repository.requestSceneMessageCloseCallBack(params) }
+    }
+
+    private suspend fun requestQueryMission(body: MissionAreaRequestBody): ApiResponse<MissionAreaResponse> =
+        repository.requestQueryMission(body)
+
+    /**
+     * 查询任务
+     */
+    suspend fun findMissionArea(): ItemModule? = coroutineScope {
+        val missionList = filterModelListByModel("newbie")
+        // Without "newbie" modules, no mission query is sent.
+        if (missionList.isEmpty()) {
+            return@coroutineScope null
+        }
+        val jsonObject = JsonObject()
+        for (item in missionList) {
+            // Blank types are skipped. If two modules share a type, the later moduleId replaces
+            // the earlier one in the JSON.
+            if (item.moduleType.isNullOrBlank().not())
+                jsonObject.addProperty(item.moduleType, item.moduleId)
+        }
+        val response = requestQueryMission(
+            MissionAreaRequestBody(
+                userToken = CashBoxContext.getsInstance().userInfo?.userToken,
+                missionConfigJson = jsonObject.toString()
+            )
+        )
+        val missionAreaData =
+            (response as? ApiSuccessResponse<MissionAreaResponse>)?.response?.body()
+        // Only status "0" selects a module. The first one whose moduleId equals the returned id is
+        // used. A failed request or no match gives null.
+        if ("0" == missionAreaData?.data?.status) {
+            for (item in missionList) {
+                if (item.moduleId == missionAreaData?.data?.id) {
+                    return@coroutineScope item
+                }
+            }
+        }
+        return@coroutineScope null
+    }
+
+
+    /**
+     * 需要展示广告的缓存
+     */
+    suspend fun loadIsNeedShowFloatAdCache() =
+        homePayPageRepository.loadIsNeedShowFloatAdCache()
+
+    /**
+     * 保存广告展示缓存
+     */
+    fun saveIsNeedShowFloatAdCache(isNeedShow: Boolean) = viewModelScope.launch {
+        homePayPageRepository.saveIsNeedShowFloatAdCache(isNeedShow)
+    }
+
+    /**
+     * The flows below are cold, so each collector reruns the filtering and, for the square
+     * service, the network request.
+     */
+    val headBackgroundFlow: Flow<List<ItemModule>> = _headBackgroundFlow
+
+    val unionAreaFlow: Flow<List<ItemModule>> = _unionAreaFlow
+
+    val squareServiceFlow: Flow<List<PrefectureItemList>> = _squareServiceFlow
+
+    val headRightIconAreaFlow: Flow<List<ItemModule>> = _headRightIconAreaFlow
+
+    val floatAdFlow = _floatAdFlow
+
+    val prefectureFlow: Flow<List<ItemModule>> = _prefectureFlow
+
+    val sceneMessageFlow: Flow<List<ItemModule>> = _sceneMessageFlow
+
+    val newMerchantBackgroundFlow: Flow<List<ItemModule>> = _newMerchantBackgroundFlow
+
+    val amountSkipUrlFlow: Flow<List<ItemModule>> = _amountSkipUrlFlow
+
+
+    companion object {
+        private const val CACHE_FILE_NAME_ACCOUNT = "homePayAreaDataV2"
+
+        /**
+         * 首页金刚位最大展示数量
+         */
+        private const val HOME_SERVICE_MAX_COUNT = 10
+    }
+}

@@ -1,0 +1,5 @@
+package com.torderel.minicashbox.webview;
+
+public interface IWebView {
+    String getCurrentWebUrl();
+}

@@ -1,0 +1,18 @@
+package com.torderel.openplatform.box;
+
+/**
+ * IC card operations; every method returns void, so nothing comes back to the caller.
+ */
+public interface ICCardIO {
+    void clearICCardReversalInfo();
+
+    void getICCardPan(String arg);
+
+    void getICCardReversalInfo();
+
+    void getIcCard55Domain(String arg);
+
+    void transactionFailed(boolean failed);
+
+    void writeIcCardDcData(String data);
+}

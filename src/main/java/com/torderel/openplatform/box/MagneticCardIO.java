@@ -1,0 +1,11 @@
+package com.torderel.openplatform.box;
+
+/**
+ * 读取磁条卡相关的接口.
+ */
+public interface MagneticCardIO {
+    /**
+     * 读磁条卡.
+     */
+    void readMagneticCard(String transactionAmountStr, String tradingType, short tout, String path, int timeOut);
+}

@@ -1,0 +1,70 @@
+package com.torderel.openplatform.box.sm;
+
+import android.os.Message;
+
+import com.torderel.commonlib.logger.Log;
+import com.torderel.openplatform.box.BaseBox;
+import com.torderel.openplatform.box.BoxState;
+import com.torderel.openplatform.box.ICCardIO;
+import com.torderel.openplatform.box.MagneticCardIO;
+import com.torderel.openplatform.box.PinPadIO;
+import com.torderel.openplatform.box.protocol.PinPadResponse;
+import com.torderel.openplatform.tlv.TLV;
+
+public class P602BoxStateMachine extends BaseP60XBoxStateMachine {
+    /**
+     * This private field hides the inherited mBox, so the constructor assignment reaches only this
+     * class's copy.
+     */
+    private BaseBox mBox;
+    private PinPadIO mPinPadIO;
+
+    public P602BoxStateMachine(String name, BaseBox box, MagneticCardIO magneticCardIO, ICCardIO icCardIO, PinPadIO pinPadIO) {
+        super(name, box, magneticCardIO, icCardIO);
+        Log.INSTANCE.verbose("P02BoxStateMachine init.");
+        this.mBox = box;
+        this.mPinPadIO = pinPadIO;
+    }
+
+    @Override
+    public void getMagCardPassword() {
+        mPinPadIO.getMagneticCardPasswd();
+    }
+
+    /**
+     * The order number comes from the current trading data, and b is passed to the pin pad
+     * unchanged.
+     */
+    @Override
+    public void getICCardPassword(boolean b) {
+        String orderNo = mTradingData.getOrderNo();
+        mPinPadIO.getICCardPasswd(orderNo, b);
+    }
+
+    /**
+     * A null TLV stores an empty PIN and posts message 1059 instead of announcing
+     * BOX_PASSWORD_INPUTED.
+     */
+    @Override
+    public void handleICCardPin(TLV tlv) {
+        if (tlv != null) {
+            mTradingData.setPin(tlv.getValue());
+            onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
+        } else {
+            mTradingData.setPin("");
+            sendMessage(1059);
+        }
+    }
+
+    /**
+     * msg.obj must be a PinPadResponse, or the cast throws. The PIN is stored before the state
+     * change is announced.
+     */
+    @Override
+    public void setPin(Message msg) {
+        PinPadResponse response = (PinPadResponse) msg.obj;
+        Log.INSTANCE.debug("get encrypted pin " + response.getData());
+        mTradingData.setPin(response.getData());
+        onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
+    }
+}

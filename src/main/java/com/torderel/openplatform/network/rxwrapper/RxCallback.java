@@ -1,0 +1,93 @@
+package com.torderel.openplatform.network.rxwrapper;
+
+import android.text.TextUtils;
+
+import com.torderel.openplatform.exception.LoginTimeOutException;
+import com.torderel.openplatform.exception.RequestFailedException;
+import com.torderel.openplatform.exception.RequestNetWorkException;
+import com.torderel.openplatform.exception.RequestTimeOutException;
+import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
+import com.torderel.openplatform.network.model.BaseResponse;
+
+import unnamed.by0;
+import unnamed.hu;
+
+class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements hu {
+    private boolean isDisposable;
+    private boolean isUseResultCode;
+    private Class<T> mClazz;
+    private by0 mmObserver;
+
+    public RxCallback(by0 observer, boolean useResultCode, Class<T> clazz) {
+        this.mmObserver = observer;
+        this.isUseResultCode = useResultCode;
+        this.mClazz = clazz;
+    }
+
+    @Override
+    public void dispose() {
+        this.isDisposable = true;
+    }
+
+    @Override
+    public Class getModelClazz() {
+        return this.mClazz;
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this.isDisposable;
+    }
+
+    @Override
+    public void onException(int statusCode, String errorDesc) {
+        if (isDisposed()) {
+            this.mmObserver.b();
+        } else if (1004 == statusCode) {
+            this.mmObserver.onError(new RequestTimeOutException(statusCode, errorDesc));
+        } else {
+            this.mmObserver.onError(new RequestNetWorkException(statusCode, errorDesc));
+        }
+    }
+
+    @Override
+    public void onReceive(String bodyStr) {
+        super.onReceive(bodyStr);
+    }
+
+    @Override
+    public void onFailed(BaseResponse response) {
+        if (isDisposed()) {
+            this.mmObserver.b();
+            return;
+        }
+        if (!this.isUseResultCode) {
+            response.setResultCode(response.getStatus());
+            String errorDesc = response.getErrorDesc();
+            if (TextUtils.isEmpty(errorDesc)) {
+                errorDesc = response.getRemark();
+            }
+            response.setErrorDesc(errorDesc);
+        }
+        this.mmObserver.onError(new RequestFailedException(response.getResultCode(), response));
+    }
+
+    @Override
+    public void onLoginTimeOut(BaseResponse response) {
+        if (isDisposed()) {
+            this.mmObserver.b();
+        } else {
+            this.mmObserver.onError(new LoginTimeOutException(response));
+        }
+    }
+
+    @Override
+    public void onSuccess(BaseResponse response) {
+        if (isDisposed()) {
+            this.mmObserver.b();
+            return;
+        }
+        this.mmObserver.a(response);
+        this.mmObserver.b();
+    }
+}

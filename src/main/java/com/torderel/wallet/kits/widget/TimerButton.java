@@ -1,0 +1,101 @@
+package com.torderel.wallet.kits.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.torderel.commonlib.logger.Log;
+import com.torderel.wallet.kits.R;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.hu;
+import unnamed.i00;
+import unnamed.j5;
+import unnamed.le1;
+import unnamed.vl;
+
+/**
+ * 验证码的倒计时
+ */
+
+public class TimerButton extends AppCompatButton {
+    public String originalText;
+    public int remainingSeconds;
+    public hu disposable;
+
+    public interface TimingListener {
+
+    }
+
+    public TimerButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TimerButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // This text is restored by cancel and is re-read at every start.
+        originalText = getText().toString();
+    }
+
+
+    public void setTimerCountingListenr(TimingListener listener) {
+    }
+
+    public void cancel() {
+        try {
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            setCompoundDrawables(null, null, null, null);
+            setText(originalText);
+        } catch (Exception e) {
+          Log.INSTANCE.error(e, e.getMessage());
+        }
+        // These run outside the try, so the button is always reset and re-enabled even if disposal
+        // or setText throws.
+        disposable = null;
+        setEnabled(true);
+    }
+
+    /**
+     * 开始计时
+     *
+     * @param seconds 倒计时时间为秒
+     */
+    public void start(int seconds) {
+        // timer or task is in progress
+        if (disposable != null) {
+            // While a countdown runs, further starts are ignored; only cancel clears disposable.
+            return;
+        }
+        // The button stays disabled until cancel runs.
+        setEnabled(false);
+        originalText = getText().toString();
+        remainingSeconds = seconds;
+        disposable = i00.m(1L, 1L, TimeUnit.SECONDS)
+                .C(le1.b())
+                .q(j5.a())
+                .y(new vl() {
+                    @Override
+                    public void accept(Object aLong) {
+                        // start(60) shows 60 down to 1, one tick each, and the next tick restores
+                        // the button.
+                        if (remainingSeconds > 0) {
+                            String timeStr = String.valueOf(remainingSeconds);
+                            setText(getResources().getString(R.string.kits_second, timeStr));
+                            --remainingSeconds;
+                        } else {
+                            cancel();
+                        }
+                    }
+                }, new vl() {
+                    @Override
+                    public void accept(Object error) {
+                      Throwable throwable = (Throwable) error;
+                      Log.INSTANCE.error(throwable, throwable.getMessage());
+                    }
+                });
+    }
+}
