@@ -38,7 +38,6 @@ public class GdtAdView extends AdItemView {
     public TextView clickView;
     public TextView descView;
     public NativeAdContainer adContainer;
-    public NativeUnifiedADData nativeAdData;
 
     @Override
     public void initViews() {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.sylavex.cooperativestorelib.R;
 import com.sylavex.cooperativestorelib.main.FLSManager;
+import com.sylavex.tab.AdItemView;
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsImage;
 import com.kwad.sdk.api.KsNativeAd;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * 快手广告样式
  */
-public class KsAdView extends LinearLayout {
+public class KsAdView extends AdItemView {
 
 
     public FrameLayout videoContainer;

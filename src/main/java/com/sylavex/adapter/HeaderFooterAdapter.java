@@ -17,9 +17,6 @@ import com.sylavex.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdapterUtils;
-import unnamed.LoadMoreListener;
-
 /**
  * 可以添加头部，和尾部(或加载更多) 的 BaseAdapter
  */
@@ -69,7 +66,7 @@ public abstract  class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recyc
      * @param position 数据源中的位置
      * @param item 该位置对应的数据
      */
-    public abstract int getItemType(int position, Object item);
+    public abstract int getItemType(int position, T item);
 
     public void setHeaderLayout(int layoutResourceID) {
         setHeaderView(AdapterUtils.inflate(context,layoutResourceID));
@@ -278,7 +275,7 @@ public abstract  class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recyc
 
         // Custom views occupy the first positions. Example: with 2 custom views, position 5 maps
         // to data index 3.
-        return getItemType(position - getCustomViewCount(), data.get(position - getCustomViewCount()));
+        return getItemType(position - getCustomViewCount(), (T) data.get(position - getCustomViewCount()));
     }
 
     @Override

@@ -12,12 +12,11 @@ import com.sylavex.cooperativestorelib.R;
 import com.sylavex.cooperativestorelib.main.FLSManager;
 import com.sylavex.cooperativestorelib.main.entity.TaskEntity;
 import com.sylavex.tab.AdItemView;
+import com.sylavex.tab.OnItemClickListener;
 import com.sylavex.viewholder.BaseViewHolder;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import java.util.List;
-
-import unnamed.OnItemClickListener;
 
 /**
  * Shows task feed entries in one of three layouts: small news, image group, or an embedded ad
@@ -90,7 +89,7 @@ public class TaskFeedAdapter extends SimpleItemAdapter<TaskEntity> {
                         }
                         // Reports the position and holder captured when this row was bound, not
                         // the listener's arguments.
-                        onItemClickListener.handleClick(holder, entity, position, 0);
+                        onItemClickListener.onItemClick(holder, entity, position, 0);
                         Log.d("TASK", "ad click = " + position);
                     }
                 }

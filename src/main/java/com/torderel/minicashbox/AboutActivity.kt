@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 
 @AndroidEntryPoint
 class AboutActivity : BaseActivity() {

@@ -12,7 +12,7 @@ class AgreementSignFilterCollector<T>(private val downstream:FlowCollector<T>): 
     override suspend fun emit(value: T) {
         val data = value as AgreementViewModel.SignLoginAgreementData
         // Values that need signing are dropped, not forwarded.
-        if(!data.isNeedSign())
+        if(!data.isNeedSign)
             downstream.emit(value)
     }
 }

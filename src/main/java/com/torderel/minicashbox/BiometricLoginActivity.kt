@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 import unnamed.WebViewInfo
 
 class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View,

@@ -62,7 +62,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 
 public class BoxUpdateScanActivity extends BaseActivity {
 
@@ -392,8 +392,8 @@ public class BoxUpdateScanActivity extends BaseActivity {
     private void showNotSupportDialog() {
         PositiveNegativeDialog dialog = new PositiveNegativeDialog(this);
         dialog.setContentText(getString(R.string.app_upgrade_device_not_support_by_old_version));
-        dialog.setPositiveButton(getString(R.string.affirm), v -> DialogHelper.dismissDialog(dialog));
-        DialogHelper.showDialog(dialog);
+        dialog.setPositiveButton(getString(R.string.affirm), v -> DialogHelper.dismiss(dialog));
+        DialogHelper.show(dialog);
     }
 
     private void showUpgradeDialog(final UpgradeMyMposResponse.DeviceUpgradeinfo deviceUpgradeinfo, final String deviceId, final String version) {

@@ -2,7 +2,7 @@ package com.torderel.minicashbox
 
 import com.torderel.minicashbox.HomeActivity.NormalType
 import com.torderel.minicashbox.ui.dialog.NotificationPushPermissionDialog
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 
 /**
  * 检查是否显示通知权限弹窗

@@ -1,7 +1,7 @@
 package com.torderel.minicashbox
 
 import com.torderel.minicashbox.ui.dialog.HomeNewMerchantDialog
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 
 /**
  * The dialog may be null; it is passed to dismiss as it is.

@@ -76,7 +76,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 import unnamed.JsCallback2
 import unnamed.SslErrorListener
 import unnamed.WebViewConfig
@@ -699,7 +699,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
         // 观察，持卡人是否点击了语音验证码
         safeLaunch {
             loginViewModel.isVoiceAuthCodeClickedFlow.collect {
-                loginViewModel.requestShowImageAuthCodeAfterClickVoiceAuthCode()
+                VoiceCodeTextUpdater(this@LoginActivity)(it)
             }
         }
     }

@@ -32,8 +32,8 @@ import com.sylavex.cooperativestorelib.main.entity.NewsTabEntity;
 import com.sylavex.cooperativestorelib.main.entity.TaskEntity;
 import com.sylavex.cooperativestorelib.widget.CenterShowHorizontalScrollView;
 import com.sylavex.tab.AdItemView;
-import com.sylavex.tab.GdtAdItemView;
-import com.sylavex.tab.KsAdItemView;
+import com.sylavex.ad.GdtAdView;
+import com.sylavex.ad.KsAdView;
 import com.sylavex.tab.NewsTabView;
 import com.sylavex.taskfeed.TaskFeedAdapter;
 import com.sylavex.viewholder.BaseViewHolder;
@@ -48,14 +48,14 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CsjExpressAdLoader;
-import unnamed.DisplayUtils;
-import unnamed.GdtNativeAdLoader;
-import unnamed.ItemClickHandler;
-import unnamed.KsAdInitializer;
-import unnamed.NetworkUtils;
-import unnamed.NewsListCallback;
-import unnamed.OnLoadMoreListener;
+import com.sylavex.ad.CsjExpressAdLoader;
+import com.sylavex.cooperativestorelib.utils.DisplayUtils;
+import com.sylavex.ad.GdtNativeAdLoader;
+import com.sylavex.adapter.ItemClickHandler;
+import com.sylavex.ad.KsAdInitializer;
+import com.sylavex.cooperativestorelib.utils.NetworkUtils;
+import com.sylavex.cooperativestorelib.main.NewsListCallback;
+import com.sylavex.adapter.LoadMoreListener;
 
 public class NewsListActivity extends Activity implements NewsListCallback {
 
@@ -133,9 +133,9 @@ public class NewsListActivity extends Activity implements NewsListCallback {
 
     public final void initTaskList(List<TaskEntity> tasks) {
         taskAdapter = new TaskFeedAdapter(this, tasks, true);
-        taskAdapter.setLoadingView(R.layout.load_loading_layout);
-        taskAdapter.setLoadEndView(R.layout.load_end_layout);
-        taskAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
+        taskAdapter.setHeaderLayout(R.layout.load_loading_layout);
+        taskAdapter.setLoadMoreLayout(R.layout.load_end_layout);
+        taskAdapter.setLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(boolean isReload) {
                 // Later pages use "after", and reloadNewsList resets it to "start".
@@ -212,9 +212,9 @@ public class NewsListActivity extends Activity implements NewsListCallback {
                     initTaskList(items);
                 } else {
                     if (items == null || items.size() < 1) {
-                        taskAdapter.loadMoreEnd();
+                        taskAdapter.showLoadMoreView();
                     } else {
-                        taskAdapter.addData(items);
+                        taskAdapter.addAll(items);
                     }
 
                 }
@@ -324,7 +324,7 @@ public class NewsListActivity extends Activity implements NewsListCallback {
                     // An empty result is treated like onNoAD and moves on to the next source.
                     if (ads != null && ads.size() > 0) {
                         for (NativeUnifiedADData ad : ads) {
-                            GdtAdItemView bannerView = new GdtAdItemView(NewsListActivity.this);
+                            GdtAdView bannerView = new GdtAdView(NewsListActivity.this);
                             bannerView.bindAd(ad);
                             adViews.add(bannerView);
                         }
@@ -448,7 +448,7 @@ public class NewsListActivity extends Activity implements NewsListCallback {
                         if (ads != null && !ads.isEmpty()) {
                             Log.d("RewardAd", "pxError load " + ads.size());
                             for (KsNativeAd ksNativeAd : ads) {
-                                KsAdItemView ksAdView = new KsAdItemView(
+                                KsAdView ksAdView = new KsAdView(
                                         NewsListActivity.this);
                                 ksAdView.bindAd(ksNativeAd);
                                 adViews.add(ksAdView);
@@ -482,7 +482,7 @@ public class NewsListActivity extends Activity implements NewsListCallback {
     }
 
     @Override
-    public void onNewsListLoaded(final String jsonString, final List<TaskEntity> items) {
+    public void onDataLoaded(final String jsonString, final List<TaskEntity> items) {
         // The latest response replaces configJson, which is what later loadMore calls and the
         // result in onBackPressed send.
         configJson = jsonString;

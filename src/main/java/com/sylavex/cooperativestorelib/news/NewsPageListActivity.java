@@ -27,14 +27,14 @@ import com.sylavex.cooperativestorelib.main.entity.NewsTabEntity;
 import com.sylavex.cooperativestorelib.widget.CenterShowHorizontalScrollView;
 import com.sylavex.cooperativestorelib.widget.NoScrollViewPager;
 import com.sylavex.viewholder.BaseViewHolder;
+import com.sylavex.adapter.ItemClickHandler;
 import com.sylavex.adapter.NewsTabAdapter;
 import com.sylavex.tab.NewsTabView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemClickHandler;
-import unnamed.NewsListCallback;
+import com.sylavex.cooperativestorelib.main.NewsListCallback;
 
 public class NewsPageListActivity extends FragmentActivity implements NewsListCallback {
     public RecyclerView moreRecyclerView;

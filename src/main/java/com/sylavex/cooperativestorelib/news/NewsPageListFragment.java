@@ -30,8 +30,8 @@ import com.sylavex.cooperativestorelib.main.NewsProviderManager;
 import com.sylavex.cooperativestorelib.main.entity.NewsConfig;
 import com.sylavex.cooperativestorelib.main.entity.TaskEntity;
 import com.sylavex.tab.AdItemView;
-import com.sylavex.tab.GdtAdItemView;
-import com.sylavex.tab.KsAdItemView;
+import com.sylavex.ad.GdtAdView;
+import com.sylavex.ad.KsAdView;
 import com.sylavex.taskfeed.TaskFeedAdapter;
 import com.sylavex.viewholder.BaseViewHolder;
 import com.kwad.sdk.api.KsAdSDK;
@@ -45,14 +45,14 @@ import com.qq.e.comm.util.AdError;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdSdkHelper;
-import unnamed.CsjExpressAdLoader;
-import unnamed.DisplayUtils;
-import unnamed.GdtNativeAdLoader;
-import unnamed.ItemClickHandler;
-import unnamed.LoadMoreListener;
-import unnamed.NetworkUtils;
-import unnamed.NewsListCallback;
+import com.sylavex.ad.KsAdInitializer;
+import com.sylavex.ad.CsjExpressAdLoader;
+import com.sylavex.cooperativestorelib.utils.DisplayUtils;
+import com.sylavex.ad.GdtNativeAdLoader;
+import com.sylavex.adapter.ItemClickHandler;
+import com.sylavex.adapter.LoadMoreListener;
+import com.sylavex.cooperativestorelib.utils.NetworkUtils;
+import com.sylavex.cooperativestorelib.main.NewsListCallback;
 
 /**
  * <p>
@@ -285,7 +285,7 @@ public class NewsPageListFragment extends Fragment implements NewsListCallback {
                 loadAdsFromSources(tasks, adCounts, adConfig, sort);
                 return;
             }
-            AdSdkHelper.initKs(adConfig);
+            KsAdInitializer.init(adConfig);
             // A non-numeric id throws NumberFormatException, which the catch below turns into a
             // fallback to the next source.
             long spaceID = Long.parseLong(adConfig.ks.configFlow.advertId);
@@ -318,8 +318,8 @@ public class NewsPageListFragment extends Fragment implements NewsListCallback {
                     }
                     Log.d("RewardAd", "pxError load " + list.size());
                     for (KsNativeAd ad : list) {
-                        final KsAdItemView ksView = new KsAdItemView(getContext());
-                        ksView.bindKsAd(ad);
+                        final KsAdView ksView = new KsAdView(getContext());
+                        ksView.bindAd(ad);
                         adViews.add(ksView);
                     }
                     postToAdapter(tasks);
@@ -423,7 +423,7 @@ public class NewsPageListFragment extends Fragment implements NewsListCallback {
                                             if (adView.getItemClickListener() != null) {
                                                 // Forwards a click on the container to the listener
                                                 // that the adapter set, if there is one.
-                                                adView.getItemClickListener().onAdItemClick(null, null, 0);
+                                                adView.getItemClickListener().onItemClick(null, null, 0);
                                             }
                                         }
                                     });
@@ -455,7 +455,7 @@ public class NewsPageListFragment extends Fragment implements NewsListCallback {
         }
         try {
             String gdtId = adConfig.gdt.configFlow.advertId;
-            gdtNativeAdListener.loadAd(getActivity(), gdtId, new NativeADUnifiedListener() {
+            gdtNativeAdListener.load(getActivity(), gdtId, new NativeADUnifiedListener() {
                 @Override
                 public void onADLoaded(List<NativeUnifiedADData> list) {
                     if (getActivity() == null || getActivity().isFinishing()) {
@@ -463,10 +463,10 @@ public class NewsPageListFragment extends Fragment implements NewsListCallback {
                     }
                     if (list != null && list.size() > 0) {
                         for (NativeUnifiedADData data : list) {
-                            GdtAdItemView gdtView = new GdtAdItemView(getContext());
-                            gdtView.bindGdtAd(data);
+                            GdtAdView gdtView = new GdtAdView(getContext());
+                            gdtView.bindAd(data);
                             // The raw ad data is kept on the view as well as bound to it.
-                            gdtView.adData = data;
+                            gdtView.nativeAdData = data;
                             adViews.add(gdtView);
                         }
                         // 触发列表数据的刷新

@@ -23,9 +23,9 @@ import com.torderel.cashbox_net_lib_v1.request.password.CheckLoginPasswordBody
 import com.torderel.cashbox_net_lib_v1.request.pay.SettleInfoBody
 import com.torderel.cashbox_net_lib_v1.response.CashBoxResponse
 import com.torderel.cashbox_net_lib_v1.response.Success0Response
-import com.torderel.cashbox_net_lib_v1.response.ad.AdResponse
-import com.torderel.cashbox_net_lib_v1.response.agreement.GetAgreementInfoResponse
-import com.torderel.cashbox_net_lib_v1.response.agreement.LoginAgreementResponse
+import com.torderel.cashbox_net_lib.response.ad.AdResponse
+import com.torderel.cashbox_net_lib.response.agreement.GetAgreementInfoResponse
+import com.torderel.cashbox_net_lib.response.agreement.LoginAgreementResponse
 import com.torderel.cashbox_net_lib_v1.response.area.AreaConfigResponse
 import com.torderel.cashbox_net_lib_v1.response.area.AreaGetConfigUpdateIdResponse
 import com.torderel.cashbox_net_lib_v1.response.area.ServiceCenterResponse

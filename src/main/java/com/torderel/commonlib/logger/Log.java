@@ -48,11 +48,11 @@ public final class Log {
      */
     private static Application application;
 
-    public final void initApplication(Application application) {
-        this.application = application;
+    public static void initApplication(Application application) {
+        Log.application = application;
     }
 
-    public final void error(String message, Object... args) {
+    public static void error(String message, Object... args) {
         try {
             // A null or empty message is dropped with no output and no file write.
             if (message != null && message.length() > 0) {
@@ -72,7 +72,7 @@ public final class Log {
     /**
      * Logger.d also receives null, but only a non-null message reaches the file.
      */
-    public final void debug(Object msgObj) {
+    public static void debug(Object msgObj) {
         try {
             Logger.d(msgObj);
             if (msgObj != null) {
@@ -84,7 +84,7 @@ public final class Log {
     }
 
  
-    public final void debug(String message, Object... args) {
+    public static void debug(String message, Object... args) {
         try {
             if (message != null && message.length() > 0) {
                 message = updateLogTextForPercent(message);
@@ -97,7 +97,7 @@ public final class Log {
     }
 
   
-    public final void error(Throwable throwable, String message, Object... args) {
+    public static void error(Throwable throwable, String message, Object... args) {
         try {
             if (message != null && message.length() > 0) {
                 message = updateLogTextForPercent(message);
@@ -110,7 +110,7 @@ public final class Log {
     }
 
     
-    public final void info(String message, Object... args) {
+    public static void info(String message, Object... args) {
         try {
             if (message != null && message.length() > 0) {
                 message = updateLogTextForPercent(message);
@@ -128,7 +128,7 @@ public final class Log {
      * @param message
      * @param args
      */
-    public final void verbose(String message, Object... args) {
+    public static void verbose(String message, Object... args) {
         try {
             if (message != null && message.length() > 0) {
                 message = updateLogTextForPercent(message);
@@ -146,7 +146,7 @@ public final class Log {
      * @param message
      * @param args
      */
-    public final void warn(String message, Object... args) {
+    public static void warn(String message, Object... args) {
         try {
             if (message != null && message.length() > 0) {
                 message = updateLogTextForPercent(message);
@@ -164,7 +164,7 @@ public final class Log {
      *
      * @param logContent
      */
-    private String updateLogTextForPercent(String logContent) {
+    private static String updateLogTextForPercent(String logContent) {
         // Returns "" for null. The public methods check for null before calling this.
         if (logContent == null) {
             return "";
@@ -176,11 +176,11 @@ public final class Log {
         return logContent;
     }
 
-    private final void writeLogDataToFile(String message) {
+    private static void writeLogDataToFile(String message) {
 
     }
 
-    private final void printMessageBySystem(String message) {
+    private static void printMessageBySystem(String message) {
 
     }
 

@@ -30,8 +30,7 @@ public abstract class BaseSwipePayCallback extends BaseHttpRequestCallback<Settl
         List<SettleItem> settleItems = CollectionsKt.toMutableList(ListFactory.emptyList());
         PaySettle paySettle;
         for (SettleItemResponse model : models) {
-            SettleItem item = new SettleItem(null, null, null, null,
-                    null, null, null, null, null, null, null, null, 4095, null);
+            SettleItem item = new SettleItem();
             SettleType type = SettleType.Companion.parseSettleType(model.getSettleType());
             if (type != null) {
                 item.setType(type);
@@ -61,8 +60,8 @@ public abstract class BaseSwipePayCallback extends BaseHttpRequestCallback<Settl
         }
         // Argument order is min, status, max, S0 daily, then S0 min. It differs from the field
         // order one might expect, so keep it when editing.
-        com.torderel.cashbox_net_lib_v1.response.merchant.RiskControlInfo newRiskControlInfo =
-                new com.torderel.cashbox_net_lib_v1.response.merchant.RiskControlInfo(riskControlInfo.getMinTradeAmount(),
+        com.torderel.cashbox_net_lib.response.merchant.RiskControlInfo newRiskControlInfo =
+                new com.torderel.cashbox_net_lib.response.merchant.RiskControlInfo(riskControlInfo.getMinTradeAmount(),
                         riskControlInfo.getRiskStatus(), riskControlInfo.getMaxTradeAmount(),
                         riskControlInfo.getMaxS0DailyAmount(), riskControlInfo.getS0MinTradeAmount());
 

@@ -1,7 +1,7 @@
 package com.torderel.minicashbox.model;
 
 import com.torderel.cashbox_net_lib_v1.response.merchant.MerchantInfo;
-import com.torderel.cashbox_net_lib_v1.response.merchant.RiskControlInfo;
+import com.torderel.cashbox_net_lib.response.merchant.RiskControlInfo;
 import com.torderel.minicashbox.CashBoxApplication;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.model.UserModel;

@@ -6,10 +6,7 @@ import android.widget.Toast
 import com.torderel.commonlib.logger.Log
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.ui.dialog.AppUpdateProgressDialog
-import unnamed.BaseDownloadUpdateCreator
-import unnamed.DialogHelper
-import unnamed.DownloadListener
-import unnamed.UpdateInfo
+import com.torderel.minicashbox.utils.DialogHelper
 import java.io.File
 
 class AppDownloadUpdateCreator : BaseDownloadUpdateCreator() {

@@ -6,7 +6,6 @@ import android.view.View
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.ui.dialog.AppUpdateDialog
 import com.torderel.minicashbox.utils.AlertUtil
-import unnamed.BaseNeedUpdaterCreator
 
 class AppNeedUpdaterCreator : BaseNeedUpdaterCreator() {
 

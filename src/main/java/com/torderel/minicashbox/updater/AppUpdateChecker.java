@@ -1,7 +1,5 @@
 package com.torderel.minicashbox.updater;
 
-import unnamed.UpdateChecker;
-import unnamed.UpdateInfo;
 import unnamed.jp1;
 
 public final class AppUpdateChecker implements UpdateChecker {

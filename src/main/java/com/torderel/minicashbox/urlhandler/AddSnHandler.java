@@ -49,7 +49,7 @@ public final class AddSnHandler extends UriHandler {
             boxModels = boxList;
         }
 
-        BoxModel box = new BoxModel(null, null, 3, null);
+        BoxModel box = new BoxModel(null, null);
         box.setBoxSn(boxSn);
         boxModels.add(box);
 

@@ -15,7 +15,7 @@ import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.network.callback.LogoutCallback;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 import unnamed.Intrinsics;
 import unnamed.JsCallback2;
 import unnamed.JsRequestBuilder;

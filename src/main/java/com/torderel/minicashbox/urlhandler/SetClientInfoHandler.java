@@ -37,7 +37,7 @@ public final class SetClientInfoHandler extends UriHandler {
             String title = (String) request.getOptional("title", "");
             Intrinsics.checkNotNullExpressionValue(backEnable, "backEnable");
             // The remaining arguments are always -1, null, false and false.
-            listener.onSetTitleBar(callback, title, backEnable, -1, (String) null, false, false);
+            listener.onSetTitleBar(callback, title, backEnable, -1, null, false, false);
         }
 
         // Succeeds with an empty JSON object whenever a callback is given.

@@ -121,7 +121,7 @@ class SwipeCardHandler(application: Application) : UrlHandler(application) {
                 PayV2Activity.navigateForSdk(uri?.sourceActivity!!)
             }
         }
-        val resultCallback: ResultCallback = { requestCode, resultCode, dataIntent ->
+        val resultCallback = ResultCallback { requestCode, resultCode, dataIntent ->
             boxConnectionChecker.onActivityResult(requestCode, resultCode)
         }
 

@@ -71,7 +71,7 @@ public final class ViewTransLocationHandler extends BaseHandler {
                     FragmentActivity sourceActivity = uri.getActivity();
                     if (sourceActivity != null) {
                         FragmentActivity activity = sourceActivity;
-                        WebViewConfig config = new WebViewConfig(activity, title, url, true, false, true, true, false, -1000, null, 512, null);
+                        WebViewConfig config = new WebViewConfig(activity, title, url, true, false, true, true, false, -1000, null);
                         WebUtils.Companion.navigateToH5Page(config);
                     }
                 }

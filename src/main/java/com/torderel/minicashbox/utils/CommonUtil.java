@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.torderel.cashbox_net_lib.model.SettleType;
-import com.torderel.cashbox_net_lib_v1.response.merchant.RiskControlInfo;
+import com.torderel.cashbox_net_lib.response.merchant.RiskControlInfo;
 import com.torderel.commonlib.logger.Log;
 import com.torderel.minicashbox.R;
 import com.torderel.openplatform.printer.BluetoothPrinterService;

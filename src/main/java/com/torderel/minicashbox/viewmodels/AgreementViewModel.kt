@@ -8,11 +8,15 @@ import com.torderel.cashbox_net_lib.request.agreement.hexiaoquan.SubmitAgreement
 import com.torderel.cashbox_net_lib.response.BaseSuccess1Response
 import com.torderel.cashbox_net_lib.response.agreement.hexiaoquan.GetAgreementInfoResponse
 import com.torderel.commonlib.logger.Log
+import com.torderel.commonlib.network.response.ApiErrorResponse
 import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.commonlib.utils.GsonUtils
 import com.torderel.minicashbox.datasource.local.LocalLoginAgreementInfo
 import com.torderel.minicashbox.repository.AgreementRepository
+import com.torderel.minicashbox.utils.AgreementSignManager
+import com.torderel.minicashbox.utils.AgreementSignManager.AgreementStatus
+import com.torderel.openplatform.model.UserModel
 import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,8 +41,8 @@ class AgreementViewModel(private val repository: AgreementRepository) : ViewMode
         val getAgreementInfoRequestBody = AgreementInfoRequestBody(
             source = userInfo?.source,
             userId = userInfo?.userId,
-            useCase = "entry",
-            agreementType = "entry",
+            groupType = "entry",
+            itemKey = "entry",
             userToken = userInfo?.userToken
         )
 
@@ -46,7 +50,7 @@ class AgreementViewModel(private val repository: AgreementRepository) : ViewMode
         // Any non-success response becomes null here, so the method returns null instead of
         // throwing.
         val successResponse: ApiSuccessResponse<GetAgreementInfoResponse>? = (apiResponse as? ApiSuccessResponse)
-        val getAgreementInfoResponse: GetAgreementInfoResponse? = successResponse?.response?.data
+        val getAgreementInfoResponse: GetAgreementInfoResponse? = successResponse?.body()
         if (getAgreementInfoResponse?.data?.agreementStatus == "0") {
             return@coroutineScope getAgreementInfoResponse.data?.agreementUrl
         }
@@ -84,13 +88,13 @@ class AgreementViewModel(private val repository: AgreementRepository) : ViewMode
             val getAgreementInfoRequestBody = AgreementInfoRequestBody(
                 source = userInfo?.source,
                 userId = userInfo?.userId,
-                useCase = "entry",
-                agreementType = "entry",
+                groupType = "entry",
+                itemKey = "entry",
                 userToken = userInfo?.userToken
             )
             val apiResponse = requestGetAgreementInfo(getAgreementInfoRequestBody)
             val successResponse = apiResponse as? ApiSuccessResponse
-            val getAgreementInfoResponse = successResponse?.response?.data
+            val getAgreementInfoResponse = successResponse?.body()
             // Failed or empty responses are treated as "no signing needed", so the user is not
             // blocked.
             if (getAgreementInfoResponse == null) {
@@ -133,6 +137,45 @@ class AgreementViewModel(private val repository: AgreementRepository) : ViewMode
             val saveTime = System.currentTimeMillis()
             val saveInfo = LocalLoginAgreementInfo("1", saveTime)
             repository.saveLoginAgreement(saveInfo)
+        }
+    }
+
+    private var signing = false
+
+    /**
+     * Whether the user has signed the third-party service agreement: NOT_SIGN carries the text to
+     * agree to, SIGN_FAILURE the error code of a failed query.
+     */
+    suspend fun checkAgreementSignStatus(userInfo: UserModel?): AgreementSignManager.SignBean {
+        val body = AgreementInfoRequestBody(userInfo?.source, userInfo?.userId,
+            AgreementInfoRequestBody.GROUP_TYPE_THIRD_PARTY, null, userInfo?.userToken)
+        return when (val response = requestGetAgreementInfo(body)) {
+            is ApiSuccessResponse -> {
+                val data = response.body()?.data
+                if (data?.agreementStatus == GetAgreementInfoResponse.Data.AGREEMENT_STATUS_NEED_SIGN) {
+                    AgreementSignManager.SignBean(AgreementStatus.NOT_SIGN, threePartyShowStr = data.agreementContent)
+                } else {
+                    AgreementSignManager.SignBean(AgreementStatus.SIGN_SUCCESS)
+                }
+            }
+            is ApiErrorResponse -> AgreementSignManager.SignBean(AgreementStatus.SIGN_FAILURE, response.errorCode)
+            else -> AgreementSignManager.SignBean(AgreementStatus.SIGN_FAILURE)
+        }
+    }
+
+    /**
+     * Submits the user's consent; SIGN_PROGRESS while an earlier submit has not returned.
+     */
+    suspend fun signAgreement(userInfo: UserModel?): AgreementStatus {
+        if (signing) return AgreementStatus.SIGN_PROGRESS
+        signing = true
+        try {
+            val body = SubmitAgreementInfoRequestBody(userInfo?.source, userInfo?.userId,
+                SubmitAgreementInfoRequestBody.GROUP_TYPE_THIRD_PARTY, userToken = userInfo?.userToken)
+            val response = requestSubmitAgreementInfo(body)
+            return if (response is ApiSuccessResponse) AgreementStatus.SIGN_SUCCESS else AgreementStatus.SIGN_FAILURE
+        } finally {
+            signing = false
         }
     }
 

@@ -13,10 +13,10 @@ import com.torderel.openplatform.network.callback.BaseHttpRequestCallback
 import com.torderel.openplatform.network.okhttp.DataType
 import com.torderel.openplatform.network.okhttp.RequestParams
 import com.torderel.openplatform.util.Constants
-import unnamed.DefaultUpdateHandler
-import unnamed.UpdateBuilder
-import unnamed.UpdateInfo
-import unnamed.UpdateInfoProvider
+import com.torderel.minicashbox.updater.DefaultUpdateHandler
+import com.torderel.minicashbox.updater.UpdateBuilder
+import com.torderel.minicashbox.updater.UpdateInfo
+import com.torderel.minicashbox.updater.UpdateInfoProvider
 
 /**
  * Only the Application context is held, through AndroidViewModel.
@@ -166,7 +166,7 @@ class AppUpdateViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun setAppDownloadUpdateCreatorCallBack(callback: AppDownloadUpdateCreator.IAppDownloadUpdateCreatorCallBack?) {
-        downloadUpdateCreator.setAppDownloadUpdateCreatorCallBack(callback)
+        downloadUpdateCreator.appDownloadUpdateCreatorCallBack = callback
     }
 
     fun setAppNeedUpdaterCreatorCallback(callback: AppNeedUpdaterCreator.IAppNeedUpdaterCreatorCallback?) {

@@ -639,7 +639,8 @@ class LoginViewModel(
     /**
      * 验证码请求
      */
-    fun requestSMS(userPhone: String, type: Int? = 0, handleSmsRequest: (() -> Unit)? = null) {
+    fun requestSMS(userPhone: String, type: Int? = 0, handleSmsRequest: (() -> Unit)? = null,
+                   handleSmsFailed: (() -> Unit)? = null) {
         viewModelScope.launch {
             val apiResponse = loginRepository.requestSMS(userPhone, type)
             _smsMessageLiveData.value = apiResponse
@@ -648,6 +649,8 @@ class LoginViewModel(
                 // outcome.
                 _smsAuthCodeClickCountFlow.value = _smsAuthCodeClickCountFlow.value + 1
                 handleSmsRequest?.invoke()
+            } else {
+                handleSmsFailed?.invoke()
             }
         }
     }
@@ -655,10 +658,13 @@ class LoginViewModel(
     /**
      * 语音验证码请求
      */
-    fun requestVoiceAuthCode(userPhone: String, onSuccess: (() -> Unit)? = null) {
+    fun requestVoiceAuthCode(userPhone: String,
+                             onError: ((VoiceAuthCodeViewModel.VoiceAuthCodeErrorState) -> Unit)? = null) {
         safeLaunch {
             // Voice codes reuse the SMS request with type 1. Plain SMS uses the default 0.
-            requestSMS(userPhone, 1, onSuccess)
+            requestSMS(userPhone, 1, handleSmsFailed = {
+                onError?.invoke(VoiceAuthCodeViewModel.VoiceAuthCodeErrorState.OTHER)
+            })
         }
     }
 

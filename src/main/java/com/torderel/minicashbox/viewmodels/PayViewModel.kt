@@ -238,8 +238,8 @@ class PayViewModel(
     private fun updateRiskInfoToUserModel(response: SettleInfoResponse) {
         val riskControlInfo = response.riskControlInfo ?: return
         // Without risk control info in the response, the user model keeps its previous value.
-        CashBoxApplication.getInstance()
-            ?.cashboxUserModel?.riskControlInfo = com.torderel.cashbox_net_lib_v1.response.merchant.RiskControlInfo(
+        CashBoxApplication.instance
+            ?.cashboxUserModel?.riskControlInfo = com.torderel.cashbox_net_lib.response.merchant.RiskControlInfo(
             minTradeAmount = riskControlInfo.minTradeAmount,
             riskStatus = riskControlInfo.riskStatus,
             maxTradeAmount = riskControlInfo.maxTradeAmount,

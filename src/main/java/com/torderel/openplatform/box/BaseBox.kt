@@ -17,12 +17,17 @@ import com.torderel.openplatform.box.protocol.ICCardResponseParser
 import com.torderel.openplatform.box.protocol.MagneticCardResponseParser
 import com.torderel.openplatform.box.protocol.NullDataBoxResponseParser
 import com.torderel.openplatform.box.protocol.PinPadResponseParser
+import com.torderel.openplatform.box.protocol.RandomResponse
 import com.torderel.openplatform.box.protocol.RandomResponseParser
 import com.torderel.openplatform.box.protocol.UnExpectResponseParser
 import com.torderel.openplatform.box.protocol.parser.OuterAuthParser
 import com.torderel.openplatform.box.protocol.parser.TusnMacParser
 import com.torderel.openplatform.box.protocol.parser.WriteDeviceInfoParser
 import com.torderel.openplatform.box.protocol.parser.WriteSnKeyParser
+import com.torderel.openplatform.box.protocol.response.OuterAuthResponse
+import com.torderel.openplatform.box.protocol.response.TusnMacResponse
+import com.torderel.openplatform.box.protocol.response.WriteDeviceInfoResponse
+import com.torderel.openplatform.box.protocol.response.WriteSnKeyResponse
 
 import unnamed.i00
 import unnamed.j5
@@ -37,10 +42,10 @@ abstract class BaseBox {
     companion object {
         private val APPLICATION_CASH_TERMINAL = "03"
         private val APPLICATION_IC_TERMINAL = "02"
-        private val APPLICATION_PAYMENT = "01"
+        const val APPLICATION_PAYMENT = "01"
 
-        private val DEFAULT_ISSUER_CODE = "01"
-        private val DEFAULT_LOCATION_ID = "0021"
+        const val DEFAULT_ISSUER_CODE = "01"
+        const val DEFAULT_LOCATION_ID = "0021"
     }
 
     val MANUFACTURE_PAX = "03"
@@ -321,15 +326,15 @@ abstract class BaseBox {
         writeWithoutRetry(pData)
     }
 
-    abstract fun writeSnKey(cmd: String, writeSnKeyResponse: (String) -> Unit)
+    abstract fun writeSnKey(cmd: String?, writeSnKeyResponse: (WriteSnKeyResponse) -> Unit)
 
-    abstract fun createCalcTusnMacCommand(cmd: String, aux: String, writeSnKeyResponse: (String) -> Unit)
+    abstract fun createCalcTusnMacCommand(cmd: String?, aux: String?, writeSnKeyResponse: (TusnMacResponse?) -> Unit)
 
-    abstract fun writeDeviceInfo(random: String, writeSnKeyResponse: (String) -> Unit)
+    abstract fun writeDeviceInfo(random: String?, writeSnKeyResponse: (WriteDeviceInfoResponse) -> Unit)
 
-    abstract fun outerAuth(tusn: String, writeSnKeyResponse: (String) -> Unit)
+    abstract fun outerAuth(tusn: String?, writeSnKeyResponse: (OuterAuthResponse) -> Unit)
 
     abstract fun resetTerminal()
 
-    abstract fun randomNumFromPos(min: Int, writeSnKeyResponse: (String) -> Unit)
+    abstract fun randomNumFromPos(min: Int, writeSnKeyResponse: (RandomResponse) -> Unit)
 }

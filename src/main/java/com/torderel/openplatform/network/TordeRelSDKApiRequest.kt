@@ -252,8 +252,8 @@ class TordeRelSDKApiRequest private constructor() {
 
         // Set after the apply block but before the request is sent. The token is not added
         // automatically because auto-login already puts userToken in the body.
-        httpRequestParams.needAddEncryptHead = true
-        httpRequestParams.autoAddToken = false
+        httpRequestParams.isNeedAddEncryptHead = true
+        httpRequestParams.isAutoAddToken = false
         TordeRelHttpRequest.request(httpRequestParams)
     }
 

@@ -15,6 +15,13 @@ public interface DeviceRepositoryEntryPoint {
 
     DeviceRepository providerDeviceRepository();
 
+    /**
+     * The form Kotlin callers use: providerDeviceRepositoryByHilt(context).
+     */
+    static DeviceRepository providerDeviceRepositoryByHilt(Context context) {
+        return Companion.providerDeviceRepositoryByHilt(context);
+    }
+
     public static final class Companion {
         static final Companion $$INSTANCE = new Companion();
 

@@ -14,6 +14,13 @@ public interface ImageUploadRepositoryEntryPoint {
 
     ImageUploadRepository imageUploadRepository();
 
+    /**
+     * The form Kotlin callers use: providerImageUploadRepository(context).
+     */
+    static ImageUploadRepository providerImageUploadRepository(Context context) {
+        return Companion.providerImageUploadRepository(context);
+    }
+
     public static final class Companion {
         static final Companion $$INSTANCE = new Companion();
 

@@ -14,6 +14,13 @@ public interface UserRepositoryEntryPoint {
 
     UserRepository userRepository();
 
+    /**
+     * The form Kotlin callers use: providerUserRepository(context).
+     */
+    static UserRepository providerUserRepository(Context context) {
+        return Companion.providerUserRepository(context);
+    }
+
     public static final class Companion {
         static final Companion $$INSTANCE = new Companion();
 

@@ -1,5 +1,6 @@
 package com.torderel.cashbox_net_lib_v1.response.merchant
 
+import com.torderel.cashbox_net_lib.response.merchant.RiskControlInfo
 import com.torderel.cashbox_net_lib_v1.response.CashBoxResponse
 
 /*

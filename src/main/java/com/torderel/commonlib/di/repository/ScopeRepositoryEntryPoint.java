@@ -10,6 +10,13 @@ public interface ScopeRepositoryEntryPoint {
 
     ScopeRepository scopeRepository();
 
+    /**
+     * The form Kotlin callers use: providerScopeRepository(context).
+     */
+    static ScopeRepository providerScopeRepository(Context context) {
+        return companion.providerScopeRepository(context);
+    }
+
     static final class Companion {
         static final Companion INSTANCE = new Companion();
 

@@ -3,7 +3,7 @@ package com.torderel.commonlib.network.intercepoor;
 import android.content.Context;
 import android.os.Build;
 
-import com.torderel.commonlib.network.utils.DeviceUtils;
+import com.torderel.openplatform.util.Util;
 import com.torderel.commonlib.network.utils.OkHttpUtilsKt;
 
 import java.io.IOException;
@@ -46,8 +46,7 @@ public final class ClientDeviceInterceptor implements Interceptor {
 
         Request newRequest;
 
-        DeviceUtils.Companion companion = DeviceUtils.Companion;
-        String versionName = companion.getVersionName(context);
+        String versionName = Util.getVersionName(context);
         // Headers.Builder rejects null values, so a missing version name is sent as an empty
         // string.
         if (versionName == null) {
@@ -73,7 +72,7 @@ public final class ClientDeviceInterceptor implements Interceptor {
         // printable ASCII, and device strings can contain other characters.
         headersBuilder.add(HEADER_KEY_OS_VERSION, OkHttpUtilsKt.urlEncode(RELEASE));
         headersBuilder.add(HEADER_KEY_BRAND, OkHttpUtilsKt.urlEncode(BRAND));
-        headersBuilder.add(HEADER_KEY_PIX_TYPE, companion.getDisplayPixels(context));
+        headersBuilder.add(HEADER_KEY_PIX_TYPE, Util.getDisplayPixels(context));
         headersBuilder.add(HEADER_KEY_MANUFACTURER, OkHttpUtilsKt.urlEncode(MANUFACTURER));
         headersBuilder.add(HEADER_KEY_DISPLAY, OkHttpUtilsKt.urlEncode(DISPLAY));
 

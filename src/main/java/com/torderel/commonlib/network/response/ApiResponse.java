@@ -32,7 +32,7 @@ public abstract class ApiResponse<T> {
         this();
     }
 
-    private ApiResponse() {
+    protected ApiResponse() {
 
     }
 

@@ -81,7 +81,7 @@ class PayDataSource (
         reqParamsJson.addProperty("userToken", userToken)
         reqParamsJson.addProperty("source", "hxq")
         val reqParamsJsonStr = reqParamsJson.toString()
-        val encryptData = apiRequestBodyEncrypt(reqParamsJsonStr)
+        val encryptData = reqParamsJsonStr.apiRequestBodyEncrypt()
         return cloudCashboxService.cloudPayRegister(
             CloudPayRequestBody(encryptData.paramsEncrypt, encryptData.keyEncrypt)
         )
@@ -97,7 +97,7 @@ class PayDataSource (
         reqParamsJson.addProperty("userToken", userToken)
         reqParamsJson.addProperty("source", "hxq")
         val reqParamsJsonStr = reqParamsJson.toString()
-        val encryptData = apiRequestBodyEncrypt(reqParamsJsonStr)
+        val encryptData = reqParamsJsonStr.apiRequestBodyEncrypt()
         return cloudCashboxService.requestCloudPayRegisterStatus(
             CloudPayRequestBody(encryptData.paramsEncrypt, encryptData.keyEncrypt)
         )
@@ -239,9 +239,9 @@ class PayDataSource (
     ): ApiResponse<ImageUploadV1Response> {
         // Without a token the upload still goes out, carrying an empty token part.
         val token = CashBoxContext.getsInstance().userInfo?.userToken ?: ""
-        val tokenRequestBody = convertToRequestBody(token)
-        val typeRequestBody = convertToRequestBody(type)
-        val imgRequestBody = convertToRequestBody(file)
+        val tokenRequestBody = token.convertToRequestBody()
+        val typeRequestBody = type.convertToRequestBody()
+        val imgRequestBody = file.convertToRequestBody()
         // The part is sent under the form field "file", and the file name is run through urlEncode
         // before it becomes the part's file name.
         val imgFilePart: MultipartBody.Part = MultipartBody.Part.createFormData(

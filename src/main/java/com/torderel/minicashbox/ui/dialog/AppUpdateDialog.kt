@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StyleRes
 import com.torderel.minicashbox.R
-import unnamed.DensityUtils
+import com.torderel.minicashbox.utils.DensityUtils
 
 /**
  * @Description: 应用更新

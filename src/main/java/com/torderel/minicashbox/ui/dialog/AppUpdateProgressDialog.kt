@@ -13,7 +13,7 @@ import androidx.annotation.StyleRes
 import com.torderel.commonlib.logger.Log
 import com.torderel.minicashbox.R
 import java.math.BigDecimal
-import unnamed.DensityUtils
+import com.torderel.minicashbox.utils.DensityUtils
 
 /**
  * @Description: 应用更新

@@ -17,7 +17,7 @@ import com.torderel.minicashbox.databinding.DialogHomeAdvertiseBinding;
 import java.util.Objects;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 
 /**
  * Non-cancelable advert dialog that loads one image from a URL; tapping the image or the close
@@ -76,14 +76,14 @@ public final class HomeAdvertiseDialog extends Dialog {
       this.setCanceledOnTouchOutside(false);
       this.binding.closeIv.setOnClickListener(new OnClickListener() {
          public final void onClick(View it) {
-            DialogHelper.dismissDialog(HomeAdvertiseDialog.this);
+            DialogHelper.dismiss(HomeAdvertiseDialog.this);
          }
       });
       this.binding.iconIv.setOnClickListener(new OnClickListener() {
          public final void onClick(View it) {
             // Dismissal is requested before the listener runs; with no listener set the tap only
             // closes the dialog.
-            DialogHelper.dismissDialog(HomeAdvertiseDialog.this);
+            DialogHelper.dismiss(HomeAdvertiseDialog.this);
             OnClickListener listener = HomeAdvertiseDialog.this.mImageClickListener;
             if (listener != null) {
                listener.onClick(it);

@@ -8,7 +8,7 @@ import androidx.annotation.StyleRes
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.DialogHomeNewMerchantBinding
 import com.torderel.minicashbox.utils.ImageUrlUtils
-import unnamed.DensityUtils
+import com.torderel.minicashbox.utils.DensityUtils
 
 /**
  * @Description: 新商户提示框

@@ -12,7 +12,7 @@ import com.torderel.minicashbox.R;
 import com.torderel.minicashbox.databinding.DialogS0PayNeedAuthBinding;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 import unnamed.Function1;
 import unnamed.StringsKt;
 
@@ -44,7 +44,7 @@ public final class S0AuthDialog extends Dialog {
          public final void onClick(View it) {
             // Both buttons request dismissal before invoking their callback, and a null callback
             // only closes the dialog.
-            DialogHelper.dismissDialog(S0AuthDialog.this);
+            DialogHelper.dismiss(S0AuthDialog.this);
             if (authCallback != null) {
                authCallback.invoke(S0AuthDialog.this);
             }
@@ -53,7 +53,7 @@ public final class S0AuthDialog extends Dialog {
       });
       this.binding.ivClose.setOnClickListener(new OnClickListener() {
          public final void onClick(View it) {
-            DialogHelper.dismissDialog(S0AuthDialog.this);
+            DialogHelper.dismiss(S0AuthDialog.this);
             if (closeCallback != null) {
                closeCallback.invoke(S0AuthDialog.this);
             }

@@ -7,7 +7,7 @@ import androidx.annotation.StyleRes;
 import com.torderel.minicashbox.R;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.DensityUtils;
+import com.torderel.minicashbox.utils.DensityUtils;
 
 /**
  * Adds only constructors; layout and behaviour come from UserRecommendTransformDialog.

@@ -13,8 +13,8 @@ import com.torderel.minicashbox.R;
 import com.torderel.minicashbox.databinding.DialogUserForceTransformNotInstallAppBinding;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.DensityUtils;
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DensityUtils;
+import com.torderel.minicashbox.utils.DialogHelper;
 import unnamed.Function0;
 
 /**
@@ -117,7 +117,7 @@ public final class UserForceTransformNotInstallAppDialog extends Dialog {
       this.setCanceledOnTouchOutside(false);
       this.binding.ivClose.setOnClickListener(new OnClickListener() {
          public final void onClick(View it) {
-            DialogHelper.dismissDialog(UserForceTransformNotInstallAppDialog.this);
+            DialogHelper.dismiss(UserForceTransformNotInstallAppDialog.this);
             Function0 callBack = UserForceTransformNotInstallAppDialog.this.getCloseClickCallBack();
             if (callBack != null) {
                callBack.invoke();
@@ -128,7 +128,7 @@ public final class UserForceTransformNotInstallAppDialog extends Dialog {
       // A confirm tap with no positive callback set only closes the dialog.
       this.binding.btConfirm.setOnClickListener(new OnClickListener() {
          public final void onClick(View it) {
-            DialogHelper.dismissDialog(UserForceTransformNotInstallAppDialog.this);
+            DialogHelper.dismiss(UserForceTransformNotInstallAppDialog.this);
             Function0 callBack = UserForceTransformNotInstallAppDialog.this.getPositiveClickCallBack();
             if (callBack != null) {
                callBack.invoke();

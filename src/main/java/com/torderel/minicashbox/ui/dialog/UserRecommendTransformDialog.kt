@@ -10,13 +10,13 @@ import androidx.annotation.StyleRes
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.DialogUserRecommendTransformBinding
 import com.torderel.minicashbox.utils.ImageUrlUtils
-import unnamed.DensityUtils
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DensityUtils
+import com.torderel.minicashbox.utils.DialogHelper
 
 class UserRecommendTransformDialog(
     context: Context,
-    private val marginLeft: Int = DensityUtils.dpToPx(context, 40.0F),
-    private val marginRight: Int = DensityUtils.dpToPx(context, 40.0F),
+    private val marginLeft: Int = DensityUtils.dp2px(context, 40.0F),
+    private val marginRight: Int = DensityUtils.dp2px(context, 40.0F),
     @StyleRes style: Int = R.style.PositiveNegativeDialogStyle
 ) : Dialog(context, style) {
     var title: String? = null

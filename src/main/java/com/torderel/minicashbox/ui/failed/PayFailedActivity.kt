@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.DensityUtils
+import com.torderel.minicashbox.utils.DensityUtils
 import unnamed.JsBridge
 import unnamed.JsCallback
 import unnamed.JsCallback2
@@ -335,7 +335,7 @@ class PayFailedActivity : Hilt_PayFailedActivity(), SslErrorListener {
         itemAds: List<GetAdsItemResponse>?
     ): Int {
 
-        imageBanner.setBannerPageMargin(DensityUtils.getPixelsFromDp(this, 10f))
+        imageBanner.setBannerPageMargin(DensityUtils.dp2px(this, 10f))
         if (itemAds == null || itemAds.isEmpty()) {
             imageBanner.visibility = View.GONE
             return 0

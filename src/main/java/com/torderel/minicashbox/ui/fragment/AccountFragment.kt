@@ -51,8 +51,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.DensityUtils
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DensityUtils
+import com.torderel.minicashbox.utils.DialogHelper
 
 @AndroidEntryPoint
 class AccountFragment : Hilt_AccountFragment() {

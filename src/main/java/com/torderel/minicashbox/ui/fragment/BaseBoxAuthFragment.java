@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 
 /**
  * Fragment base that asks the user to turn on location services. It reports the outcome through

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 import unnamed.ml;
 
 /**

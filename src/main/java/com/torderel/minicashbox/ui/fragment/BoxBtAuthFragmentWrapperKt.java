@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 
 public final class BoxBtAuthFragmentWrapperKt {
     /**

@@ -21,7 +21,7 @@ import java.io.Serializable;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.DensityUtils;
+import com.torderel.minicashbox.utils.DensityUtils;
 
 /**
  * Shows the card-swipe guide image. The NFC touch type gets one fixed image. Every other type,

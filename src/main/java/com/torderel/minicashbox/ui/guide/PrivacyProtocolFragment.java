@@ -28,7 +28,7 @@ import com.torderel.minicashbox.viewmodels.PrivacyProtocolViewModel;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-import unnamed.DialogHelper;
+import com.torderel.minicashbox.utils.DialogHelper;
 import unnamed.Function0;
 import unnamed.Intrinsics;
 import unnamed.Lazy;

@@ -47,8 +47,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.DensityUtils
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DensityUtils
+import com.torderel.minicashbox.utils.DialogHelper
 
 @AndroidEntryPoint
 class HomeFragment : Hilt_HomeFragment() {

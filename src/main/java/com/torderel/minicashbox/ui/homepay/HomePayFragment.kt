@@ -52,8 +52,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.DensityUtils
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DensityUtils
+import com.torderel.minicashbox.utils.DialogHelper
 
 @AndroidEntryPoint
 class HomePayFragment : BaseFragment() {
@@ -216,17 +216,17 @@ class HomePayFragment : BaseFragment() {
                 setContentText(companyDesc)
                 setContentGravity(Gravity.START)
                 setNegativeButton(getString(R.string.agreement_third_company_info_think)) {
-                    DialogHelper.dismissDialog(this)
+                    DialogHelper.dismiss(this)
                 }
                 // The dialog is dismissed before the agreement step starts in the fragment scope.
                 setPositiveButton(getString(R.string.agreement_third_company_info_agree)) {
-                    DialogHelper.dismissDialog(this)
+                    DialogHelper.dismiss(this)
                     lifecycleScope.launch {
                         showNeedSignAgreementAgree(adData, this@HomePayFragment, position)
                     }
                 }
             }
-            DialogHelper.showDialog(dialog)
+            DialogHelper.show(dialog)
         }
     }
 

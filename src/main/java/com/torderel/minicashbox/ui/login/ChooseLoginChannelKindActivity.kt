@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 import unnamed.JsCallback2
 import unnamed.SslErrorListener
 import unnamed.WebViewConfig
@@ -403,7 +403,7 @@ class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), Ss
 
         binding = ActivityChooseLoginChannelKindBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setLightBar(window)
+        window.setLightBar()
 
         initFlow()
         initData()

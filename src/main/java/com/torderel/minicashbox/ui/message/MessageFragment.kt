@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.DensityUtils
+import com.torderel.minicashbox.utils.DensityUtils
 
 @AndroidEntryPoint
 class MessageFragment : Hilt_MessageFragment() {

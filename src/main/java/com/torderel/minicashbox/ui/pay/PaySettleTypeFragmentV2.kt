@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import com.torderel.cashbox_net_lib.model.SettleItem
 import com.torderel.cashbox_net_lib.model.SettleType
 import com.torderel.cashbox_net_lib.response.coupon.CouponResponse
-import com.torderel.cashbox_net_lib_v1.response.ad.AdResponse
+import com.torderel.cashbox_net_lib.response.ad.AdResponse
 import com.torderel.cashbox_net_lib_v1.response.insurance.InsuranceResponse
 import com.torderel.cashbox_net_lib_v1.response.pay.SettleDescResponse
 import com.torderel.commonlib.logger.Log
@@ -64,7 +64,7 @@ import com.torderel.openplatform.util.CashBoxUtils
 import com.torderel.openplatform.util.Constants
 import com.torderel.openplatform.util.Util
 
-import unnamed.DialogUtils
+import com.torderel.minicashbox.utils.DialogHelper as DialogUtils
 
 /**
  * <p>支付结算类型</p>

@@ -53,12 +53,12 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import permissions.dispatcher.RuntimePermissions
-import unnamed.DisplayUtil
+import com.torderel.minicashbox.utils.DensityUtils as DisplayUtil
 import unnamed.JsCallback2
 import unnamed.WebViewConfig
 import unnamed.WebViewHandler
-import unnamed.safeDismiss
-import unnamed.safeShow
+import com.torderel.minicashbox.utils.safeDismiss
+import com.torderel.minicashbox.utils.safeShow
 
 @RuntimePermissions
 class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewHandler {

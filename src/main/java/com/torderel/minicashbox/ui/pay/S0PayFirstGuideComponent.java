@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.torderel.minicashbox.databinding.S0PayFirstGuideBinding;
 
 import unnamed.DefaultConstructorMarker;
-import unnamed.DensityUtils;
+import com.torderel.minicashbox.utils.DensityUtils;
 import unnamed.GuideComponent;
 
 /**
@@ -47,7 +47,7 @@ public final class S0PayFirstGuideComponent implements GuideComponent {
     public int getXOffset() {
         // Shifts the guide 10 dp to the left. The conversion uses the root view's context, so the
         // pixel amount follows screen density.
-        return DensityUtils.dpToPx(this.binding.getRoot().getContext(), 10.0f) * -1;
+        return DensityUtils.dp2px(this.binding.getRoot().getContext(), 10.0f) * -1;
     }
 
     @Override 

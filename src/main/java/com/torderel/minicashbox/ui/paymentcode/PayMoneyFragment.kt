@@ -37,8 +37,8 @@ import com.torderel.openplatform.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.WebViewConfig
-import unnamed.safeDismiss
-import unnamed.showWithCheckingContext
+import com.torderel.minicashbox.utils.safeDismiss
+import com.torderel.minicashbox.utils.showWithCheckingContext
 
 /**
  * Description : 确认金额页面

@@ -60,7 +60,7 @@ import unnamed.JsBridge
 import unnamed.JsCallback
 import unnamed.JsRequestBuilder
 import unnamed.WebViewConfig
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 import unnamed.RequestError
 import unnamed.j5
 import unnamed.le1

@@ -30,7 +30,7 @@ import com.torderel.openplatform.network.model.LoginResponse
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import unnamed.DialogHelper
+import com.torderel.minicashbox.utils.DialogHelper
 import unnamed.WebViewConfig
 
 @AndroidEntryPoint

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils;
+import com.torderel.minicashbox.utils.DensityUtils;
 
 /**
  * Banner of network images in an UltraViewPager; call updateImageList to supply URLs, which

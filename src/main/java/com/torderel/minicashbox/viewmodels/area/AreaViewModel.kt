@@ -27,14 +27,16 @@ import com.torderel.minicashbox.utils.UrlConstants
 import com.torderel.minicashbox.utils.web.WebUtils
 import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.UriRequest
 import unnamed.UriRouter
 
-class AreaViewModel(
+open class AreaViewModel(
     private val repository: AreaRepository,
     val deviceRepository: DeviceRepository,
     val payRepository: PayRepository,
@@ -42,8 +44,18 @@ class AreaViewModel(
     @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
-    private val _configUpdateInfoLoadStateFlow: MutableStateFlow<LoadState?> = MutableStateFlow(null)
-    val configUpdateInfoLoadStateFlow = _configUpdateInfoLoadStateFlow
+    /**
+     * A successful load emits START, SUCCESS, FINISH; a failed one START, FINISH. The replay keeps
+     * the last two, so a screen that subscribes after the load still sees both SUCCESS and FINISH.
+     */
+    private val _configUpdateInfoLoadStateFlow = MutableSharedFlow<LoadState?>(replay = 2, extraBufferCapacity = 4)
+    val configUpdateInfoLoadStateFlow: SharedFlow<LoadState?> = _configUpdateInfoLoadStateFlow
+    private var loadState: LoadState? = null
+
+    private fun setLoadState(state: LoadState) {
+        loadState = state
+        _configUpdateInfoLoadStateFlow.tryEmit(state)
+    }
 
     private val _configUpdateIdResponseFlow = MutableStateFlow<ApiResponse<*>?>(null)
     val configUpdateIdResponseFlow = _configUpdateIdResponseFlow
@@ -62,7 +74,7 @@ class AreaViewModel(
      */
     private fun ensureLoadStateNotStart(): Boolean {
         // True both before the first load (null) and after FINISH.
-        return configUpdateInfoLoadStateFlow.value != LoadState.START
+        return loadState != LoadState.START
     }
 
     /**
@@ -102,7 +114,7 @@ class AreaViewModel(
     }
 
     private fun finishLoadAreaInfoList() {
-        configUpdateInfoLoadStateFlow.value = LoadState.FINISH
+        setLoadState(LoadState.FINISH)
     }
 
     fun handleItemAreaClick(
@@ -223,7 +235,7 @@ class AreaViewModel(
         // Re-entry guard: a load already in START is dropped, not queued. Every normal exit below
         // sets FINISH (217, 253), which lets the next load run.
         if (!ensureLoadStateNotStart()) return
-        configUpdateInfoLoadStateFlow.value = LoadState.START
+        setLoadState(LoadState.START)
 
         val updateIdRequestSuccess = requestGetConfigUpdateIds(areaParams)
         if (!updateIdRequestSuccess) {
@@ -266,6 +278,7 @@ class AreaViewModel(
 
         _areaConfigResponseStateFlow.value = mergeResponse
         Log.debug("$cacheName 服务项数据 :\n${GsonUtils.toJson(areaConfigResponseStateFlow.value)}")
+        setLoadState(LoadState.SUCCESS)
 
         finishLoadAreaInfoList()
     }
@@ -474,6 +487,7 @@ class AreaViewModel(
 
     enum class LoadState {
         START,
+        SUCCESS,
         FINISH
     }
 

@@ -41,36 +41,36 @@ class HomePayAreaViewModel(
     defaultDispatcher = defaultDispatcher
 ) {
     /**
-     * Every area flow runs only after the config load state turns true, and it recomputes each
-     * time true is emitted again.
+     * Every area flow runs only after the config load reaches FINISH, and it recomputes each
+     * time FINISH is emitted again.
      */
     private val _headBackgroundFlow: Flow<List<ItemModule>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterModelListByModel("newbieWelcomeV2") }
             .flowOn(defaultDispatcher)
 
     private val _unionAreaFlow: Flow<List<ItemModule>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterModelListByModel("newbieIndex") }
             .flowOn(defaultDispatcher)
 
     private val _headRightIconAreaFlow: Flow<List<ItemModule>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterModelListByModel("payPageRigBanner") }
             .flowOn(defaultDispatcher)
 
     private val _squareServiceFlow: Flow<List<PrefectureItemList>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterSquareServiceArea() }
             .flowOn(defaultDispatcher)
 
     private val _floatAdFlow =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterModelListByModel("pop").filterPopModel(supportMulti = true).getOrNull(0) }
             .transform {
                 // Nothing is emitted when no "pop" module exists. Otherwise only the first one is
@@ -83,7 +83,7 @@ class HomePayAreaViewModel(
 
     private val _prefectureFlow: Flow<List<ItemModule>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .transform {
                 val list = filterModelListByModel("prefecture")
                 // Each item is stamped in place with its parent module's moduleId, so the item
@@ -95,14 +95,14 @@ class HomePayAreaViewModel(
 
     private val _sceneMessageFlow: Flow<List<ItemModule>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterModelListByModel("pop2") }
             .flowOn(defaultDispatcher)
 
 
     private val _newMerchantBackgroundFlow: Flow<List<ItemModule>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterModelListByModel("newbieBanner2") }
             .transform {
                 // When the user has turned this area off, nothing is emitted, so collectors keep
@@ -115,7 +115,7 @@ class HomePayAreaViewModel(
 
     private val _amountSkipUrlFlow: Flow<List<ItemModule>> =
         configUpdateInfoLoadStateFlow
-            .filter { it }
+            .filter { it == LoadState.FINISH }
             .map { filterModelListByModel("payPnum") }
             .flowOn(defaultDispatcher)
 

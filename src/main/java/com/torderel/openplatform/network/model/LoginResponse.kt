@@ -8,7 +8,7 @@ import com.torderel.openplatform.model.BoxModel
 /**
  * 登陆后返回实体
  */
-class LoginResponse : BaseResponse() {
+open class LoginResponse : BaseResponse() {
     var boxList: List<BoxModel>? = null
     //收银盒子类型
     var cashBoxType: String? = null//p6 StandardKeyBox scan+ N86

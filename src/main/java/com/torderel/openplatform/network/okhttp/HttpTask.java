@@ -5,6 +5,9 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.torderel.commonlib.logger.Log;
+import com.torderel.commonlib.di.repository.CookieJarEntryPoint;
+import com.torderel.commonlib.di.repository.CookieJarRepository;
+import com.torderel.commonlib.network.intercepoor.InterceptorManagerEntryPoint;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.network.HttpRequestParams;
 import com.torderel.openplatform.network.callback.HttpRequestCallbackInterface;
@@ -28,8 +31,6 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import unnamed.CookieHelper;
-import unnamed.InterceptorHelper;
 
 /**
  * One-shot request. onPreExecute and onPostExecute run on the main thread, and doInBackground runs
@@ -86,13 +87,13 @@ public class HttpTask extends AsyncTask<Void, Void, ResponseData> {
         // Without a context, no interceptors and no cookie jar are installed.
         Context context = CashBoxContext.getsInstance().getContext();
         if (context != null) {
-            List<Interceptor> interceptorList = InterceptorHelper.getInstance(context).getInterceptorList();
+            List<Interceptor> interceptorList = InterceptorManagerEntryPoint.companion.providerInterceptorManager(context).getInterceptorList();
             if (!interceptorList.isEmpty()) {
                 for (Interceptor interceptor : interceptorList) {
                     httpClientBuilder.addInterceptor(interceptor);
                 }
             }
-            CookieHelper cookieHelper = CookieHelper.getInstance(context);
+            CookieJarRepository cookieHelper = CookieJarEntryPoint.companion.providerCookieJarRepository(context);
             httpClientBuilder.cookieJar(cookieHelper.getCookieJar());
         }
 

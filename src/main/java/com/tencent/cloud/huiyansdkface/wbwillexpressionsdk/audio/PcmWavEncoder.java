@@ -40,17 +40,17 @@ public final class PcmWavEncoder {
         byte[] wav = new byte[data.length + 44];
         if (addWavHeader) {
             try {
-                int byteRate = config.sampleRate * (1 * 2) * 1 / 8;
+                int byteRate = config.sampleRate * 1 * 16 / 8; // channels * bits per sample / 8
                 byte[] header = new byte[44];
                 header[0] = 'R'; // RIFF
                 header[1] = 'I';
                 header[2] = 'F';
                 header[3] = 'F';
                 // Multi-byte header fields are little-endian, lowest byte first.
-                header[4] = (byte) (wav.length & 0xff);//file-size
-                header[5] = (byte) ((wav.length >> 8) & 0xff);
-                header[6] = (byte) ((wav.length >> 16) & 0xff);
-                header[7] = (byte) ((wav.length >> 24) & 0xff);
+                header[4] = (byte) ((wav.length - 8) & 0xff);//RIFF chunk size: the file less these first 8 bytes
+                header[5] = (byte) (((wav.length - 8) >> 8) & 0xff);
+                header[6] = (byte) (((wav.length - 8) >> 16) & 0xff);
+                header[7] = (byte) (((wav.length - 8) >> 24) & 0xff);
                 header[8] = 'W';//WAVE
                 header[9] = 'A';
                 header[10] = 'V';

@@ -515,7 +515,7 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
     WLogger.d(TAG, "onStop");
     if (asrClient != null) {
       // Flags the requester as cancelled as well as cancelling the request in flight.
-      asrClient.cancelled = true;
+      asrClient.aborted = true;
       WeReq request = asrClient.request;
       if (request != null) {
         request.cancel();
@@ -996,7 +996,7 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
     }
     PcmWavEncoder wavEncoder = recorder.wavEncoder;
     // Empty when no encoder exists or nothing was encoded.
-    String audio = wavEncoder != null ? wavEncoder.getBase64() : "";
+    String audio = wavEncoder != null ? wavEncoder.toWavBase64() : "";
 
     if (TextUtils.isEmpty(audio)) {
       WLogger.e(TAG, "record failed!");
@@ -1034,14 +1034,14 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
       asrClient = new WillAsrRequester(asrRequestRetryCount);
       asrClient.requestAsr(appContext, asrRequestTimeout, audio, count, new AsrCallback() {
         @Override
-        public void onAsrSuccess() {
+        public void onSuccess() {
           WLogger.d(TAG, "onAsrSuccess");
           notifyFinish("1", count, null);
         }
 
 
         @Override
-        public void onAsrNetworkError(WeReq.ErrType errType, int errCode, String errDesc) {
+        public void onRequestFailed(WeReq.ErrType errType, int errCode, String errDesc) {
           if (finishCallback != null) {
             finishCallback.onNativeException(WbFaceInnerError.create("WBFaceErrorDomainCompareNetwork",
                 "51100", "网络异常", errType + "," + errCode + "," + errDesc));
@@ -1049,7 +1049,7 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
         }
 
         @Override
-        public void onAsrVideoCancelled(boolean isLastResult, WbFaceInnerError error) {
+        public void onFail(boolean isLastResult, WbFaceInnerError error) {
           VideoAudioRecorder recorder = videoAudioRecorder;
           WLogger.d("WbVideoAudioRecorder", "cancelVideoCallback:" + recorder.audioRecorder);
           AudioRecorder audioRecorder = recorder.audioRecorder;
@@ -1074,7 +1074,7 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
         }
 
         @Override
-        public void onNetworkRetry() {
+        public void onRetry() {
           faceView.onUpdateNetworkRetry();
         }
 

@@ -18,7 +18,7 @@ import com.torderel.minicashbox.databinding.ViewPrefectureThreePicCellBinding
 import com.torderel.minicashbox.databinding.ViewPrefectureTwoPicCellBinding
 import com.torderel.minicashbox.ui.widget.ImageBanner
 import com.torderel.minicashbox.utils.ImageUrlUtils
-import unnamed.DensityUtils
+import com.torderel.minicashbox.utils.DensityUtils
 
 /**
  * Adapter for the prefecture area modules, building one holder type per layout. areaCallBack gets

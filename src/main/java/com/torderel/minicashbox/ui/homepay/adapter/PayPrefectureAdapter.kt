@@ -12,7 +12,7 @@ import com.torderel.minicashbox.ui.home.adapter.BaseAreaViewHolder
 import com.torderel.minicashbox.ui.home.adapter.BasePrefectureAdapter
 import com.torderel.minicashbox.ui.widget.ImageBanner
 import com.torderel.minicashbox.utils.ImageUrlUtils
-import unnamed.DensityUtils
+import com.torderel.minicashbox.utils.DensityUtils
 
 /**
  * 自定义专区样式
@@ -70,7 +70,7 @@ class PayPrefectureAdapter(
                 }
             })
             // The margin is 10dp, converted to pixels for the current screen density.
-            binding.ibBanner.setBannerPageMargin(DensityUtils.dpToPx(binding.root.context, 10f))
+            binding.ibBanner.setBannerPageMargin(DensityUtils.dp2px(binding.root.context, 10f))
         }
 
         override fun bindTo(module: ItemModule?) {
@@ -122,14 +122,14 @@ class PayPrefectureAdapter(
                 first?.imageMainIconUrl,
                 r = R.drawable.icon_account_page_two_cell_place_hold,
                 failRes = R.drawable.icon_account_page_two_cell_place_hold,
-                radius = DensityUtils.dpToPx(binding.img1Iv.context, 5f)
+                radius = DensityUtils.dp2px(binding.img1Iv.context, 5f)
             )
             ImageUrlUtils.loadNetUrlToView(
                 binding.img2Iv,
                 second?.imageMainIconUrl,
                 r = R.drawable.icon_account_page_two_cell_place_hold,
                 failRes = R.drawable.icon_account_page_two_cell_place_hold,
-                radius = DensityUtils.dpToPx(binding.img1Iv.context, 5f)
+                radius = DensityUtils.dp2px(binding.img1Iv.context, 5f)
             )
         }
 

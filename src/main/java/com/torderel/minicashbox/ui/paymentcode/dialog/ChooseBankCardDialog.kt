@@ -13,8 +13,8 @@ import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.DialogUnionChooseBankCardBinding
 import com.torderel.minicashbox.ui.paymentcode.dialog.adapter.ChooseBankCardAddBankCardAdapter
 import com.torderel.minicashbox.ui.paymentcode.dialog.adapter.ChooseBankCardDialogAdapter
-import unnamed.dismissIfAlive
-import unnamed.showIfNotAlive
+import com.torderel.minicashbox.utils.dismissIfAlive
+import com.torderel.minicashbox.utils.showIfNotAlive
 
 /**
  * Bottom sheet listing bank cards followed by an add-card row. Card, add and manage clicks are all

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.DialogListMenuBinding
 import com.torderel.minicashbox.ui.paymentcode.dialog.adapter.ListMenuBottomDialogAdapter
-import unnamed.dismissIfAlive
-import unnamed.showIfNotAlive
+import com.torderel.minicashbox.utils.dismissIfAlive
+import com.torderel.minicashbox.utils.showIfNotAlive
 
 /**
  * Bottom sheet showing a list of MenuItem rows. It has the same full-width, bottom-anchored window

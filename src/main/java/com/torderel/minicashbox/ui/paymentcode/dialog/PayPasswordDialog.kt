@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.DialogPayPasswordBinding
-import unnamed.dismissIfAlive
-import unnamed.showIfNotAlive
+import com.torderel.minicashbox.utils.dismissIfAlive
+import com.torderel.minicashbox.utils.showIfNotAlive
 
 class PayPasswordDialog(context: Context) {
 

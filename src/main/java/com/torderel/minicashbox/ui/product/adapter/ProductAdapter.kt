@@ -11,7 +11,7 @@ import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.ItemCurrentProductViewBinding
 import com.torderel.minicashbox.databinding.ItemSwitchProductViewBinding
 import com.torderel.minicashbox.utils.ImageUrlUtils
-import com.torderel.minicashbox.utils.hideUserName
+import com.torderel.minicashbox.utils.NameUtilsKt.hideUserName
 import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.openplatform.model.UserModel
 

@@ -1,0 +1,75 @@
+#!/usr/bin/env bash
+# Runs in generate-sources (pom.xml): puts the AARs' classes on the class path, links the app's and the
+# libraries' resources with Debian's aapt into one resource package, and compiles the R classes.
+# Usage: prepare.sh <build dir> <android-all jar>
+set -euo pipefail
+build=$1
+android_all=$2
+base=$(cd "$(dirname "$0")/.." && pwd)
+framework=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$build/classes" "$build/aars" "$build/libres"
+
+# 1. unpack each AAR once; its classes.jar and libs/*.jar go into target/classes
+for aar in "$build"/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$build/aars/$name
+  [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ] && continue
+  rm -rf "$dir" && mkdir -p "$dir"
+  unzip -qo "$aar" -d "$dir"
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && { unzip -qo "$jar" -d "$build/classes" -x 'META-INF/*' 2>/dev/null || true; }
+  done
+  # aapt v1 refuses what newer aapt2 accepts: four text edits on the library's resources
+  if [ -d "$dir/res" ]; then
+    find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+      -e 's/<id name=/<item type="id" name=/g' \
+      -e 's/<attr format="[^"]*" name="android:([^"]*)"/<attr name="android:\1"/g' \
+      -e 's#<attr name="android:lStar"/>##g' {} +
+    find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's/"@id\//"@+id\//g' {} +
+  fi
+  touch "$dir/.done"
+done
+
+# the project's own classes are compiled afresh each time, so that none is left from a file now out of the build
+for d in com/torderel com/sylavex com/tencent/cloud; do
+  [ -d "$build/classes/$d" ] && find "$build/classes/$d" -name '*.class' ! -name 'R.class' ! -name 'R$*.class' -delete
+done
+
+# 2. and 3. run again only when the resources or the manifest changed
+stamp=$( (cd "$base" && find src/main/res src/main/AndroidManifest.xml -type f | sort | xargs md5sum; ls "$build/aar") | md5sum | cut -d' ' -f1)
+[ -f "$build/res.stamp" ] && [ "$(cat "$build/res.stamp")" = "$stamp" ] && [ -f "$build/app.apk" ] && exit 0
+
+# 2. one aapt run: the app's res first, then each library's; R for the app and every other package
+res_args=(-S "$base/src/main/res")
+packages=(com.torderel.commonlib com.torderel.iboxpaywebview com.sylavex.cooperativestorelib
+          com.torderel.android.qrcodescanner com.torderel.wallet.kits
+          com.tencent.cloud.huiyansdkface.wbwillexpressionsdk)
+for dir in "$build"/aars/*/; do
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+  # the support library is there for SmartRefreshLayout's classes only: AndroidX holds its resources
+  case $dir in */support-*) continue ;; esac
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
+done
+gen=$build/generated-sources/r
+rm -rf "$gen" && mkdir -p "$gen"
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -I "$framework" -J "$gen" --extra-packages "$extra" -F "$build/app.apk"
+
+# aapt v1 has no res/navigation: graphs live in res/xml as nav_*.xml and R.navigation names them
+python3 - "$gen" <<'EOF'
+import pathlib, re, sys
+for r in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    s = r.read_text()
+    m = re.search(r'public static final class xml \{(.*?)\n    \}', s, re.S)
+    navs = re.findall(r'public static final int (nav_\w+)=(0x[0-9a-f]+);', m.group(1)) if m else []
+    if navs:
+        body = ''.join(f'        public static final int {n}={v};\n' for n, v in navs)
+        r.write_text(s.replace('public final class R {', 'public final class R {\n    public static final class navigation {\n' + body + '    }', 1))
+EOF
+
+# 3. the R classes, compiled once here so that both compilers see them as classes
+find "$gen" -name R.java > "$build/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$build/classes" -cp "$android_all" @"$build/r-sources.txt"
+echo "$stamp" > "$build/res.stamp"

@@ -1,0 +1,18 @@
+// Stand-in for the GeTui push SDK: no push channel is opened; feedback is only logged.
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+public class PushManager {
+    private static final PushManager INSTANCE = new PushManager();
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
+        Log.d("PushManager", "GeTui stand-in, feedback not sent: " + taskId + "/" + messageId + "/" + actionId);
+        return false;
+    }
+}

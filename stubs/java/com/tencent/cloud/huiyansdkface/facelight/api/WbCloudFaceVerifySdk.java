@@ -1,0 +1,67 @@
+// Stand-in for Tencent's face-verification SDK entry point. Face verification is Tencent's cloud
+// identity service, which is not rebuilt: the SDK login always fails (WBFaceErrorDomainStandIn),
+// and a verification started anyway finishes unsuccessfully with the same error.
+package com.tencent.cloud.huiyansdkface.facelight.api;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener;
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError;
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult;
+import com.tencent.cloud.huiyansdkface.facelight.process.FaceVerifyStatus;
+
+import java.io.Serializable;
+
+public class WbCloudFaceVerifySdk {
+    private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public static WbCloudFaceVerifySdk getInstance() {
+        return INSTANCE;
+    }
+
+    private static WbFaceError unavailable() {
+        return new WbFaceError("WBFaceErrorDomainStandIn", "-1", "人脸核身服务不可用", "face verification SDK stand-in: no verification service");
+    }
+
+    public void initSdk(Context context, Bundle data, WbCloudFaceVerifyLoginListener listener) {
+        main.post(() -> listener.onLoginFailed(unavailable()));
+    }
+
+    public void initWillSdk(Context context, Bundle data, WbCloudFaceVerifyLoginListener listener) {
+        initSdk(context, data, listener);
+    }
+
+    public void startWbFaceVerifySdk(Context context, WbCloudFaceVerifyResultListener listener) {
+        main.post(() -> listener.onFinish(new WbFaceVerifyResult(false, unavailable(), null)));
+    }
+
+    public void release() {
+    }
+
+    public static class InputData implements Serializable {
+        private final String faceId, orderNo, appId, version, nonce, userId, sign, licence;
+        private final FaceVerifyStatus.Mode mode;
+
+        public InputData(String faceId, String orderNo, String appId, String version, String nonce, String userId,
+                         String sign, FaceVerifyStatus.Mode mode, String licence) {
+            this.faceId = faceId;
+            this.orderNo = orderNo;
+            this.appId = appId;
+            this.version = version;
+            this.nonce = nonce;
+            this.userId = userId;
+            this.sign = sign;
+            this.mode = mode;
+            this.licence = licence;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+    }
+}
