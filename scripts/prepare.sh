@@ -7,17 +7,20 @@ build=$1
 android_all=$2
 base=$(cd "$(dirname "$0")/.." && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
-mkdir -p "$build/classes" "$build/aars" "$build/libres"
+mkdir -p "$build/lib-classes" "$build/aars"
 
-# 1. unpack each AAR once; its classes.jar and libs/*.jar go into target/classes
+# 1. unpack each AAR once; its classes.jar and libs/*.jar go into lib-classes, a class path folder of pom.xml
 for aar in "$build"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$build/aars/$name
-  [ -f "$dir/.done" ] && [ "$dir/.done" -nt "$aar" ] && continue
+  [ -f "$dir/.in-lib-classes" ] && [ "$dir/.in-lib-classes" -nt "$aar" ] && continue
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qo "$jar" -d "$build/classes" -x 'META-INF/*' 2>/dev/null || true; }
+    [ -f "$jar" ] || continue
+    unzip -qo "$jar" -d "$build/lib-classes" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds a library's top-level functions through its module file
+    unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$build/lib-classes" 2>/dev/null || true
   done
   # aapt v1 refuses what newer aapt2 accepts: four text edits on the library's resources
   if [ -d "$dir/res" ]; then
@@ -27,17 +30,21 @@ for aar in "$build"/aar/*.aar; do
       -e 's#<attr name="android:lStar"/>##g' {} +
     find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's/"@id\//"@+id\//g' {} +
   fi
-  touch "$dir/.done"
+  touch "$dir/.in-lib-classes"
 done
 
-# the project's own classes are compiled afresh each time, so that none is left from a file now out of the build
-for d in com/torderel com/sylavex com/tencent/cloud; do
-  [ -d "$build/classes/$d" ] && find "$build/classes/$d" -name '*.class' ! -name 'R.class' ! -name 'R$*.class' -delete
-done
+# the project's own classes are compiled afresh each time, so that none is left from a file now out of the build;
+# javac and the tests find the library classes in the output folder (hard links), kotlinc in lib-classes
+link_classes() {
+  rm -rf "$build/classes" && mkdir -p "$build/classes"
+  cp -al "$build/lib-classes/." "$build/classes/" 2>/dev/null || cp -r "$build/lib-classes/." "$build/classes/"
+}
 
 # 2. and 3. run again only when the resources or the manifest changed
 stamp=$( (cd "$base" && find src/main/res src/main/AndroidManifest.xml -type f | sort | xargs md5sum; ls "$build/aar") | md5sum | cut -d' ' -f1)
-[ -f "$build/res.stamp" ] && [ "$(cat "$build/res.stamp")" = "$stamp" ] && [ -f "$build/app.apk" ] && exit 0
+if [ -f "$build/res.stamp" ] && [ "$(cat "$build/res.stamp")" = "$stamp" ] && [ -f "$build/app.apk" ]; then
+  link_classes; exit 0
+fi
 
 # 2. one aapt run: the app's res first, then each library's; R for the app and every other package
 res_args=(-S "$base/src/main/res")
@@ -66,10 +73,16 @@ for r in pathlib.Path(sys.argv[1]).rglob('R.java'):
     navs = re.findall(r'public static final int (nav_\w+)=(0x[0-9a-f]+);', m.group(1)) if m else []
     if navs:
         body = ''.join(f'        public static final int {n}={v};\n' for n, v in navs)
-        r.write_text(s.replace('public final class R {', 'public final class R {\n    public static final class navigation {\n' + body + '    }', 1))
+        s = s.replace('public final class R {', 'public final class R {\n    public static final class navigation {\n' + body + '    }', 1)
+    # core's compiled ColorStateList inflater names android:lStar (API 31), which aapt v1 can't declare: the app attr stands for it
+    m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', s)
+    if m and 'ColorStateListItem_android_lStar' not in s:
+        s = s.replace(m.group(0), m.group(0) + '\n        public static final int ColorStateListItem_android_lStar=' + m.group(1) + ';')
+    r.write_text(s)
 EOF
 
 # 3. the R classes, compiled once here so that both compilers see them as classes
 find "$gen" -name R.java > "$build/r-sources.txt"
-javac -nowarn -encoding UTF-8 -d "$build/classes" -cp "$android_all" @"$build/r-sources.txt"
+javac -nowarn -encoding UTF-8 -d "$build/lib-classes" -cp "$android_all" @"$build/r-sources.txt"
+link_classes
 echo "$stamp" > "$build/res.stamp"

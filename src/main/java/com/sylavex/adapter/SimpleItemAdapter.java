@@ -12,8 +12,7 @@ import com.sylavex.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChildClickCallbacks;
-import unnamed.ItemClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 按 viewType 加载条目布局，并分发条目点击事件的 Adapter
@@ -69,7 +68,7 @@ public abstract class SimpleItemAdapter<T> extends HeaderFooterAdapter<T> {
      */
     public final void bindItem(RecyclerView.ViewHolder holder, int position,int viewType) {
         final BaseViewHolder viewHolder = ((BaseViewHolder)holder);
-        convert(viewHolder,getData().get(position),position,viewType);
+        bindViewHolder(viewHolder,getData().get(position),position,viewType);
         viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +85,7 @@ public abstract class SimpleItemAdapter<T> extends HeaderFooterAdapter<T> {
                         .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ChildClickCallbacks.check(extraData.get(index));
+                        Intrinsics.checkNotNull(extraData.get(index));
                         getData().get(position);
                         // 此处总是抛出 NullPointerException
                         throw null;
@@ -103,6 +102,6 @@ public abstract class SimpleItemAdapter<T> extends HeaderFooterAdapter<T> {
      */
     public abstract int getLayoutId(int viewType);
 
-    public abstract void convert(BaseViewHolder holder,Object item,int position,int viewType);
+    public abstract void bindViewHolder(BaseViewHolder holder,T item,int position,int viewType);
 
 }

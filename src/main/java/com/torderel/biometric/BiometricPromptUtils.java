@@ -6,11 +6,11 @@ import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.Executor;
 
-import unnamed.Function0;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.StringCallback;
-import unnamed.StringUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Builds BiometricPrompt instances and their PromptInfo; holds no state, so INSTANCE can be
@@ -23,7 +23,7 @@ public final class BiometricPromptUtils {
     public BiometricPromptUtils() {
     }
 
-    public final BiometricPrompt createBiometricPrompt(AppCompatActivity activity, StringCallback processSuccess, Function0 processFailed, Function2 processError) {
+    public final BiometricPrompt createBiometricPrompt(AppCompatActivity activity, Function1 processSuccess, Function0 processFailed, Function2 processError) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(processSuccess, "processSuccess");
         Intrinsics.checkNotNullParameter(processFailed, "processFailed");
@@ -68,7 +68,7 @@ public final class BiometricPromptUtils {
         BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
 
         // blank values leave the corresponding field unset
-        boolean isEmpty = title == null || StringUtils.isBlank(title);
+        boolean isEmpty = title == null || StringsKt.isBlank(title);
 
         if (!isEmpty) {
             Intrinsics.checkNotNull(title);
@@ -76,7 +76,7 @@ public final class BiometricPromptUtils {
             builder.setTitle(title);
         }
 
-        isEmpty = subtitle == null || StringUtils.isBlank(subtitle);
+        isEmpty = subtitle == null || StringsKt.isBlank(subtitle);
 
         if (!isEmpty) {
 
@@ -85,7 +85,7 @@ public final class BiometricPromptUtils {
             builder.setSubtitle(subtitle);
         }
 
-        isEmpty = description == null || StringUtils.isBlank(description);
+        isEmpty = description == null || StringsKt.isBlank(description);
 
         if (!isEmpty) {
 
@@ -97,7 +97,7 @@ public final class BiometricPromptUtils {
         // For passive methods such as face, the user must still tap to confirm after a match.
         builder.setConfirmationRequired(true);
 
-        isEmpty = negativeButtonText == null || StringUtils.isBlank(negativeButtonText);
+        isEmpty = negativeButtonText == null || StringsKt.isBlank(negativeButtonText);
 
         if (!isEmpty) {
 

@@ -9,9 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.torderel.wallet.kits.widget.EditTextView;
 
-import unnamed.JsBridge;
-import unnamed.StringUtils2;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.core.JsBridge;
+import com.torderel.wallet.kits.utils.StringUtils2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
 public class WebViewTestActivity extends AppCompatActivity {
 
@@ -26,9 +26,9 @@ public class WebViewTestActivity extends AppCompatActivity {
             url = null;
             if (!StringUtils2.isEmpty(urlInput.getText())) {
                 url = urlInput.getText();
-                JsRequestBuilder jsRequestBuilder = JsRequestBuilder.create("wallet://createWebView", WebViewTestActivity.this);
+                JsRequestBuilder jsRequestBuilder = JsRequestBuilder.build("wallet://createWebView", WebViewTestActivity.this);
                 jsRequestBuilder.addParam("url", url);
-                JsBridge.dispatch(jsRequestBuilder);
+                JsBridge.execute(jsRequestBuilder);
             }
         }
     };

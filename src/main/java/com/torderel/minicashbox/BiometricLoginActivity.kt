@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.torderel.minicashbox.utils.DialogHelper
-import unnamed.WebViewInfo
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View,
         AgreementInfoContract.View {
@@ -62,7 +62,7 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
     private val agreementViewModel: AgreementViewModel by viewModels()
 
     // 签署协议页面
-    private val loginSignWebLaunch: ActivityResultLauncher<WebViewInfo> =
+    private val loginSignWebLaunch: ActivityResultLauncher<WebViewConfig> =
             registerForActivityResult(
                     WebUtils.getWebContract()
             ) { result ->
@@ -77,7 +77,7 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
             }
 
     // 推荐引导语页面
-    private val userRecommendTransformLaunch: ActivityResultLauncher<WebViewInfo> =
+    private val userRecommendTransformLaunch: ActivityResultLauncher<WebViewConfig> =
             registerForActivityResult(
                     WebUtils.getWebContract()
             ) {

@@ -3,7 +3,7 @@ package com.torderel.minicashbox;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import unnamed.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 final class BoxUpdateScanActivityPermissionsDispatcher {
     private static final int REQUEST_REQUESTLOCATION = 2;

@@ -54,27 +54,28 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ActivityComponent;
-import unnamed.ActivityComponentBuilder;
-import unnamed.ActivityComponentManager;
-import unnamed.ActivityRetainedComponent;
-import unnamed.ActivityRetainedComponentBuilder;
-import unnamed.ActivityRetainedComponentManager;
-import unnamed.ActivityRetainedLifecycle;
-import unnamed.DefaultViewModelFactories;
-import unnamed.FragmentComponent;
-import unnamed.FragmentComponentBuilder;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
-import unnamed.ServiceComponent;
-import unnamed.ServiceComponentBuilder;
-import unnamed.ServiceComponentManager;
-import unnamed.ViewComponent;
-import unnamed.ViewComponentBuilder;
-import unnamed.ViewModelComponent;
-import unnamed.ViewModelComponentBuilder;
-import unnamed.ViewWithFragmentComponent;
-import unnamed.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 /**
  * 注意：此类是生成的，不需要直接修改。
@@ -113,7 +114,7 @@ public final class CashBoxApplication_HiltComponents {
             TencentFaceEntryPoint,
             // ------------------------------------------------
             // Hilt 自动生成
-            ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
             ServiceComponentManager.ServiceComponentBuilderEntryPoint,
             GeneratedComponent {
 
@@ -237,7 +238,7 @@ public final class CashBoxApplication_HiltComponents {
      * One component per view model owner. It is built with a SavedStateHandle, so view models get
      * the handle of the screen that created them.
      */
-    public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.b, GeneratedComponent {
+    public static abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         public interface Builder extends ViewModelComponentBuilder {
 
             @Override
@@ -265,7 +266,7 @@ public final class CashBoxApplication_HiltComponents {
      */
     public static abstract class ActivityRetainedC implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-            ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
             GeneratedComponent {
         public interface Builder extends ActivityRetainedComponentBuilder {
             @Override

@@ -12,8 +12,8 @@ import com.torderel.minicashbox.network.interceptor.PhoneModelInterceptor;
 import com.torderel.minicashbox.network.interceptor.SysTypeInterceptor;
 import com.torderel.minicashbox.network.interceptor.TokenInterceptor;
 
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -193,112 +193,112 @@ import java.util.Set;
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
-import unnamed.bc1;
-import unnamed.dy1;
-import unnamed.g71;
-import unnamed.ii0;
-import unnamed.in;
-import unnamed.is;
-import unnamed.js;
-import unnamed.n6;
-import unnamed.ni0;
-import unnamed.o4;
-import unnamed.o41;
-import unnamed.o6;
-import unnamed.on;
-import unnamed.p6;
-import unnamed.ry1;
-import unnamed.sj1;
-import unnamed.su;
-import unnamed.t10;
-import unnamed.u4;
-import unnamed.w4;
-import unnamed.x4;
-import unnamed.zj1;
-import unnamed.zx1;
+import retrofit2.Retrofit;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import javax.inject.Provider;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.MapBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.internal.SetBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 
 public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends CashBoxApplication_HiltComponents.SingletonC {
-  private g71 advertiseRepositoryProvider;
+  private Provider advertiseRepositoryProvider;
 
-  private g71 appGlobalRepositoryProvider;
+  private Provider appGlobalRepositoryProvider;
 
-  private g71 areaRepositoryProvider;
+  private Provider areaRepositoryProvider;
 
-  private g71 clientDeviceInterceptorProvider;
+  private Provider clientDeviceInterceptorProvider;
 
-  private g71 clientTypeInterceptorProvider;
+  private Provider clientTypeInterceptorProvider;
 
-  private g71 cookieJarRepositoryProvider;
+  private Provider cookieJarRepositoryProvider;
 
-  private g71 currentActivityLifeCallBackProvider;
+  private Provider currentActivityLifeCallBackProvider;
 
-  private g71 customerServiceFloatWindowManagerProvider;
+  private Provider customerServiceFloatWindowManagerProvider;
 
-  private g71 customerServiceRepositoryProvider;
+  private Provider customerServiceRepositoryProvider;
 
-  private g71 deviceRepositoryProvider;
+  private Provider deviceRepositoryProvider;
 
-  private g71 dispatchersRepositoryProvider;
+  private Provider dispatchersRepositoryProvider;
 
-  private g71 guideDataSourceProvider;
+  private Provider guideDataSourceProvider;
 
-  private g71 guideRepositoryProvider;
+  private Provider guideRepositoryProvider;
 
-  private g71 interceptorManagerProvider;
+  private Provider interceptorManagerProvider;
 
-  private g71 loginRepositoryProvider;
+  private Provider loginRepositoryProvider;
 
-  private g71 notificationRepositoryProvider;
+  private Provider notificationRepositoryProvider;
 
-  private g71 phoneModelInterceptorProvider;
+  private Provider phoneModelInterceptorProvider;
 
-  private g71 provideMainScopeProvider;
+  private Provider provideMainScopeProvider;
 
-  private g71 providerCloudRetrofitProvider;
+  private Provider providerCloudRetrofitProvider;
 
-  private g71 providerCookieJarProvider;
+  private Provider providerCookieJarProvider;
 
-  private g71 providerDefaultDispatcherProvider;
+  private Provider providerDefaultDispatcherProvider;
 
-  private g71 providerDefaultDispatcherProvider2;
+  private Provider providerDefaultDispatcherProvider2;
 
-  private g71 providerHeXiaoQuanRetrofitProvider;
+  private Provider providerHeXiaoQuanRetrofitProvider;
 
-  private g71 providerIoDispatcherProvider;
+  private Provider providerIoDispatcherProvider;
 
-  private g71 providerIoDispatcherProvider2;
+  private Provider providerIoDispatcherProvider2;
 
-  private g71 providerLogInterceptorProvider;
+  private Provider providerLogInterceptorProvider;
 
-  private g71 providerMainDispatcherProvider;
+  private Provider providerMainDispatcherProvider;
 
-  private g71 providerMainDispatcherProvider2;
+  private Provider providerMainDispatcherProvider2;
 
-  private g71 providerOkHttpClientProvider;
+  private Provider providerOkHttpClientProvider;
 
-  private g71 providerQrPaymentCodeRetrofitProvider;
+  private Provider providerQrPaymentCodeRetrofitProvider;
 
-  private g71 providerRetrofitBuilderProvider;
+  private Provider providerRetrofitBuilderProvider;
 
-  private g71 providerSimpleOkHttpClientProvider;
+  private Provider providerSimpleOkHttpClientProvider;
 
-  private g71 retryInterceptorProvider;
+  private Provider retryInterceptorProvider;
 
-  private g71 scopeRepositoryProvider;
+  private Provider scopeRepositoryProvider;
 
-  private g71 sysTypeInterceptorProvider;
+  private Provider sysTypeInterceptorProvider;
 
-  private g71 tencentFaceRepositoryProvider;
+  private Provider tencentFaceRepositoryProvider;
 
-  private g71 timeoutInterceptorProvider;
+  private Provider timeoutInterceptorProvider;
 
-  private g71 tokenInterceptorProvider;
+  private Provider tokenInterceptorProvider;
 
-  private g71 userAgentInterceptorProvider;
+  private Provider userAgentInterceptorProvider;
 
   private final NetworkModule networkModule;
 
-  private final n6 applicationContextModule;
+  private final ApplicationContextModule applicationContextModule;
 
   /**
    * Instance field initializers run before the constructor body. So singletonC already refers to
@@ -311,7 +311,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
    * runs. For example, ids 9 and 11 read singletonC.networkModule at that point.
    */
   private DaggerCashBoxApplication_HiltComponents_SingletonC(
-      n6 applicationContextModuleParam,
+      ApplicationContextModule applicationContextModuleParam,
       NetworkModule networkModuleParam) {
     this.networkModule = networkModuleParam;
     this.applicationContextModule = applicationContextModuleParam;
@@ -327,7 +327,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private AdvertiseDataSource advertiseDataSource() {
-    return new AdvertiseDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider2.get());
+    return new AdvertiseDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider2.get());
   }
 
   /**
@@ -336,7 +336,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
    * one marks the remote side.
    */
   private com.torderel.minicashbox.datasource.remote.AdvertiseDataSource advertiseDataSource2() {
-    return new com.torderel.minicashbox.datasource.remote.AdvertiseDataSource((bc1) providerHeXiaoQuanRetrofitProvider.get());
+    return new com.torderel.minicashbox.datasource.remote.AdvertiseDataSource((Retrofit) providerHeXiaoQuanRetrofitProvider.get());
   }
 
   private AdvertiseRepository advertiseRepository() {
@@ -344,7 +344,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private AppGlobalDataSource appGlobalDataSource() {
-    return new AppGlobalDataSource((bc1) providerCloudRetrofitProvider.get());
+    return new AppGlobalDataSource((Retrofit) providerCloudRetrofitProvider.get());
   }
 
   private AppGlobalRepository appGlobalRepository() {
@@ -354,15 +354,15 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   private AppStartLifeCallBack appStartLifeCallBack() {
     // Each call builds a new CountlyRepository. The main scope is read from
     // provideMainScopeProvider (id 17).
-    return new AppStartLifeCallBack(countlyRepository(), (on) provideMainScopeProvider.get());
+    return new AppStartLifeCallBack(countlyRepository(), (CoroutineScope) provideMainScopeProvider.get());
   }
 
   private AreaDataSource areaDataSource() {
-    return new AreaDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider2.get());
+    return new AreaDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider2.get());
   }
 
   private com.torderel.minicashbox.datasource.remote.AreaDataSource areaDataSource2() {
-    return new com.torderel.minicashbox.datasource.remote.AreaDataSource((bc1) providerCloudRetrofitProvider.get(), (bc1) providerHeXiaoQuanRetrofitProvider.get());
+    return new com.torderel.minicashbox.datasource.remote.AreaDataSource((Retrofit) providerCloudRetrofitProvider.get(), (Retrofit) providerHeXiaoQuanRetrofitProvider.get());
   }
 
   private AreaRepository areaRepository() {
@@ -370,15 +370,15 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private ClientDeviceInterceptor clientDeviceInterceptor2() {
-    return new ClientDeviceInterceptor(p6.a(applicationContextModule));
+    return new ClientDeviceInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
-  private bc1 cloudUrlRetrofit() {
-    return NetworkModule_ProviderCloudRetrofitFactory.providerCloudRetrofit(networkModule, (bc1.b) providerRetrofitBuilderProvider.get());
+  private Retrofit cloudUrlRetrofit() {
+    return NetworkModule_ProviderCloudRetrofitFactory.providerCloudRetrofit(networkModule, (Retrofit.Builder) providerRetrofitBuilderProvider.get());
   }
 
   private CookieJar cookieJar() {
-    return CookieJarModule_ProviderCookieJarFactory.providerCookieJar(p6.a(applicationContextModule));
+    return CookieJarModule_ProviderCookieJarFactory.providerCookieJar(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   private CookieJarRepository cookieJarRepository2() {
@@ -386,13 +386,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private CountlyDataSource countlyDataSource() {
-    return new CountlyDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider.get());
+    return new CountlyDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider.get());
   }
 
   private com.torderel.cashbox.datasource.sdk.remote.CountlyDataSource countlyDataSource2() {
     // This builds its own UserDataSource, separate from the ones userRepository() creates. It uses
     // the commonlib default dispatcher (id 15).
-    return new com.torderel.cashbox.datasource.sdk.remote.CountlyDataSource(userDataSource(), (in) providerDefaultDispatcherProvider.get());
+    return new com.torderel.cashbox.datasource.sdk.remote.CountlyDataSource(userDataSource(), (CoroutineDispatcher) providerDefaultDispatcherProvider.get());
   }
 
   private CountlyRepository countlyRepository() {
@@ -400,7 +400,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private CustomerServiceConfigCache customerServiceConfigCache() {
-    return new CustomerServiceConfigCache(p6.a(applicationContextModule));
+    return new CustomerServiceConfigCache(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   private CustomerServiceFloatWindowManager customerServiceFloatWindowManager() {
@@ -411,16 +411,16 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
   private CustomerServiceRepository customerServiceRepository() {
     // CustomerServiceApiProvider is created directly here. The config cache gets the application
-    // context module through p6.a.
+    // context module through ApplicationContextModule_ProvideContextFactory.provideContext.
     return new CustomerServiceRepository(new CustomerServiceApiProvider(), customerServiceConfigCache());
   }
 
   private DeviceDataSource deviceDataSource() {
-    return new DeviceDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider.get());
+    return new DeviceDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider.get());
   }
 
   private com.torderel.cashbox.datasource.sdk.remote.DeviceDataSource deviceDataSource2() {
-    return new com.torderel.cashbox.datasource.sdk.remote.DeviceDataSource((bc1) providerCloudRetrofitProvider.get());
+    return new com.torderel.cashbox.datasource.sdk.remote.DeviceDataSource((Retrofit) providerCloudRetrofitProvider.get());
   }
 
   private DeviceRepository deviceRepository() {
@@ -430,15 +430,15 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   private DispatchersRepository dispatchersRepository2() {
     // This exposes the commonlib dispatchers (ids 14, 1, 15), not the minicashbox set that most
     // view models in ViewModelCImpl receive.
-    return new DispatchersRepository((ii0) providerMainDispatcherProvider.get(), (in) providerIoDispatcherProvider.get(), (in) providerDefaultDispatcherProvider.get());
+    return new DispatchersRepository((MainCoroutineDispatcher) providerMainDispatcherProvider.get(), (CoroutineDispatcher) providerIoDispatcherProvider.get(), (CoroutineDispatcher) providerDefaultDispatcherProvider.get());
   }
 
   private GuideDataSource guideDataSource() {
-    return new GuideDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider2.get());
+    return new GuideDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider2.get());
   }
 
   private com.torderel.minicashbox.datasource.remote.GuideDataSource guideDataSource2() {
-    return new com.torderel.minicashbox.datasource.remote.GuideDataSource((bc1) providerHeXiaoQuanRetrofitProvider.get());
+    return new com.torderel.minicashbox.datasource.remote.GuideDataSource((Retrofit) providerHeXiaoQuanRetrofitProvider.get());
   }
 
   private GuideRepository guideRepository() {
@@ -448,71 +448,71 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     return new GuideRepository((GuideDataSource) guideDataSourceProvider.get(), guideDataSource2());
   }
 
-  private bc1 heXiaoQuanUrlRetrofit() {
-    return NetworkModule_ProviderHeXiaoQuanRetrofitFactory.providerHeXiaoQuanRetrofit(networkModule, (bc1.b) providerRetrofitBuilderProvider.get());
+  private Retrofit heXiaoQuanUrlRetrofit() {
+    return NetworkModule_ProviderHeXiaoQuanRetrofitFactory.providerHeXiaoQuanRetrofit(networkModule, (Retrofit.Builder) providerRetrofitBuilderProvider.get());
   }
 
   private ImageUploadDataSource imageUploadDataSource() {
-    return new ImageUploadDataSource((bc1) providerCloudRetrofitProvider.get());
+    return new ImageUploadDataSource((Retrofit) providerCloudRetrofitProvider.get());
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final n6 applicationContextModuleParam,
+  private void initialize(final ApplicationContextModule applicationContextModuleParam,
       final NetworkModule networkModuleParam) {
     // Each field is given the id that its SwitchingProvider case expects. The ids 0 to 38 are each
     // used exactly once and must stay unique. The assignment order here does not follow id order
     // and does not matter for construction. SwitchingProvider reads the singletonC fields only
     // when get() runs, and nothing in this method calls get(). A get() made here before a field it
     // depends on is assigned would dereference a null field.
-    this.providerIoDispatcherProvider = su.a(new SwitchingProvider<Object>(singletonC, 1));
-    this.providerCookieJarProvider = su.a(new SwitchingProvider<Object>(singletonC, 5));
-    this.clientDeviceInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 6));
-    this.timeoutInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 7));
-    this.retryInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 8));
-    this.providerLogInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 9));
-    this.interceptorManagerProvider = su.a(new SwitchingProvider<Object>(singletonC, 10));
-    this.providerSimpleOkHttpClientProvider = su.a(new SwitchingProvider<Object>(singletonC, 11));
-    this.providerOkHttpClientProvider = su.a(new SwitchingProvider<Object>(singletonC, 4));
-    this.providerRetrofitBuilderProvider = su.a(new SwitchingProvider<Object>(singletonC, 3));
-    this.providerCloudRetrofitProvider = su.a(new SwitchingProvider<Object>(singletonC, 2));
+    this.providerIoDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 1));
+    this.providerCookieJarProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 5));
+    this.clientDeviceInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 6));
+    this.timeoutInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 7));
+    this.retryInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 8));
+    this.providerLogInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 9));
+    this.interceptorManagerProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 10));
+    this.providerSimpleOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 11));
+    this.providerOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 4));
+    this.providerRetrofitBuilderProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 3));
+    this.providerCloudRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 2));
     // Id 0 resolves DeviceRepository, whose remote data source needs the cloud binding (id 2).
     // Resolving id 2 pulls id 3, then id 4, then ids 5 to 11, and those fields are assigned just
     // above.
-    this.deviceRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 0));
-    this.cookieJarRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 12));
-    this.providerMainDispatcherProvider = su.a(new SwitchingProvider<Object>(singletonC, 14));
-    this.providerDefaultDispatcherProvider = su.a(new SwitchingProvider<Object>(singletonC, 15));
-    this.dispatchersRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 13));
-    this.provideMainScopeProvider = su.a(new SwitchingProvider<Object>(singletonC, 17));
-    this.scopeRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 16));
-    this.currentActivityLifeCallBackProvider = su.a(new SwitchingProvider<Object>(singletonC, 19));
-    this.tokenInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 18));
-    this.sysTypeInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 20));
-    this.clientTypeInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 21));
-    this.phoneModelInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 22));
-    this.userAgentInterceptorProvider = su.a(new SwitchingProvider<Object>(singletonC, 23));
+    this.deviceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 0));
+    this.cookieJarRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 12));
+    this.providerMainDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 14));
+    this.providerDefaultDispatcherProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 15));
+    this.dispatchersRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 13));
+    this.provideMainScopeProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 17));
+    this.scopeRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 16));
+    this.currentActivityLifeCallBackProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 19));
+    this.tokenInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 18));
+    this.sysTypeInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 20));
+    this.clientTypeInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 21));
+    this.phoneModelInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 22));
+    this.userAgentInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 23));
     // Two dispatcher sets exist side by side. Ids 1, 14 and 15 come from
     // com.torderel.commonlib.di.DispatchersModule; ids 25, 26 and 32 come from
     // com.torderel.minicashbox.di.DispatchersModule. Consumers pick a set by field name, either the
     // plain field or the one ending in 2. Moving a consumer from one field to the other changes
     // which module supplies its dispatcher.
-    this.providerIoDispatcherProvider2 = su.a(new SwitchingProvider<Object>(singletonC, 25));
-    this.guideDataSourceProvider = su.a(new SwitchingProvider<Object>(singletonC, 24));
-    this.providerMainDispatcherProvider2 = su.a(new SwitchingProvider<Object>(singletonC, 26));
-    this.customerServiceRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 28));
-    this.customerServiceFloatWindowManagerProvider = su.a(new SwitchingProvider<Object>(singletonC, 27));
-    this.providerHeXiaoQuanRetrofitProvider = su.a(new SwitchingProvider<Object>(singletonC, 30));
-    this.loginRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 29));
-    this.providerDefaultDispatcherProvider2 = su.a(new SwitchingProvider<Object>(singletonC, 32));
-    this.tencentFaceRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 31));
-    this.areaRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 33));
-    this.advertiseRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 34));
-    this.appGlobalRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 35));
-    this.guideRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 36));
-    this.notificationRepositoryProvider = su.a(new SwitchingProvider<Object>(singletonC, 37));
+    this.providerIoDispatcherProvider2 = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 25));
+    this.guideDataSourceProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 24));
+    this.providerMainDispatcherProvider2 = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 26));
+    this.customerServiceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 28));
+    this.customerServiceFloatWindowManagerProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 27));
+    this.providerHeXiaoQuanRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 30));
+    this.loginRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 29));
+    this.providerDefaultDispatcherProvider2 = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 32));
+    this.tencentFaceRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 31));
+    this.areaRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 33));
+    this.advertiseRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 34));
+    this.appGlobalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 35));
+    this.guideRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 36));
+    this.notificationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 37));
     // Id 38 is the highest singleton id. A new singleton binding takes 39 and needs a field above,
     // an assignment here and a matching case in SwitchingProvider.get().
-    this.providerQrPaymentCodeRetrofitProvider = su.a(new SwitchingProvider<Object>(singletonC, 38));
+    this.providerQrPaymentCodeRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, 38));
   }
 
   private CashBoxApplication injectCashBoxApplication2(CashBoxApplication instance) {
@@ -539,31 +539,31 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private LocationDataSource locationDataSource() {
-    return new LocationDataSource(p6.a(applicationContextModule), (in) providerDefaultDispatcherProvider.get(), (in) providerIoDispatcherProvider2.get(), (bc1) providerCloudRetrofitProvider.get());
+    return new LocationDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerDefaultDispatcherProvider.get(), (CoroutineDispatcher) providerIoDispatcherProvider2.get(), (Retrofit) providerCloudRetrofitProvider.get());
   }
 
   private LoginDataSource loginDataSource() {
-    return new LoginDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider2.get());
+    return new LoginDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider2.get());
   }
 
   private com.torderel.minicashbox.datasource.remote.LoginDataSource loginDataSource2() {
     // The remote login source receives the cloud and HeXiaoQuan bindings and also the shared
     // builder itself.
-    return new com.torderel.minicashbox.datasource.remote.LoginDataSource(p6.a(applicationContextModule), (bc1) providerCloudRetrofitProvider.get(), (bc1) providerHeXiaoQuanRetrofitProvider.get(), (bc1.b) providerRetrofitBuilderProvider.get());
+    return new com.torderel.minicashbox.datasource.remote.LoginDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (Retrofit) providerCloudRetrofitProvider.get(), (Retrofit) providerHeXiaoQuanRetrofitProvider.get(), (Retrofit.Builder) providerRetrofitBuilderProvider.get());
   }
 
   private LoginRepository loginRepository2() {
     return new LoginRepository(loginDataSource(), loginDataSource2());
   }
 
-  private on mainScopeCoroutineScope() {
+  private CoroutineScope mainScopeCoroutineScope() {
     // The main scope (id 17) is built on the commonlib main dispatcher (id 14). ScopeRepository,
     // AppStartLifeCallBack and LogWriter all read it through provideMainScopeProvider.
-    return ScopeModule_ProvideMainScopeFactory.provideMainScope((ii0) providerMainDispatcherProvider.get());
+    return ScopeModule_ProvideMainScopeFactory.provideMainScope((MainCoroutineDispatcher) providerMainDispatcherProvider.get());
   }
 
   private NotificationLocalDataSource notificationLocalDataSource() {
-    return new NotificationLocalDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider2.get());
+    return new NotificationLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider2.get());
   }
 
   private NotificationRepository notificationRepository() {
@@ -571,42 +571,42 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private PayDataSource payDataSource() {
-    return new PayDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider.get());
+    return new PayDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider.get());
   }
 
   private com.torderel.minicashbox.datasource.remote.PayDataSource payDataSource2() {
     // Like the remote login source, this gets both bindings plus the shared builder. Every
     // payRepository() call builds a new one.
-    return new com.torderel.minicashbox.datasource.remote.PayDataSource((bc1) providerCloudRetrofitProvider.get(), (bc1) providerHeXiaoQuanRetrofitProvider.get(), (bc1.b) providerRetrofitBuilderProvider.get());
+    return new com.torderel.minicashbox.datasource.remote.PayDataSource((Retrofit) providerCloudRetrofitProvider.get(), (Retrofit) providerHeXiaoQuanRetrofitProvider.get(), (Retrofit.Builder) providerRetrofitBuilderProvider.get());
   }
 
-  private bc1 qrPaymentCodeUrlRetrofit() {
-    return NetworkModule_ProviderQrPaymentCodeRetrofitFactory.providerQrPaymentCodeRetrofit(networkModule, (bc1.b) providerRetrofitBuilderProvider.get());
+  private Retrofit qrPaymentCodeUrlRetrofit() {
+    return NetworkModule_ProviderQrPaymentCodeRetrofitFactory.providerQrPaymentCodeRetrofit(networkModule, (Retrofit.Builder) providerRetrofitBuilderProvider.get());
   }
 
-  private bc1.b retrofitBuilder() {
+  private Retrofit.Builder retrofitBuilder() {
     // The cloud, HeXiaoQuan and QR payment code bindings all share this builder binding (id 3). It
     // is also passed directly to the remote LoginDataSource and PayDataSource.
     return NetworkModule_ProviderRetrofitBuilderFactory.providerRetrofitBuilder(networkModule, (OkHttpClient) providerOkHttpClientProvider.get());
   }
 
   private ScopeRepository scopeRepository2() {
-    return new ScopeRepository((on) provideMainScopeProvider.get());
+    return new ScopeRepository((CoroutineScope) provideMainScopeProvider.get());
   }
 
   private TencentAdvertiseLifeCallBack tencentAdvertiseLifeCallBack() {
     // This reads guideDataSourceProvider (id 24), the same field GuideRepository uses, rather than
     // calling guideDataSource() for a fresh instance. The main dispatcher comes from the
     // minicashbox set (id 26).
-    return new TencentAdvertiseLifeCallBack((GuideDataSource) guideDataSourceProvider.get(), (ii0) providerMainDispatcherProvider2.get());
+    return new TencentAdvertiseLifeCallBack((GuideDataSource) guideDataSourceProvider.get(), (MainCoroutineDispatcher) providerMainDispatcherProvider2.get());
   }
 
   private TencentFaceDataSource tencentFaceDataSource() {
-    return new TencentFaceDataSource((in) providerDefaultDispatcherProvider2.get(), (in) providerIoDispatcherProvider.get());
+    return new TencentFaceDataSource((CoroutineDispatcher) providerDefaultDispatcherProvider2.get(), (CoroutineDispatcher) providerIoDispatcherProvider.get());
   }
 
   private com.torderel.minicashbox.datasource.remote.TencentFaceDataSource tencentFaceDataSource2() {
-    return new com.torderel.minicashbox.datasource.remote.TencentFaceDataSource((bc1) providerCloudRetrofitProvider.get());
+    return new com.torderel.minicashbox.datasource.remote.TencentFaceDataSource((Retrofit) providerCloudRetrofitProvider.get());
   }
 
   private TencentFaceRepository tencentFaceRepository2() {
@@ -618,11 +618,11 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   private UserAgentInterceptor userAgentInterceptor() {
-    return new UserAgentInterceptor(p6.a(applicationContextModule));
+    return new UserAgentInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
   }
 
   private UserDataSource userDataSource() {
-    return new UserDataSource(p6.a(applicationContextModule), (in) providerIoDispatcherProvider.get());
+    return new UserDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider.get());
   }
 
   private OkHttpClient wrapperOkHttpClientOkHttpClient() {
@@ -652,7 +652,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   public LogWriter providerLogWriter() {
     // Each call builds a new LogWriter. Its io dispatcher (id 1) and main scope (id 17) come from
     // shared provider fields.
-    return new LogWriter(p6.a(applicationContextModule), (in) providerIoDispatcherProvider.get(), (on) provideMainScopeProvider.get());
+    return new LogWriter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), (CoroutineDispatcher) providerIoDispatcherProvider.get(), (CoroutineScope) provideMainScopeProvider.get());
   }
 
   @Override
@@ -675,7 +675,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     // This repository has no provider field. Every call builds a new PayRepository with new local
     // and remote PayDataSource instances. The area view models and PayViewModel each call this
     // method, so each gets its own repository.
-    return new PayRepository(payDataSource(), payDataSource2(), (in) providerDefaultDispatcherProvider.get());
+    return new PayRepository(payDataSource(), payDataSource2(), (CoroutineDispatcher) providerDefaultDispatcherProvider.get());
   }
 
   @Override
@@ -715,12 +715,12 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   @Override
-  public u4 retainedComponentBuilder() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedCBuilder(singletonC);
   }
 
   @Override
-  public sj1 serviceComponentBuilder() {
+  public ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceCBuilder(singletonC);
   }
 
@@ -728,7 +728,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
    * One class serves every singleton binding; the int id selects the factory in get(). An id must
    * match exactly one case below, or get() throws AssertionError.
    */
-  public static final class SwitchingProvider<T> implements g71 {
+  public static final class SwitchingProvider<T> implements Provider {
     private final DaggerCashBoxApplication_HiltComponents_SingletonC singletonC;
 
     private final int id;
@@ -872,7 +872,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
   }
 
   public static final class Builder {
-    private n6 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private NetworkModule networkModule;
 
@@ -880,35 +880,35 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     public Builder applicationContextModule(
-        n6 applicationContextModule) {
-      this.applicationContextModule = o41.b(applicationContextModule);
+        ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public Builder networkModule(NetworkModule networkModule) {
-      this.networkModule = o41.b(networkModule);
+      this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }
 
     /**
-     * The argument is passed to o41.b but never stored, so the component ignores any
+     * The argument is passed to Preconditions.checkNotNull but never stored, so the component ignores any
      * CookieJarModule given here. The same holds for the dispatchers and scope setters below.
      */
     @Deprecated
     public Builder cookieJarModule(CookieJarModule cookieJarModule) {
-      o41.b(cookieJarModule);
+      Preconditions.checkNotNull(cookieJarModule);
       return this;
     }
 
     @Deprecated
     public Builder dispatchersModule(DispatchersModule dispatchersModule) {
-      o41.b(dispatchersModule);
+      Preconditions.checkNotNull(dispatchersModule);
       return this;
     }
 
     @Deprecated
     public Builder scopeModule(ScopeModule scopeModule) {
-      o41.b(scopeModule);
+      Preconditions.checkNotNull(scopeModule);
       return this;
     }
 
@@ -918,12 +918,12 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     @Deprecated
     public Builder dispatchersModule(
         com.torderel.minicashbox.di.DispatchersModule dispatchersModule) {
-      o41.b(dispatchersModule);
+      Preconditions.checkNotNull(dispatchersModule);
       return this;
     }
 
     public CashBoxApplication_HiltComponents.SingletonC build() {
-      o41.a(applicationContextModule, n6.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       // NetworkModule falls back to a new default instance when none was given.
       // applicationContextModule has no such fallback.
       if (networkModule == null) {
@@ -945,13 +945,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @Override
     public ServiceCBuilder service(Service service) {
-      this.service = o41.b(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public CashBoxApplication_HiltComponents.ServiceC build() {
-      o41.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceCImpl(singletonC, service);
     }
   }
@@ -988,7 +988,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
      * application component reads.
      */
     private RefreshTokenService injectRefreshTokenService2(RefreshTokenService instance) {
-      RefreshTokenService_MembersInjector.injectIoDispatcher(instance, (in) singletonC.providerIoDispatcherProvider2.get());
+      RefreshTokenService_MembersInjector.injectIoDispatcher(instance, (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
       RefreshTokenService_MembersInjector.injectLoginRepository(instance, (LoginRepository) singletonC.loginRepositoryProvider.get());
       RefreshTokenService_MembersInjector.injectActivityLifeCallBack(instance, (CurrentActivityLifeCallBack) singletonC.currentActivityLifeCallBackProvider.get());
       return instance;
@@ -1005,7 +1005,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
-    private g71 lifecycleProvider;
+    private Provider lifecycleProvider;
 
     private ActivityRetainedCImpl(
         DaggerCashBoxApplication_HiltComponents_SingletonC singletonCParam) {
@@ -1015,22 +1015,22 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @SuppressWarnings("unchecked")
     private void initialize() {
-      // This provider is wrapped with su.a like the singleton fields. Its nested switch has only
+      // This provider is wrapped with DoubleCheck.provider like the singleton fields. Its nested switch has only
       // case 0, so any other id throws AssertionError on get().
-      this.lifecycleProvider = su.a(new SwitchingProvider<Object>(singletonC, activityRetainedCImpl, 0));
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonC, activityRetainedCImpl, 0));
     }
 
     @Override
-    public o4 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonC, activityRetainedCImpl);
     }
 
     @Override
-    public x4 getActivityRetainedLifecycle() {
-      return (x4) lifecycleProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
-    public static final class SwitchingProvider<T> implements g71 {
+    public static final class SwitchingProvider<T> implements Provider {
       private final DaggerCashBoxApplication_HiltComponents_SingletonC singletonC;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1050,7 +1050,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
         switch (id) {
           case 0:
-          return (T) w4.a();
+          return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default:
           throw new AssertionError(id);
@@ -1066,59 +1066,59 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private g71 accountAreaViewModelProvider;
+    private Provider accountAreaViewModelProvider;
 
-    private g71 advertiseViewModelProvider;
+    private Provider advertiseViewModelProvider;
 
-    private g71 agreementViewModelProvider;
+    private Provider agreementViewModelProvider;
 
-    private g71 appInfoViewModelProvider;
+    private Provider appInfoViewModelProvider;
 
-    private g71 appPermissionViewModelProvider;
+    private Provider appPermissionViewModelProvider;
 
-    private g71 appUpdateViewModelProvider;
+    private Provider appUpdateViewModelProvider;
 
-    private g71 areaViewModelProvider;
+    private Provider areaViewModelProvider;
 
-    private g71 biometricViewModelProvider;
+    private Provider biometricViewModelProvider;
 
-    private g71 countlyViewModelProvider;
+    private Provider countlyViewModelProvider;
 
-    private g71 deviceViewModelProvider;
+    private Provider deviceViewModelProvider;
 
-    private g71 firstGuideViewModelProvider;
+    private Provider firstGuideViewModelProvider;
 
-    private g71 geTuiViewModelProvider;
+    private Provider geTuiViewModelProvider;
 
-    private g71 guideViewModelProvider;
+    private Provider guideViewModelProvider;
 
-    private g71 homeLocationViewModelProvider;
+    private Provider homeLocationViewModelProvider;
 
-    private g71 homePageAreaViewModelProvider;
+    private Provider homePageAreaViewModelProvider;
 
-    private g71 homePayAreaViewModelProvider;
+    private Provider homePayAreaViewModelProvider;
 
-    private g71 locationViewModelProvider;
+    private Provider locationViewModelProvider;
 
-    private g71 loginViewModelProvider;
+    private Provider loginViewModelProvider;
 
-    private g71 merchantInfoViewModelProvider;
+    private Provider merchantInfoViewModelProvider;
 
-    private g71 messageAreaViewModelProvider;
+    private Provider messageAreaViewModelProvider;
 
-    private g71 messageViewModelProvider;
+    private Provider messageViewModelProvider;
 
-    private g71 notificationViewModelProvider;
+    private Provider notificationViewModelProvider;
 
-    private g71 payViewModelProvider;
+    private Provider payViewModelProvider;
 
-    private g71 privacyProtocolViewModelProvider;
+    private Provider privacyProtocolViewModelProvider;
 
-    private g71 safeSettingViewModelProvider;
+    private Provider safeSettingViewModelProvider;
 
-    private g71 unionPayViewModelProvider;
+    private Provider unionPayViewModelProvider;
 
-    private g71 userViewModelProvider;
+    private Provider userViewModelProvider;
 
     private ViewModelCImpl(DaggerCashBoxApplication_HiltComponents_SingletonC singletonCParam,
         ActivityRetainedCImpl activityRetainedCImplParam, SavedStateHandle savedStateHandleParam) {
@@ -1132,11 +1132,11 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
       // This mixes shared repositories read from singleton provider fields with a PayRepository
       // and an AccountPageRepository built new for this view model. Its dispatchers come from the
       // minicashbox set (ids 25 and 32).
-      return new AccountAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), accountPageRepository(), (in) singletonC.providerIoDispatcherProvider2.get(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new AccountAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), accountPageRepository(), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private AccountPageDataSource accountPageDataSource() {
-      return new AccountPageDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get());
+      return new AccountPageDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
     }
 
     private AccountPageRepository accountPageRepository() {
@@ -1144,18 +1144,18 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private AdvertiseViewModel advertiseViewModel() {
-      return new AdvertiseViewModel(o6.a(singletonC.applicationContextModule), (AdvertiseRepository) singletonC.advertiseRepositoryProvider.get(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new AdvertiseViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), (AdvertiseRepository) singletonC.advertiseRepositoryProvider.get(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private AgreementInfoDataSource agreementInfoDataSource() {
-      return new AgreementInfoDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get());
+      return new AgreementInfoDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
     }
 
     private com.torderel.minicashbox.datasource.remote.AgreementInfoDataSource agreementInfoDataSource2(
         ) {
       // Agreement info reads from both the cloud and HeXiaoQuan bindings. Privacy protocol, by
       // contrast, uses only HeXiaoQuan.
-      return new com.torderel.minicashbox.datasource.remote.AgreementInfoDataSource((bc1) singletonC.providerCloudRetrofitProvider.get(), (bc1) singletonC.providerHeXiaoQuanRetrofitProvider.get());
+      return new com.torderel.minicashbox.datasource.remote.AgreementInfoDataSource((Retrofit) singletonC.providerCloudRetrofitProvider.get(), (Retrofit) singletonC.providerHeXiaoQuanRetrofitProvider.get());
     }
 
     private AgreementRepository agreementRepository() {
@@ -1167,7 +1167,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private AppInfoDataSource appInfoDataSource() {
-      return new AppInfoDataSource(p6.a(singletonC.applicationContextModule));
+      return new AppInfoDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule));
     }
 
     private AppInfoRepository appInfoRepository() {
@@ -1179,19 +1179,19 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private AppPermissionViewModel appPermissionViewModel() {
-      return new AppPermissionViewModel(o6.a(singletonC.applicationContextModule));
+      return new AppPermissionViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
     }
 
     private AppUpdateViewModel appUpdateViewModel() {
-      return new AppUpdateViewModel(o6.a(singletonC.applicationContextModule));
+      return new AppUpdateViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule));
     }
 
     private AreaViewModel areaViewModel() {
-      return new AreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (in) singletonC.providerIoDispatcherProvider2.get(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new AreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private BiometricDataSource biometricDataSource() {
-      return new BiometricDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get());
+      return new BiometricDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
     }
 
     private BiometricRepository biometricRepository() {
@@ -1208,7 +1208,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     private DeviceViewModel deviceViewModel() {
       // The io dispatcher comes from the commonlib set (id 1), not the minicashbox set.
-      return new DeviceViewModel((DeviceRepository) singletonC.deviceRepositoryProvider.get(), (in) singletonC.providerIoDispatcherProvider.get());
+      return new DeviceViewModel((DeviceRepository) singletonC.deviceRepositoryProvider.get(), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider.get());
     }
 
     private GeTuiViewModel geTuiViewModel() {
@@ -1216,21 +1216,21 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private GuideViewModel guideViewModel() {
-      return new GuideViewModel((GuideRepository) singletonC.guideRepositoryProvider.get(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new GuideViewModel((GuideRepository) singletonC.guideRepositoryProvider.get(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private HomeLocationViewModel homeLocationViewModel() {
       // Each view model gets a new LocationRepository and the commonlib default dispatcher (id
       // 15).
-      return new HomeLocationViewModel(singletonC.locationRepository(), (in) singletonC.providerDefaultDispatcherProvider.get());
+      return new HomeLocationViewModel(singletonC.locationRepository(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider.get());
     }
 
     private HomePageAreaViewModel homePageAreaViewModel() {
-      return new HomePageAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), homePageRepository(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (in) singletonC.providerIoDispatcherProvider2.get(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new HomePageAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), homePageRepository(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private HomePageDataSource homePageDataSource() {
-      return new HomePageDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get());
+      return new HomePageDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
     }
 
     private HomePageRepository homePageRepository() {
@@ -1238,11 +1238,11 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private HomePayAreaViewModel homePayAreaViewModel() {
-      return new HomePayAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), homePayPageRepository(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (in) singletonC.providerIoDispatcherProvider2.get(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new HomePayAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), homePayPageRepository(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private HomePayPageDataSource homePayPageDataSource() {
-      return new HomePayPageDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get());
+      return new HomePayPageDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
     }
 
     private HomePayPageRepository homePayPageRepository() {
@@ -1251,7 +1251,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam) {
-      // Unlike the singleton fields, these providers are not passed through su.a. Each get() runs
+      // Unlike the singleton fields, these providers are not passed through DoubleCheck.provider. Each get() runs
       // the matching factory method, which constructs a new view model along with any dependency
       // that is not read from a singleton provider field.
       this.accountAreaViewModelProvider = new SwitchingProvider<Object>(singletonC, activityRetainedCImpl, viewModelCImpl, 0);
@@ -1290,16 +1290,16 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     private LoginViewModel loginViewModel() {
       // The login repository and device repository are shared provider fields. The app info
       // repository and its data source are built new here.
-      return new LoginViewModel(o6.a(singletonC.applicationContextModule), (LoginRepository) singletonC.loginRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), appInfoRepository(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new LoginViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), (LoginRepository) singletonC.loginRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), appInfoRepository(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private MerchantInfoDataSource merchantInfoDataSource() {
-      return new MerchantInfoDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get());
+      return new MerchantInfoDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
     }
 
     private com.torderel.minicashbox.datasource.remote.MerchantInfoDataSource merchantInfoDataSource2(
         ) {
-      return new com.torderel.minicashbox.datasource.remote.MerchantInfoDataSource((bc1) singletonC.providerCloudRetrofitProvider.get());
+      return new com.torderel.minicashbox.datasource.remote.MerchantInfoDataSource((Retrofit) singletonC.providerCloudRetrofitProvider.get());
     }
 
     private MerchantInfoRepository merchantInfoRepository() {
@@ -1307,24 +1307,24 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private MerchantInfoViewModel merchantInfoViewModel() {
-      return new MerchantInfoViewModel(merchantInfoRepository(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new MerchantInfoViewModel(merchantInfoRepository(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private MessageAreaViewModel messageAreaViewModel() {
       // Unlike the AccountArea, Area, HomePageArea and HomePayArea view models, this one takes its
       // io and default dispatchers from the commonlib set (ids 1 and 15), not the minicashbox
       // fields.
-      return new MessageAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (in) singletonC.providerIoDispatcherProvider.get(), (in) singletonC.providerDefaultDispatcherProvider.get());
+      return new MessageAreaViewModel((AreaRepository) singletonC.areaRepositoryProvider.get(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), singletonC.payRepository(), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider.get(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider.get());
     }
 
     private MessageDataSource messageDataSource() {
-      return new MessageDataSource((bc1) singletonC.providerCloudRetrofitProvider.get());
+      return new MessageDataSource((Retrofit) singletonC.providerCloudRetrofitProvider.get());
     }
 
     private MessageRepository messageRepository() {
       // MessageRepository receives the cloud binding twice: directly, and through a
       // MessageDataSource built on the same provider field.
-      return new MessageRepository((bc1) singletonC.providerCloudRetrofitProvider.get(), messageDataSource());
+      return new MessageRepository((Retrofit) singletonC.providerCloudRetrofitProvider.get(), messageDataSource());
     }
 
     private MessageViewModel messageViewModel() {
@@ -1336,15 +1336,15 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private PayViewModel payViewModel() {
-      return new PayViewModel(singletonC.payRepository(), (in) singletonC.providerDefaultDispatcherProvider2.get());
+      return new PayViewModel(singletonC.payRepository(), (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
     }
 
     private PrivacyProtocolLocalDataSource privacyProtocolLocalDataSource() {
-      return new PrivacyProtocolLocalDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get());
+      return new PrivacyProtocolLocalDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
     }
 
     private PrivacyProtocolRemoteDataSource privacyProtocolRemoteDataSource() {
-      return new PrivacyProtocolRemoteDataSource((bc1) singletonC.providerHeXiaoQuanRetrofitProvider.get());
+      return new PrivacyProtocolRemoteDataSource((Retrofit) singletonC.providerHeXiaoQuanRetrofitProvider.get());
     }
 
     private PrivacyProtocolRepository privacyProtocolRepository() {
@@ -1352,14 +1352,14 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private PrivacyProtocolViewModel privacyProtocolViewModel() {
-      return new PrivacyProtocolViewModel(o6.a(singletonC.applicationContextModule), privacyProtocolRepository());
+      return new PrivacyProtocolViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), privacyProtocolRepository());
     }
 
     private SafeSettingDataSource safeSettingDataSource() {
       // This source gets its own LoginDataSource from singletonC.loginDataSource(), a new instance
       // per call. It is separate from the one inside the LoginRepository held by
       // loginRepositoryProvider.
-      return new SafeSettingDataSource(p6.a(singletonC.applicationContextModule), (in) singletonC.providerIoDispatcherProvider2.get(), singletonC.loginDataSource());
+      return new SafeSettingDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get(), singletonC.loginDataSource());
     }
 
     private SafeSettingRepository safeSettingRepository() {
@@ -1371,7 +1371,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     private UnionPayDataSource unionPayDataSource() {
-      return new UnionPayDataSource((bc1) singletonC.providerQrPaymentCodeRetrofitProvider.get());
+      return new UnionPayDataSource((Retrofit) singletonC.providerQrPaymentCodeRetrofitProvider.get());
     }
 
     private UnionPayRepository unionPayRepository() {
@@ -1382,11 +1382,11 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
       // This builds a new UnionPayRepository on the QR payment code binding (id 38) and a new
       // UploadFileRepository on the cloud binding. It uses the minicashbox io and main dispatchers
       // (ids 25 and 26).
-      return new UnionPayViewModel(unionPayRepository(), uploadFileRepository(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), (in) singletonC.providerIoDispatcherProvider2.get(), (ii0) singletonC.providerMainDispatcherProvider2.get());
+      return new UnionPayViewModel(unionPayRepository(), uploadFileRepository(), (DeviceRepository) singletonC.deviceRepositoryProvider.get(), (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get(), (MainCoroutineDispatcher) singletonC.providerMainDispatcherProvider2.get());
     }
 
     private UploadFileDataSource uploadFileDataSource() {
-      return new UploadFileDataSource((bc1) singletonC.providerCloudRetrofitProvider.get());
+      return new UploadFileDataSource((Retrofit) singletonC.providerCloudRetrofitProvider.get());
     }
 
     private UploadFileRepository uploadFileRepository() {
@@ -1398,7 +1398,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     @Override
-    public Map<String, g71> getHiltViewModelMap() {
+    public Map getHiltViewModelMap() {
       // Every key is a fully qualified class name written as a string literal. Moving or renaming
       // a view model class without also editing its key here leaves the old string in place. Three
       // keys (DeviceViewModel, FirstGuideViewModel, UserViewModel) are under
@@ -1406,7 +1406,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
       // The 27 passed first matches the 27 entries chained after it. Adding or removing a view
       // model means changing that count, the provider field, its id in initialize, the switch
       // case, this entry, and the key set in ActivityCImpl.getViewModelKeys, all together.
-      return ni0.b(27).c("com.torderel.minicashbox.viewmodels.area.AccountAreaViewModel", accountAreaViewModelProvider).c("com.torderel.minicashbox.viewmodels.AdvertiseViewModel", advertiseViewModelProvider).c("com.torderel.minicashbox.viewmodels.AgreementViewModel", agreementViewModelProvider).c("com.torderel.minicashbox.viewmodels.AppInfoViewModel", appInfoViewModelProvider).c("com.torderel.minicashbox.viewmodels.AppPermissionViewModel", appPermissionViewModelProvider).c("com.torderel.minicashbox.viewmodels.AppUpdateViewModel", appUpdateViewModelProvider).c("com.torderel.minicashbox.viewmodels.area.AreaViewModel", areaViewModelProvider).c("com.torderel.minicashbox.viewmodels.BiometricViewModel", biometricViewModelProvider).c("com.torderel.minicashbox.viewmodels.CountlyViewModel", countlyViewModelProvider).c("com.torderel.cashbox.viewmodel.sdk.DeviceViewModel", deviceViewModelProvider).c("com.torderel.cashbox.viewmodel.sdk.FirstGuideViewModel", firstGuideViewModelProvider).c("com.torderel.minicashbox.viewmodels.GeTuiViewModel", geTuiViewModelProvider).c("com.torderel.minicashbox.viewmodels.GuideViewModel", guideViewModelProvider).c("com.torderel.minicashbox.viewmodels.HomeLocationViewModel", homeLocationViewModelProvider).c("com.torderel.minicashbox.viewmodels.area.HomePageAreaViewModel", homePageAreaViewModelProvider).c("com.torderel.minicashbox.viewmodels.area.HomePayAreaViewModel", homePayAreaViewModelProvider).c("com.torderel.minicashbox.viewmodels.LocationViewModel", locationViewModelProvider).c("com.torderel.minicashbox.viewmodels.LoginViewModel", loginViewModelProvider).c("com.torderel.minicashbox.viewmodels.MerchantInfoViewModel", merchantInfoViewModelProvider).c("com.torderel.minicashbox.viewmodels.area.MessageAreaViewModel", messageAreaViewModelProvider).c("com.torderel.minicashbox.viewmodels.MessageViewModel", messageViewModelProvider).c("com.torderel.minicashbox.viewmodels.NotificationViewModel", notificationViewModelProvider).c("com.torderel.minicashbox.viewmodels.PayViewModel", payViewModelProvider).c("com.torderel.minicashbox.viewmodels.PrivacyProtocolViewModel", privacyProtocolViewModelProvider).c("com.torderel.minicashbox.viewmodels.SafeSettingViewModel", safeSettingViewModelProvider).c("com.torderel.minicashbox.viewmodels.UnionPayViewModel", unionPayViewModelProvider).c("com.torderel.cashbox.viewmodel.sdk.UserViewModel", userViewModelProvider).a();
+      return MapBuilder.newMapBuilder(27).put("com.torderel.minicashbox.viewmodels.area.AccountAreaViewModel", accountAreaViewModelProvider).put("com.torderel.minicashbox.viewmodels.AdvertiseViewModel", advertiseViewModelProvider).put("com.torderel.minicashbox.viewmodels.AgreementViewModel", agreementViewModelProvider).put("com.torderel.minicashbox.viewmodels.AppInfoViewModel", appInfoViewModelProvider).put("com.torderel.minicashbox.viewmodels.AppPermissionViewModel", appPermissionViewModelProvider).put("com.torderel.minicashbox.viewmodels.AppUpdateViewModel", appUpdateViewModelProvider).put("com.torderel.minicashbox.viewmodels.area.AreaViewModel", areaViewModelProvider).put("com.torderel.minicashbox.viewmodels.BiometricViewModel", biometricViewModelProvider).put("com.torderel.minicashbox.viewmodels.CountlyViewModel", countlyViewModelProvider).put("com.torderel.cashbox.viewmodel.sdk.DeviceViewModel", deviceViewModelProvider).put("com.torderel.cashbox.viewmodel.sdk.FirstGuideViewModel", firstGuideViewModelProvider).put("com.torderel.minicashbox.viewmodels.GeTuiViewModel", geTuiViewModelProvider).put("com.torderel.minicashbox.viewmodels.GuideViewModel", guideViewModelProvider).put("com.torderel.minicashbox.viewmodels.HomeLocationViewModel", homeLocationViewModelProvider).put("com.torderel.minicashbox.viewmodels.area.HomePageAreaViewModel", homePageAreaViewModelProvider).put("com.torderel.minicashbox.viewmodels.area.HomePayAreaViewModel", homePayAreaViewModelProvider).put("com.torderel.minicashbox.viewmodels.LocationViewModel", locationViewModelProvider).put("com.torderel.minicashbox.viewmodels.LoginViewModel", loginViewModelProvider).put("com.torderel.minicashbox.viewmodels.MerchantInfoViewModel", merchantInfoViewModelProvider).put("com.torderel.minicashbox.viewmodels.area.MessageAreaViewModel", messageAreaViewModelProvider).put("com.torderel.minicashbox.viewmodels.MessageViewModel", messageViewModelProvider).put("com.torderel.minicashbox.viewmodels.NotificationViewModel", notificationViewModelProvider).put("com.torderel.minicashbox.viewmodels.PayViewModel", payViewModelProvider).put("com.torderel.minicashbox.viewmodels.PrivacyProtocolViewModel", privacyProtocolViewModelProvider).put("com.torderel.minicashbox.viewmodels.SafeSettingViewModel", safeSettingViewModelProvider).put("com.torderel.minicashbox.viewmodels.UnionPayViewModel", unionPayViewModelProvider).put("com.torderel.cashbox.viewmodel.sdk.UserViewModel", userViewModelProvider).build();
     }
 
     /**
@@ -1414,7 +1414,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
      * initialize calls and the map keys use that same order, so new entries should be slotted in
      * consistently across all of them.
      */
-    public static final class SwitchingProvider<T> implements g71 {
+    public static final class SwitchingProvider<T> implements Provider {
       private final DaggerCashBoxApplication_HiltComponents_SingletonC singletonC;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1636,7 +1636,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     private LoginActivity injectLoginActivity2(LoginActivity instance) {
       // The default dispatcher comes from the minicashbox set (id 32).
-      LoginActivity_MembersInjector.injectDefaultDispatcher(instance, (in) singletonC.providerDefaultDispatcherProvider2.get());
+      LoginActivity_MembersInjector.injectDefaultDispatcher(instance, (CoroutineDispatcher) singletonC.providerDefaultDispatcherProvider2.get());
       return instance;
     }
 
@@ -1646,17 +1646,17 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     @Override
-    public t10 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public zx1 viewComponentBuilder() {
+    public ViewComponentBuilder viewComponentBuilder() {
       return new ViewCBuilder(singletonC, activityRetainedCImpl, activityCImpl);
     }
 
     @Override
-    public dy1 getViewModelComponentBuilder() {
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelCBuilder(singletonC, activityRetainedCImpl);
     }
 
@@ -1666,13 +1666,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
       // 27 likewise matches the entries chained below. The two lists are kept by hand in separate
       // places, so an entry added to only one of them leaves them out of step. A new set is built
       // on every call, including each call from getHiltInternalFactoryFactory.
-      return zj1.c(27).a(AccountAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(AdvertiseViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(AgreementViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(AppInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(AppPermissionViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(AppUpdateViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(AreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(BiometricViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(CountlyViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(DeviceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(GeTuiViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(GuideViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(HomeLocationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(HomePageAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(HomePayAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(LocationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(MerchantInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(MessageAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(MessageViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(NotificationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(PayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(PrivacyProtocolViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(SafeSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(UnionPayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).a(UserViewModel_HiltModules_KeyModule_ProvideFactory.provide()).b();
+      return SetBuilder.<String>newSetBuilder(27).add(AccountAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AdvertiseViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AgreementViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AppInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AppPermissionViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AppUpdateViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(AreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(BiometricViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(CountlyViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(DeviceViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(GeTuiViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(GuideViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(HomeLocationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(HomePageAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(HomePayAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(LocationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MerchantInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MessageAreaViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(MessageViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(NotificationViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(PrivacyProtocolViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(SafeSettingViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(UnionPayViewModel_HiltModules_KeyModule_ProvideFactory.provide()).add(UserViewModel_HiltModules_KeyModule_ProvideFactory.provide()).build();
     }
 
     @Override
-    public is.c getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder and a new key set are created on every call.
-      return js.a(o6.a(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonC.applicationContextModule), getViewModelKeys(), new ViewModelCBuilder(singletonC, activityRetainedCImpl));
     }
   }
 
@@ -1694,13 +1694,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @Override
     public ViewCBuilder view(View view) {
-      this.view = o41.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public CashBoxApplication_HiltComponents.ViewC build() {
-      o41.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewCImpl(singletonC, activityRetainedCImpl, activityCImpl, view);
     }
   }
@@ -1723,13 +1723,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = o41.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public CashBoxApplication_HiltComponents.FragmentC build() {
-      o41.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -1846,7 +1846,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     private UnionPayResultFragment injectUnionPayResultFragment2(UnionPayResultFragment instance) {
       // The io dispatcher comes from the minicashbox set (id 25).
-      UnionPayResultFragment_MembersInjector.injectIoDispatcher(instance, (in) singletonC.providerIoDispatcherProvider2.get());
+      UnionPayResultFragment_MembersInjector.injectIoDispatcher(instance, (CoroutineDispatcher) singletonC.providerIoDispatcherProvider2.get());
       return instance;
     }
 
@@ -1856,12 +1856,12 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     }
 
     @Override
-    public ry1 viewWithFragmentComponentBuilder() {
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentCBuilder(singletonC, activityRetainedCImpl, activityCImpl, fragmentCImpl);
     }
 
     @Override
-    public is.c getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their activity's factory. A fragment therefore sees the same view model
       // keys and the same kind of builder as its host activity.
       return activityCImpl.getHiltInternalFactoryFactory();
@@ -1915,13 +1915,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @Override
     public ViewWithFragmentCBuilder view(View view) {
-      this.view = o41.b(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public CashBoxApplication_HiltComponents.ViewWithFragmentC build() {
-      o41.a(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentCImpl(singletonC, activityRetainedCImpl, activityCImpl, fragmentCImpl, view);
     }
   }
@@ -1941,13 +1941,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = o41.b(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public CashBoxApplication_HiltComponents.ViewModelC build() {
-      o41.a(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelCImpl(singletonC, activityRetainedCImpl, savedStateHandle);
     }
   }
@@ -1967,13 +1967,13 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = o41.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public CashBoxApplication_HiltComponents.ActivityC build() {
-      o41.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonC, activityRetainedCImpl, activity);
     }
   }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torderel.minicashbox.ui.widget.TitleBar;
 
-import unnamed.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds DeviceAuthActivity.mTitlebar, and unbind sets that field back to null.
@@ -37,6 +37,6 @@ public class DeviceAuthActivity_ViewBinding implements Unbinder {
   public DeviceAuthActivity_ViewBinding(DeviceAuthActivity target, View source) {
     this.target = target;
 
-    target.mTitlebar = ViewBindingUtils.findRequiredView(source, R.id.titlebar, "field 'mTitlebar'", TitleBar.class);
+    target.mTitlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitlebar'", TitleBar.class);
   }
 }

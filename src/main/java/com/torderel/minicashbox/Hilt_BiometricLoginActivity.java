@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.Casts;
-import unnamed.ComponentManagerOwner;
-import unnamed.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Generated Hilt base. inject() casts this to BiometricLoginActivity, so only that class may
  * extend it.
  */
-public abstract class Hilt_BiometricLoginActivity extends BaseActivity implements ComponentManagerOwner {
+public abstract class Hilt_BiometricLoginActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked locking below publishes a fully built manager.
@@ -47,10 +47,10 @@ public abstract class Hilt_BiometricLoginActivity extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public ComponentManagerOwner componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_BiometricLoginActivity extends BaseActivity implement
       // The flag limits injection to one run per instance.
       if (!injected) {
         injected = true;
-        ((BiometricLoginActivity_GeneratedInjector) generatedComponent()).injectBiometricLoginActivity(Casts.<BiometricLoginActivity>unsafeCast(this));
+        ((BiometricLoginActivity_GeneratedInjector) generatedComponent()).injectBiometricLoginActivity(UnsafeCasts.<BiometricLoginActivity>unsafeCast(this));
       }
     }
   public final ActivityComponentManager componentManagerInternal() {

@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.Casts;
-import unnamed.ComponentManagerOwner;
-import unnamed.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Generated Hilt base. inject() casts this to SignatureActivity, so only that class may extend it.
  */
-public abstract class Hilt_SignatureActivity extends BaseActivity implements ComponentManagerOwner {
+public abstract class Hilt_SignatureActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked locking below publishes a fully built manager.
@@ -46,10 +46,10 @@ public abstract class Hilt_SignatureActivity extends BaseActivity implements Com
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public ComponentManagerOwner componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_SignatureActivity extends BaseActivity implements Com
       // The flag limits injection to one run per instance.
       if (!injected) {
         injected = true;
-        ((SignatureActivity_GeneratedInjector) generatedComponent()).injectSignatureActivity(Casts.<SignatureActivity>unsafeCast(this));
+        ((SignatureActivity_GeneratedInjector) generatedComponent()).injectSignatureActivity(UnsafeCasts.<SignatureActivity>unsafeCast(this));
       }
     }
   public final ActivityComponentManager componentManagerInternal() {

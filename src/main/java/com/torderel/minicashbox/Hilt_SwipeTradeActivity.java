@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.ActivityComponentManager;
-import unnamed.Casts;
-import unnamed.ComponentManagerOwner;
-import unnamed.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Generated Hilt base. inject() casts this to SwipeTradeActivity, so only that class may extend
  * it.
  */
-abstract class Hilt_SwipeTradeActivity extends BaseActivity implements ComponentManagerOwner {
+abstract class Hilt_SwipeTradeActivity extends BaseActivity implements GeneratedComponentManager {
 
   /**
    * Volatile so the double-checked locking below publishes a fully built manager.
@@ -47,10 +47,10 @@ abstract class Hilt_SwipeTradeActivity extends BaseActivity implements Component
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public ComponentManagerOwner componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
@@ -62,7 +62,7 @@ abstract class Hilt_SwipeTradeActivity extends BaseActivity implements Component
       // The flag limits injection to one run per instance.
       if (!injected) {
         injected = true;
-        ((SwipeTradeActivity_GeneratedInjector) generatedComponent()).injectSwipeTradeActivity(Casts.<SwipeTradeActivity>unsafeCast(this));
+        ((SwipeTradeActivity_GeneratedInjector) generatedComponent()).injectSwipeTradeActivity(UnsafeCasts.<SwipeTradeActivity>unsafeCast(this));
       }
     }
   public final ActivityComponentManager componentManagerInternal() {

@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.h60;
-import unnamed.is;
-import unnamed.iw1;
-import unnamed.p4;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for TransactionRepealVerifyLoginPasswordActivity that injects its members once, when the
  * activity's context first becomes available.
  */
-public abstract class Hilt_TransactionRepealVerifyLoginPasswordActivity extends BaseActivity implements h60 {
-    private volatile p4 componentManager;
+public abstract class Hilt_TransactionRepealVerifyLoginPasswordActivity extends BaseActivity implements GeneratedComponentManager {
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
     private final Object componentManagerLock = new Object();
 
@@ -39,16 +39,16 @@ public abstract class Hilt_TransactionRepealVerifyLoginPasswordActivity extends 
         return componentManagerInternal().generatedComponent();
     }
 
-    public p4 createComponentManager() {
-        return new p4(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    public h60 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return componentManagerInternal();
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final p4 componentManagerInternal() {
+    public final ActivityComponentManager componentManagerInternal() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -66,12 +66,12 @@ public abstract class Hilt_TransactionRepealVerifyLoginPasswordActivity extends 
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((TransactionRepealVerifyLoginPasswordActivity_GeneratedInjector) generatedComponent()).injectTransactionRepealVerifyLoginPasswordActivity((TransactionRepealVerifyLoginPasswordActivity) iw1.a(this));
+            ((TransactionRepealVerifyLoginPasswordActivity_GeneratedInjector) generatedComponent()).injectTransactionRepealVerifyLoginPasswordActivity((TransactionRepealVerifyLoginPasswordActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return is.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

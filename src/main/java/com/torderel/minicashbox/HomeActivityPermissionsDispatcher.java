@@ -4,8 +4,8 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.Arrays;
 
-import unnamed.qc0;
-import unnamed.v21;
+import kotlin.jvm.internal.Intrinsics;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * The request codes sent to ActivityCompat (4 and 5) must stay equal to the values tested in
@@ -18,10 +18,10 @@ public final class HomeActivityPermissionsDispatcher {
     private static final int REQUEST_REQUESTSTORAGEPERMISSION = 5;
 
     public static final void requestPhoneStatePermissionWithPermissionCheck(HomeActivity $this$requestPhoneStatePermissionWithPermissionCheck) {
-        qc0.e($this$requestPhoneStatePermissionWithPermissionCheck, "<this>");
-        // If v21.b returns true, the action runs immediately with no system request; otherwise the
+        Intrinsics.checkNotNullParameter($this$requestPhoneStatePermissionWithPermissionCheck, "<this>");
+        // If PermissionUtils.hasSelfPermissions returns true, the action runs immediately with no system request; otherwise the
         // outcome arrives later through onRequestPermissionsResult.
-        if (v21.b($this$requestPhoneStatePermissionWithPermissionCheck, (String[]) Arrays.copyOf(PERMISSION_REQUESTPHONESTATEPERMISSION, PERMISSION_REQUESTPHONESTATEPERMISSION.length))) {
+        if (PermissionUtils.hasSelfPermissions($this$requestPhoneStatePermissionWithPermissionCheck, (String[]) Arrays.copyOf(PERMISSION_REQUESTPHONESTATEPERMISSION, PERMISSION_REQUESTPHONESTATEPERMISSION.length))) {
             $this$requestPhoneStatePermissionWithPermissionCheck.requestPhoneStatePermission();
         } else {
             // The literal 4 equals REQUEST_REQUESTPHONESTATEPERMISSION; change both together.
@@ -34,17 +34,17 @@ public final class HomeActivityPermissionsDispatcher {
      * untouched.
      */
     public static final void onRequestPermissionsResult(HomeActivity $this$onRequestPermissionsResult, int requestCode, int[] grantResults) {
-        qc0.e($this$onRequestPermissionsResult, "<this>");
-        qc0.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter($this$onRequestPermissionsResult, "<this>");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         if (requestCode == 4) {
             // Arrays.copyOf passes a copy, so the caller's grantResults array is never handed out.
-            if (v21.d(Arrays.copyOf(grantResults, grantResults.length))) {
+            if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                 $this$onRequestPermissionsResult.requestPhoneStatePermission();
             } else {
                 $this$onRequestPermissionsResult.requestPhoneStatePermissionFailed();
             }
         } else if (requestCode == 5) {
-            if (v21.d(Arrays.copyOf(grantResults, grantResults.length))) {
+            if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
                 $this$onRequestPermissionsResult.requestStoragePermission();
             } else {
                 $this$onRequestPermissionsResult.requestStoragePermissionFailed();
@@ -53,8 +53,8 @@ public final class HomeActivityPermissionsDispatcher {
     }
 
     public static final void requestStoragePermissionWithPermissionCheck(HomeActivity $this$requestStoragePermissionWithPermissionCheck) {
-        qc0.e($this$requestStoragePermissionWithPermissionCheck, "<this>");
-        if (v21.b($this$requestStoragePermissionWithPermissionCheck, (String[]) Arrays.copyOf(PERMISSION_REQUESTSTORAGEPERMISSION, PERMISSION_REQUESTSTORAGEPERMISSION.length))) {
+        Intrinsics.checkNotNullParameter($this$requestStoragePermissionWithPermissionCheck, "<this>");
+        if (PermissionUtils.hasSelfPermissions($this$requestStoragePermissionWithPermissionCheck, (String[]) Arrays.copyOf(PERMISSION_REQUESTSTORAGEPERMISSION, PERMISSION_REQUESTSTORAGEPERMISSION.length))) {
             $this$requestStoragePermissionWithPermissionCheck.requestStoragePermission();
         } else {
             // The literal 5 equals REQUEST_REQUESTSTORAGEPERMISSION and is matched in

@@ -2,23 +2,23 @@ package com.torderel.minicashbox;
 
 import com.torderel.minicashbox.customer.CustomerServiceFloatWindowManager;
 
-import unnamed.g71;
-import unnamed.mk0;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Each injectMembers call asks the provider again and overwrites HomeActivity's
  * customerServiceFloatWindowManager.
  */
-public final class HomeActivity_MembersInjector implements mk0 {
-  private final g71 customerServiceFloatWindowManagerProvider;
+public final class HomeActivity_MembersInjector implements MembersInjector {
+  private final Provider customerServiceFloatWindowManagerProvider;
 
   public HomeActivity_MembersInjector(
-      g71 customerServiceFloatWindowManagerProvider) {
+      Provider customerServiceFloatWindowManagerProvider) {
     this.customerServiceFloatWindowManagerProvider = customerServiceFloatWindowManagerProvider;
   }
 
-  public static mk0 create(
-      g71 customerServiceFloatWindowManagerProvider) {
+  public static MembersInjector create(
+      Provider customerServiceFloatWindowManagerProvider) {
     return new HomeActivity_MembersInjector(customerServiceFloatWindowManagerProvider);
   }
 

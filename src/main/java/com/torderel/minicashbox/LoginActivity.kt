@@ -77,13 +77,13 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
 import com.torderel.minicashbox.utils.DialogHelper
-import unnamed.JsCallback2
-import unnamed.SslErrorListener
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.webview.WebViewEventListener
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 @AndroidEntryPoint
 class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
-    IDeviceContract.View, SslErrorListener {
+    IDeviceContract.View, WebViewEventListener {
 
     /**
      * 登录VM
@@ -1024,27 +1024,27 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
         binding.btLogin.isEnabled = enable
     }
 
-    override fun onSetTitleBar(callback: JsCallback2, title: String?, shouldBack: Boolean, isRefreshHisTab: Int, tabs: JSONArray?, showHistory: Boolean, finish: Boolean) {
-        super<SslErrorListener>.onSetTitleBar(callback, title, shouldBack, isRefreshHisTab, tabs, showHistory, finish)
+    override fun onSetTitleBar(callback: JsCallback2?, title: String?, shouldBack: Boolean, isRefreshHisTab: Int, tabs: JSONArray?, showHistory: Boolean, finish: Boolean) {
+        super<WebViewEventListener>.onSetTitleBar(callback, title, shouldBack, isRefreshHisTab, tabs, showHistory, finish)
     }
 
-    override fun onSetTitleBar(callback: JsCallback2, methodParam: JSONObject?) {
-        super<SslErrorListener>.onSetTitleBar(callback, methodParam)
+    override fun onSetTitleBar(callback: JsCallback2?, methodParam: JSONObject?) {
+        super<WebViewEventListener>.onSetTitleBar(callback, methodParam)
     }
 
     override fun onCloseWebView(methodParam: JSONObject?) {
-        super<SslErrorListener>.onCloseWebView(methodParam)
+        super<WebViewEventListener>.onCloseWebView(methodParam)
     }
 
     override fun handleWebViewBack() {
-        super<SslErrorListener>.handleWebViewBack()
+        super<WebViewEventListener>.handleWebViewBack()
     }
 
     /**
      * The pending callback is stored before the web activity starts, and only non-null params
      * start it.
      */
-    override fun onCreateWebView(jsCallback: JsCallback2, params: WebViewConfig?) {
+    override fun onCreateWebView(jsCallback: JsCallback2?, params: WebViewConfig?) {
         TorderelWebViewActivity.setPendingCallback(jsCallback)
         params?.run {
             TorderelWebViewActivity.startWebViewActivity(this)

@@ -2,19 +2,19 @@ package com.torderel.minicashbox;
 
 import com.torderel.minicashbox.di.DefaultDispatcher;
 
-import unnamed.g71;
-import unnamed.in;
-import unnamed.mk0;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.MembersInjector;
 
-public final class LoginActivity_MembersInjector implements mk0 {
-  private final g71 defaultDispatcherProvider;
+public final class LoginActivity_MembersInjector implements MembersInjector {
+  private final Provider defaultDispatcherProvider;
 
-  public LoginActivity_MembersInjector(g71 defaultDispatcherProvider) {
+  public LoginActivity_MembersInjector(Provider defaultDispatcherProvider) {
     this.defaultDispatcherProvider = defaultDispatcherProvider;
   }
 
-  public static mk0 create(
-      g71 defaultDispatcherProvider) {
+  public static MembersInjector create(
+      Provider defaultDispatcherProvider) {
     return new LoginActivity_MembersInjector(defaultDispatcherProvider);
   }
 
@@ -23,13 +23,13 @@ public final class LoginActivity_MembersInjector implements mk0 {
   }
 
   public void injectMembers(LoginActivity instance) {
-    // get() is called on every injection; a value that is not an in throws ClassCastException.
-    injectDefaultDispatcher(instance, (in) defaultDispatcherProvider.get());
+    // get() is called on every injection; a value that is not a CoroutineDispatcher throws ClassCastException.
+    injectDefaultDispatcher(instance, (CoroutineDispatcher) defaultDispatcherProvider.get());
   }
 
   @DefaultDispatcher
   public static void injectDefaultDispatcher(LoginActivity instance,
-      in defaultDispatcher) {
+      CoroutineDispatcher defaultDispatcher) {
     // Writes the field directly, so it must stay non-private.
     instance.defaultDispatcher = defaultDispatcher;
   }

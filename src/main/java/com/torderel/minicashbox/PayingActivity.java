@@ -43,8 +43,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BusSubject;
-import unnamed.RequestError;
+import com.jakewharton.rxrelay2.Relay;
+import com.torderel.wallet.kits.core.RequestError;
 
 public class PayingActivity extends BaseActivity {
 
@@ -400,7 +400,7 @@ public class PayingActivity extends BaseActivity {
         } else {
             sdkPayResult = new SwipeCardHandler.SDKPayResult(requestError);
         }
-        BusSubject bus = RxBus.getBus();
+        Relay bus = RxBus.getBus();
         if (bus.hasObservers()) {
             bus.accept(sdkPayResult);
         }

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import com.torderel.minicashbox.databinding.ActivityPushMsgDialogBinding;
 import com.igexin.sdk.PushManager;
 
-import unnamed.qc0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog-style push message screen. It closes only through the OK button, which first sends
@@ -97,7 +97,7 @@ public final class PushMsgDialogActivity extends Activity {
         }
 
         public final Intent newIntent(Context context, String title, String msg, String taskId, String messageId) {
-            qc0.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             Intent intent = new Intent(context, PushMsgDialogActivity.class);
 

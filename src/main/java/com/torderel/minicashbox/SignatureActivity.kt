@@ -35,10 +35,10 @@ import com.torderel.openplatform.box.ICashBox
 import com.torderel.picturelibrary.PictureConverter
 import java.io.ByteArrayOutputStream
 import java.io.File
-import unnamed.Base64Codec
-import unnamed.RxObservable
-import unnamed.UiSchedulers
-import unnamed.WorkerSchedulers
+import org.apache.commons.codec.binary.Base64
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SignatureActivity : Hilt_SignatureActivity() {
     private var mView: PaintView? = null
@@ -99,7 +99,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
         disableSign()
         mFirstConfirmBtn?.isEnabled = false
         //副线程转换png
-        RxObservable.fromCallable {
+        Observable.fromCallable {
             val byteStream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream)
             val pngBytes = byteStream.toByteArray()
@@ -114,7 +114,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
                 // A null or empty JBIG result does not return here. It falls through to the
                 // failure status below, and that status hands the scaled bitmap on.
                 if (null != binary && binary.isNotEmpty()) {
-                    val base64 = Base64Codec.encodeBase64String(binary)
+                    val base64 = Base64.encodeBase64String(binary)
                     if (base64.isNullOrEmpty()) {
                         val errorMsg = activity.getString(R.string.error_msg_sign_png_base64_empty)
                         countlyViewModel.sign(false, errorMsg)
@@ -133,9 +133,9 @@ class SignatureActivity : Hilt_SignatureActivity() {
                 Log.debug(errorMsg)
             }
             PngConverterResult(STATUS_CODE_PNG_CONVERTER_FAILED)
-        }.to(WorkerSchedulers.background())
-            .patch(UiSchedulers.mainThread())
-            .execute({ result ->
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
                 when (result.statusCode) {
                     STATUS_CODE_PNG_CONVERTER_SUCCESS -> {
                         countlyViewModel.sign(true)

@@ -100,30 +100,36 @@ public class SwipeTradeActivity extends Hilt_SwipeTradeActivity implements AmapL
      */
     private AtomicBoolean mReSwipeCardFlag = new AtomicBoolean(false);
 
-    @BindView
+    @BindView(R.id.layout_trade_amount)
     RelativeLayout mAmountLayout;
-    @BindView
-    TextView mAmountIntegerTv, mAmountDecimalTv, mSettleTypeText, mTimeArrivalText;
-    @BindView
+    @BindView(R.id.tv_money_integer)
+    TextView mAmountIntegerTv;
+    @BindView(R.id.tv_money_decimal)
+    TextView mAmountDecimalTv;
+    @BindView(R.id.tv_settle_type)
+    TextView mSettleTypeText;
+    @BindView(R.id.tv_time_arrival)
+    TextView mTimeArrivalText;
+    @BindView(R.id.layout_settle_type)
     RelativeLayout mSettleTypeLayout;
 
-    @BindView
+    @BindView(R.id.layout_time_arrival)
     RelativeLayout mTimeArrivalLayout;
 
-    @BindView
+    @BindView(R.id.layout_discount)
     RelativeLayout mDiscountLayout;
-    @BindView
+    @BindView(R.id.tv_discount)
     TextView mDiscountText;
 
-    @BindView
+    @BindView(R.id.titlebar)
     TitleBar mTitleBar;
     private String mPayMoney;
-    @BindView
+    @BindView(R.id.img_fl)
     FrameLayout mImgFl;
 
-    @BindView
+    @BindView(R.id.tv_bank_card_no)
     TextView mCardNoText;
-    @BindView
+    @BindView(R.id.layout_trade_cardNo)
     RelativeLayout mCardNoLayout;
 
     private ProgressDialog mCancelProgressDialog;
@@ -446,7 +452,7 @@ public class SwipeTradeActivity extends Hilt_SwipeTradeActivity implements AmapL
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_swipe_trade);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         countlyViewModel = new ViewModelProvider(this).get(CountlyViewModel.class);
         // finish() here skips initData, so mPayType and the fragments stay null for this instance.
         if (!isBoxFinishConnectAndRegister()) {

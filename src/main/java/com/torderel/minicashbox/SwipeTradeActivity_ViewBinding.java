@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torderel.minicashbox.ui.widget.TitleBar;
 
-import unnamed.BindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the SwipeTradeActivity fields to views in its layout; unbind() releases them.
@@ -32,19 +32,19 @@ public class SwipeTradeActivity_ViewBinding implements Unbinder {
 
     // Each string names the target field, for error messages when a view is missing or of the
     // wrong type.
-    target.mTitleBar = BindingUtils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
-    target.mAmountIntegerTv = BindingUtils.findRequiredViewAsType(source, R.id.tv_money_integer, "field 'mAmountIntegerTv'", TextView.class);
-    target.mAmountDecimalTv = BindingUtils.findRequiredViewAsType(source, R.id.tv_money_decimal, "field 'mAmountDecimalTv'", TextView.class);
-    target.mSettleTypeText = BindingUtils.findRequiredViewAsType(source, R.id.tv_settle_type, "field 'mSettleTypeText'", TextView.class);
-    target.mDiscountText = BindingUtils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mDiscountText'", TextView.class);
-    target.mTimeArrivalText = BindingUtils.findRequiredViewAsType(source, R.id.tv_time_arrival, "field 'mTimeArrivalText'", TextView.class);
-    target.mCardNoText = BindingUtils.findRequiredViewAsType(source, R.id.tv_bank_card_no, "field 'mCardNoText'", TextView.class);
-    target.mAmountLayout = BindingUtils.findRequiredViewAsType(source, R.id.layout_trade_amount, "field 'mAmountLayout'", RelativeLayout.class);
-    target.mCardNoLayout = BindingUtils.findRequiredViewAsType(source, R.id.layout_trade_cardNo, "field 'mCardNoLayout'", RelativeLayout.class);
-    target.mSettleTypeLayout = BindingUtils.findRequiredViewAsType(source, R.id.layout_settle_type, "field 'mSettleTypeLayout'", RelativeLayout.class);
-    target.mTimeArrivalLayout = BindingUtils.findRequiredViewAsType(source, R.id.layout_time_arrival, "field 'mTimeArrivalLayout'", RelativeLayout.class);
-    target.mDiscountLayout = BindingUtils.findRequiredViewAsType(source, R.id.layout_discount, "field 'mDiscountLayout'", RelativeLayout.class);
-    target.mImgFl = BindingUtils.findRequiredViewAsType(source, R.id.img_fl, "field 'mImgFl'", FrameLayout.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'mTitleBar'", TitleBar.class);
+    target.mAmountIntegerTv = Utils.findRequiredViewAsType(source, R.id.tv_money_integer, "field 'mAmountIntegerTv'", TextView.class);
+    target.mAmountDecimalTv = Utils.findRequiredViewAsType(source, R.id.tv_money_decimal, "field 'mAmountDecimalTv'", TextView.class);
+    target.mSettleTypeText = Utils.findRequiredViewAsType(source, R.id.tv_settle_type, "field 'mSettleTypeText'", TextView.class);
+    target.mDiscountText = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mDiscountText'", TextView.class);
+    target.mTimeArrivalText = Utils.findRequiredViewAsType(source, R.id.tv_time_arrival, "field 'mTimeArrivalText'", TextView.class);
+    target.mCardNoText = Utils.findRequiredViewAsType(source, R.id.tv_bank_card_no, "field 'mCardNoText'", TextView.class);
+    target.mAmountLayout = Utils.findRequiredViewAsType(source, R.id.layout_trade_amount, "field 'mAmountLayout'", RelativeLayout.class);
+    target.mCardNoLayout = Utils.findRequiredViewAsType(source, R.id.layout_trade_cardNo, "field 'mCardNoLayout'", RelativeLayout.class);
+    target.mSettleTypeLayout = Utils.findRequiredViewAsType(source, R.id.layout_settle_type, "field 'mSettleTypeLayout'", RelativeLayout.class);
+    target.mTimeArrivalLayout = Utils.findRequiredViewAsType(source, R.id.layout_time_arrival, "field 'mTimeArrivalLayout'", RelativeLayout.class);
+    target.mDiscountLayout = Utils.findRequiredViewAsType(source, R.id.layout_discount, "field 'mDiscountLayout'", RelativeLayout.class);
+    target.mImgFl = Utils.findRequiredViewAsType(source, R.id.img_fl, "field 'mImgFl'", FrameLayout.class);
   }
 
   /**

@@ -32,14 +32,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.CallbackInfo
-import unnamed.SslErrorListener
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.webview.WebViewEventListener
+import com.torderel.wallet.kits.webview.WebViewConfig
 import java.math.RoundingMode
 import java.util.Locale
 
 @AndroidEntryPoint
-class TradeSuccessActivity : BaseActivity(), SslErrorListener {
+class TradeSuccessActivity : BaseActivity(), WebViewEventListener {
 
     interface ITradeType {
         fun initData()
@@ -368,7 +368,7 @@ class TradeSuccessActivity : BaseActivity(), SslErrorListener {
     }
 
     override fun onSetTitleBar(
-        info: CallbackInfo, backIconSrc: String?,
+        info: JsCallback2?, backIconSrc: String?,
         showBackIcon: Boolean, backCount: Int,
         actions: JSONArray?, autoHide: Boolean,
         autoDestory: Boolean
@@ -376,11 +376,11 @@ class TradeSuccessActivity : BaseActivity(), SslErrorListener {
         super.onSetTitleBar(info, backIconSrc, showBackIcon, backCount, actions, autoHide, autoDestory)
     }
 
-    override fun onSetTitleBar(info: CallbackInfo, params: JSONObject?) {
+    override fun onSetTitleBar(info: JsCallback2?, params: JSONObject?) {
         super.onSetTitleBar(info, params)
     }
 
-    override fun onCreateWebView(info: CallbackInfo, params: WebViewConfig?) {
+    override fun onCreateWebView(info: JsCallback2?, params: WebViewConfig?) {
         super.onCreateWebView(info, params)
         // The pending callback is registered before the web view activity starts. With null params
         // the callback is still set, but no activity is started.

@@ -20,7 +20,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
-import unnamed.CalendarDate
+import hirondelle.date4j.DateTime
 
 /**
  * Decides whether the chosen transaction can still be repealed, shows the matching tip and enables
@@ -106,15 +106,15 @@ class TransactionRepealActivity : Hilt_TransactionRepealActivity(), View.OnClick
     private fun defaultCheckEstimateClearTime(): Boolean {
         val result: Boolean
         if (StringUtil.checkString(mTradeTime)) {
-            val calendarDate = CalendarDate(mTradeTime)
+            val calendarDate = DateTime(mTradeTime)
             //23点前的交易以当天22:40为撤销截止时间，23点及之后的交易顺延一天
-            val hour = calendarDate.hour()
-            val now = CalendarDate.now(TimeZone.getDefault())
+            val hour = calendarDate.hour
+            val now = DateTime.now(TimeZone.getDefault())
             if (hour < 23) {
-                val amountString = getString(R.string.repeal_time, calendarDate.month(), calendarDate.day())
+                val amountString = getString(R.string.repeal_time, calendarDate.month, calendarDate.day)
                 // A trade before 23:00 is cut off at 22:40 the same day, e.g. a trade on 6-18 at
                 // 14:05 can be repealed until 6-18 22:40.
-                val cutoffTime = CalendarDate(calendarDate.year(), calendarDate.month(), calendarDate.day(),
+                val cutoffTime = DateTime(calendarDate.year, calendarDate.month, calendarDate.day,
                         22, 40, 1, 1)
                 // Only a time strictly after the cutoff refuses the repeal; a time equal to the
                 // cutoff still allows it.
@@ -129,14 +129,14 @@ class TransactionRepealActivity : Hilt_TransactionRepealActivity(), View.OnClick
             } else {
                 // Trades at 23:00 or later move the cutoff to the next day's 22:40, e.g. a trade
                 // on 6-18 at 23:10 can be repealed until 6-19 22:40.
-                val cf = CalendarDate(mTradeTime).plusDays(1)
-                val cutoffTime = CalendarDate(cf.year(), cf.month(), cf.day(),
+                val cf = DateTime(mTradeTime).plusDays(1)
+                val cutoffTime = DateTime(cf.year, cf.month, cf.day,
                         22, 40, 1, 1)
                 if (now.compareTo(cutoffTime) > 0) {
                     mRepealTransTipTv?.setText(R.string.repeal_tip_3)
                     result = false
                 } else {
-                    val amountString = getString(R.string.repeal_time, cf.month(), cf.day())
+                    val amountString = getString(R.string.repeal_time, cf.month, cf.day)
                     showInfo(amountString)
                     result = true
                 }

@@ -1,6 +1,6 @@
 package com.torderel.picturelibrary;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PictureConverter {
     public static volatile PictureConverter instance;

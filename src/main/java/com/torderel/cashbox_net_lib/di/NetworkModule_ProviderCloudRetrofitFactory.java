@@ -3,7 +3,7 @@ package com.torderel.cashbox_net_lib.di;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
-import unnamed.o41;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the CLOUD_URL Retrofit on demand. Nothing is cached, so every get() makes a new instance.
@@ -23,11 +23,11 @@ public final class NetworkModule_ProviderCloudRetrofitFactory implements Provide
     }
 
     /**
-     * Static entry that needs no factory instance; the result passes through o41.d before the
+     * Static entry that needs no factory instance; the result passes through Preconditions.checkNotNullFromProvides before the
      * cast.
      */
     public static Retrofit providerCloudRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) o41.d(module.providerCloudRetrofit(retrofitBuilder));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerCloudRetrofit(retrofitBuilder));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torderel.cashbox_net_lib.di;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
-import unnamed.o41;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the DEVELOPER_TEST_URL Retrofit whenever asked. No instance is kept, so each get()
@@ -24,11 +24,11 @@ public final class NetworkModule_ProviderDeveloperTestRetrofitFactory implements
     }
 
     /**
-     * Callable without a factory. The module's result goes through o41.d and is cast back to
+     * Callable without a factory. The module's result goes through Preconditions.checkNotNullFromProvides and is cast back to
      * Retrofit.
      */
     public static Retrofit providerDeveloperTestRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) o41.d(module.providerDeveloperTestRetrofit(retrofitBuilder));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerDeveloperTestRetrofit(retrofitBuilder));
     }
 
     @Override

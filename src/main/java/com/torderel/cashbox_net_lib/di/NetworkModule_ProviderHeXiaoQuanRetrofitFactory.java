@@ -3,7 +3,7 @@ package com.torderel.cashbox_net_lib.di;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
-import unnamed.o41;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the HE_XIAO_QUAN_URL Retrofit. Holds no instance, so every get() builds a new one.
@@ -23,11 +23,11 @@ public final class NetworkModule_ProviderHeXiaoQuanRetrofitFactory implements Pr
     }
 
     /**
-     * Static path for callers holding a module and builder; output passes through o41.d before the
+     * Static path for callers holding a module and builder; output passes through Preconditions.checkNotNullFromProvides before the
      * cast.
      */
     public static Retrofit providerHeXiaoQuanRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) o41.d(module.providerHeXiaoQuanRetrofit(retrofitBuilder));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerHeXiaoQuanRetrofit(retrofitBuilder));
     }
 
     @Override

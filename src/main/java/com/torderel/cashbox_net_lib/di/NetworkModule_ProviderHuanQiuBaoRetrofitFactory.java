@@ -3,7 +3,7 @@ package com.torderel.cashbox_net_lib.di;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
-import unnamed.o41;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the HUAN_QIU_BAO_URL Retrofit. Nothing is stored, so each get() yields a new instance.
@@ -23,11 +23,11 @@ public final class NetworkModule_ProviderHuanQiuBaoRetrofitFactory implements Pr
     }
 
     /**
-     * Usable without constructing the factory; the module's Retrofit passes through o41.d, then is
+     * Usable without constructing the factory; the module's Retrofit passes through Preconditions.checkNotNullFromProvides, then is
      * cast.
      */
     public static Retrofit providerHuanQiuBaoRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) o41.d(module.providerHuanQiuBaoRetrofit(retrofitBuilder));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerHuanQiuBaoRetrofit(retrofitBuilder));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torderel.cashbox_net_lib.di;
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
-import unnamed.o41;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the HUAN_SHUA_URL Retrofit. No caching, so a new instance comes from every get().
@@ -23,10 +23,10 @@ public final class NetworkModule_ProviderHuanShuaRetrofitFactory implements Prov
     }
 
     /**
-     * Static entry needing only module and builder; the result goes through o41.d before casting.
+     * Static entry needing only module and builder; the result goes through Preconditions.checkNotNullFromProvides before casting.
      */
     public static Retrofit providerHuanShuaRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) o41.d(module.providerHuanShuaRetrofit(retrofitBuilder));
+        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerHuanShuaRetrofit(retrofitBuilder));
     }
 
     @Override

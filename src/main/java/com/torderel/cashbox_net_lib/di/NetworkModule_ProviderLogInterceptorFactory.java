@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import com.torderel.commonlib.network.intercepoor.LogInterceptor;
 
-import unnamed.o41;
+import dagger.internal.Preconditions;
 
 /**
  * Creates a new LogInterceptor on every get(); the factory keeps no instance.
@@ -22,10 +22,10 @@ public final class NetworkModule_ProviderLogInterceptorFactory implements Provid
     }
 
     /**
-     * Usable without a factory; the result passes through o41.d before being cast back.
+     * Usable without a factory; the result passes through Preconditions.checkNotNullFromProvides before being cast back.
      */
     public static LogInterceptor providerLogInterceptor(NetworkModule module) {
-        return (LogInterceptor) o41.d(module.providerLogInterceptor());
+        return (LogInterceptor) Preconditions.checkNotNullFromProvides(module.providerLogInterceptor());
     }
 
     @Override

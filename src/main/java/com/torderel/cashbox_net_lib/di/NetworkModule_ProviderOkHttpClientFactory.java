@@ -9,8 +9,8 @@ import com.torderel.commonlib.network.intercepoor.TimeoutInterceptor;
 import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the wrapped OkHttpClient through the module's providerOkHttpClient. Its inputs are a

@@ -1,8 +1,8 @@
 package com.torderel.cashbox_net_lib.di;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
-import unnamed.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the Retrofit that the module builds for QR payment codes from a provided

@@ -2,9 +2,9 @@ package com.torderel.cashbox_net_lib.di;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
-import unnamed.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Supplies a Retrofit.Builder that the module makes around the OkHttpClient from

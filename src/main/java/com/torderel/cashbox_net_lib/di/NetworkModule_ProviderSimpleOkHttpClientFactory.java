@@ -2,8 +2,8 @@ package com.torderel.cashbox_net_lib.di;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the module's simple OkHttpClient, which takes no other dependencies.

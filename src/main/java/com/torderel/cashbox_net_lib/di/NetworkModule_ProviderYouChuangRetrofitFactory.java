@@ -1,8 +1,8 @@
 package com.torderel.cashbox_net_lib.di;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
-import unnamed.Retrofit;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the module's YouChuang Retrofit, built from a provided Retrofit.Builder.

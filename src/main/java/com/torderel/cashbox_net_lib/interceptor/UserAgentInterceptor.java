@@ -13,8 +13,8 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds a user-agent string to every outgoing request, built from the device and the app package.
@@ -29,13 +29,13 @@ public final class UserAgentInterceptor implements Interceptor {
     private final Context context;
 
     public UserAgentInterceptor(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Intrinsics.e(chain, "chain");
+        Intrinsics.checkNotNullParameter(chain, "chain");
         // This is rebuilt on every request, so the package lookup runs each time.
         String userAgentValue = userAgentValue();
         // addHeader appends rather than replaces, so any user-agent already on the request is kept
@@ -46,7 +46,7 @@ public final class UserAgentInterceptor implements Interceptor {
                 .build();
 
         Response response = chain.proceed(requestWrapper);
-        Intrinsics.d(response, "chain.proceed(requestWrapper)");
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(requestWrapper)");
         return response;
     }
 
@@ -73,11 +73,11 @@ public final class UserAgentInterceptor implements Interceptor {
         }
 
         String buildBrand = Build.BRAND;
-        Intrinsics.d(buildBrand, "BRAND");
+        Intrinsics.checkNotNullExpressionValue(buildBrand, "BRAND");
         // Brand and model go through urlEncode before they are joined; the other parts do not.
         String brand = OkHttpUtilsKt.urlEncode(buildBrand);
         String buildModel = Build.MODEL;
-        Intrinsics.d(buildModel, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(buildModel, "MODEL");
         String model = OkHttpUtilsKt.urlEncode(buildModel);
         return httpAgentStr + ", " + packageName + ", " + versionName +
                 ", Brand: " + brand + ", Model: " + model;

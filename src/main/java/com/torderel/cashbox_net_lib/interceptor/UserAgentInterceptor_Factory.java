@@ -2,7 +2,7 @@ package com.torderel.cashbox_net_lib.interceptor;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * This provider builds a new UserAgentInterceptor on every get(); nothing is cached.

@@ -5,10 +5,9 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.StringTrim;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 签約类型
@@ -27,7 +26,7 @@ public class SettleType implements Parcelable {
     public static final String T1_NAME = "TONE";
 
     public SettleType(String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
     }
 
@@ -36,7 +35,7 @@ public class SettleType implements Parcelable {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -83,7 +82,7 @@ public class SettleType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
     }
 
@@ -96,13 +95,13 @@ public class SettleType implements Parcelable {
         }
 
         public final SettleType parseSettleType(String nameStr) {
-            if (nameStr == null || StringUtils.t(nameStr)) {
+            if (nameStr == null || StringsKt.isBlank(nameStr)) {
                 return null;
             }
-            String name = StringTrim.y0(nameStr).toString();
+            String name = StringsKt.trim(nameStr).toString();
             // Locale.ROOT keeps the upper-casing the same whatever the device locale.
             String upperCase = name.toUpperCase(Locale.ROOT);
-            Intrinsics.d(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
             // Each case value is the hashCode of one *_NAME constant, and the equals check makes
             // the final decision. If a *_NAME constant changes, its case value must change with
             // it.
@@ -132,7 +131,7 @@ public class SettleType implements Parcelable {
          */
         @Override
         public final SettleType createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new SettleType(parcel.readString());
         }
 

@@ -2,8 +2,8 @@ package com.torderel.cashbox_net_lib.response;
 
 import com.torderel.commonlib.network.response.IBaseResponse;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 1: 成功
@@ -84,7 +84,7 @@ public class BaseSuccess1Response implements IBaseResponse {
 
     @Override
     public boolean checkIsSuccessResult() {
-        return Intrinsics.a(SUCCESS_RESULT_CODE, this.resultCode);
+        return Intrinsics.areEqual(SUCCESS_RESULT_CODE, this.resultCode);
     }
 
     public final void setResultCode(String resultCode) {

@@ -2,8 +2,8 @@ package com.torderel.cashbox_net_lib.response;
 
 import com.torderel.commonlib.network.response.IBaseResponse;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This has the same fields as BaseSuccess1Response, but its success code is "0" instead of "1".
@@ -59,7 +59,7 @@ public class CashBoxResponse implements IBaseResponse {
 
     @Override
     public boolean checkIsSuccessResult() {
-        return Intrinsics.a(SUCCESS_RESULT_CODE, this.resultCode);
+        return Intrinsics.areEqual(SUCCESS_RESULT_CODE, this.resultCode);
     }
 
     public final void setErrorCode(String errorCode) {

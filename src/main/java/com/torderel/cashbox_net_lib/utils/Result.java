@@ -1,7 +1,6 @@
 package com.torderel.cashbox_net_lib.utils;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.ThrowsInfo;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 网络请求结果
@@ -21,9 +20,9 @@ public interface Result<T> {
         
         private String message;
         
-        private ThrowsInfo throwsInfo;
+        private Throwable throwsInfo;
 
-        public Failed(String code, String message, T data, ThrowsInfo throwsInfo) {
+        public Failed(String code, String message, T data, Throwable throwsInfo) {
             this.code = code;
             this.message = message;
             this.data = data;
@@ -42,7 +41,7 @@ public interface Result<T> {
             return this.message;
         }
 
-        public final ThrowsInfo getThrows() {
+        public final Throwable getThrows() {
             return this.throwsInfo;
         }
 
@@ -58,12 +57,12 @@ public interface Result<T> {
             this.message = str;
         }
 
-        public final void setThrows(ThrowsInfo throwsInfo) {
+        public final void setThrows(Throwable throwsInfo) {
             this.throwsInfo = throwsInfo;
         }
 
         // 默认参数: mask 第 3 位为 data, 第 4 位为 throwsInfo
-        public Failed(String code, String message, Object data, ThrowsInfo throwsInfo, int mask, DefaultConstructorMarker marker) {
+        public Failed(String code, String message, Object data, Throwable throwsInfo, int mask, DefaultConstructorMarker marker) {
             // For example, mask 12 sets both bits and builds Failed(code, message, null, null),
             // while mask 0 keeps every argument.
             this(code, message, (T) ((mask & 4) != 0 ? null : data), (mask & 8) != 0 ? null : throwsInfo);

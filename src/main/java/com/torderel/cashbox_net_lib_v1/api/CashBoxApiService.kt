@@ -64,8 +64,8 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Url
 
-import unnamed.gw1
-import unnamed.pb1
+import kotlin.Unit
+import retrofit2.Response
 
 interface CashBoxApiService {
 
@@ -401,7 +401,7 @@ interface CashBoxApiService {
         @Header("x-oss-object-acl") objectAcl: String,
         @Header("Content-Type") contentType: String,
         @Body body: RequestBody
-    ): pb1<gw1>
+    ): Response<Unit>
 
     /**
      * 上传交易凭证(TC)数据

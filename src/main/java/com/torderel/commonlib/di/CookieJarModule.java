@@ -8,13 +8,13 @@ import com.torderel.commonlib.network.cookie.persistence.SharedPrefsCookiePersis
 
 import okhttp3.CookieJar;
 
-import unnamed.qc0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CookieJarModule {
   public static final CookieJarModule INSTANCE = new CookieJarModule();
 
   public final CookieJar providerCookieJar(Context context) {
-    qc0.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // The application context keeps the persistor from holding a shorter-lived Context. Each call
     // builds a separate jar with its own cache.
     return new PersistentCookieJar(new SetCookieCache(),

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import okhttp3.CookieJar;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class CookieJarModule_ProviderCookieJarFactory implements g71 {
-  private final g71 contextProvider;
+public final class CookieJarModule_ProviderCookieJarFactory implements Provider {
+  private final Provider contextProvider;
 
-  public CookieJarModule_ProviderCookieJarFactory(g71 contextProvider) {
+  public CookieJarModule_ProviderCookieJarFactory(Provider contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static CookieJarModule_ProviderCookieJarFactory create(g71 contextProvider) {
+  public static CookieJarModule_ProviderCookieJarFactory create(Provider contextProvider) {
     return new CookieJarModule_ProviderCookieJarFactory(contextProvider);
   }
 
   public static CookieJar providerCookieJar(Context context) {
-    return (CookieJar) o41.d(CookieJarModule.INSTANCE.providerCookieJar(context));
+    return (CookieJar) Preconditions.checkNotNullFromProvides(CookieJarModule.INSTANCE.providerCookieJar(context));
   }
 
   @Override

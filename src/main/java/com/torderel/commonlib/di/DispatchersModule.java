@@ -1,28 +1,28 @@
 package com.torderel.commonlib.di;
 
-import unnamed.au;
-import unnamed.ii0;
-import unnamed.in;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class DispatchersModule {
   public static final DispatchersModule INSTANCE = new DispatchersModule();
 
   @MainDispatcher
-  public final ii0 providerMainDispatcher() {
-    return au.c();
+  public final MainCoroutineDispatcher providerMainDispatcher() {
+    return Dispatchers.getMain();
   }
 
   /**
    * Io and Default share one return type, so only these qualifiers tell them apart.
    */
   @IoDispatcher
-  public final in providerIoDispatcher() {
-    return au.b();
+  public final CoroutineDispatcher providerIoDispatcher() {
+    return Dispatchers.getIO();
   }
 
   @DefaultDispatcher
-  public final in providerDefaultDispatcher() {
-    return au.a();
+  public final CoroutineDispatcher providerDefaultDispatcher() {
+    return Dispatchers.getDefault();
   }
 
   private DispatchersModule() {

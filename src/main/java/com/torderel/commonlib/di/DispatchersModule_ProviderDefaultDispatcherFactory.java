@@ -1,10 +1,10 @@
 package com.torderel.commonlib.di;
 
-import unnamed.g71;
-import unnamed.in;
-import unnamed.o41;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
 
-public final class DispatchersModule_ProviderDefaultDispatcherFactory implements g71 {
+public final class DispatchersModule_ProviderDefaultDispatcherFactory implements Provider {
   /**
    * The factory holds no state, so every create() returns one instance, built when InstanceHolder
    * is first touched.
@@ -13,12 +13,12 @@ public final class DispatchersModule_ProviderDefaultDispatcherFactory implements
     return InstanceHolder.INSTANCE;
   }
 
-  public static in providerDefaultDispatcher() {
-    return (in) o41.d(DispatchersModule.INSTANCE.providerDefaultDispatcher());
+  public static CoroutineDispatcher providerDefaultDispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerDefaultDispatcher());
   }
 
   @Override
-  public in get() {
+  public CoroutineDispatcher get() {
     // Delegates to the static method, so get() and direct calls agree.
     return providerDefaultDispatcher();
   }

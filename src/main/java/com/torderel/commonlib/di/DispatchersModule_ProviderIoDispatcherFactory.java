@@ -1,10 +1,10 @@
 package com.torderel.commonlib.di;
 
-import unnamed.g71;
-import unnamed.in;
-import unnamed.o41;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.internal.Preconditions;
 
-public final class DispatchersModule_ProviderIoDispatcherFactory implements g71 {
+public final class DispatchersModule_ProviderIoDispatcherFactory implements Provider {
   /**
    * The factory holds no state, so create() hands back one shared instance from InstanceHolder,
    * initialised once on first use.
@@ -13,12 +13,12 @@ public final class DispatchersModule_ProviderIoDispatcherFactory implements g71 
     return InstanceHolder.INSTANCE;
   }
 
-  public static in providerIoDispatcher() {
-    return (in) o41.d(DispatchersModule.INSTANCE.providerIoDispatcher());
+  public static CoroutineDispatcher providerIoDispatcher() {
+    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerIoDispatcher());
   }
 
   @Override
-  public in get() {
+  public CoroutineDispatcher get() {
     return providerIoDispatcher();
   }
 

@@ -1,10 +1,10 @@
 package com.torderel.commonlib.di;
 
-import unnamed.g71;
-import unnamed.ii0;
-import unnamed.o41;
+import javax.inject.Provider;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import dagger.internal.Preconditions;
 
-public final class DispatchersModule_ProviderMainDispatcherFactory implements g71 {
+public final class DispatchersModule_ProviderMainDispatcherFactory implements Provider {
   public static DispatchersModule_ProviderMainDispatcherFactory create() {
     return InstanceHolder.INSTANCE;
   }
@@ -13,12 +13,12 @@ public final class DispatchersModule_ProviderMainDispatcherFactory implements g7
    * get() and direct callers both go through this method, so both routes reach the same
    * DispatchersModule provider.
    */
-  public static ii0 providerMainDispatcher() {
-    return (ii0) o41.d(DispatchersModule.INSTANCE.providerMainDispatcher());
+  public static MainCoroutineDispatcher providerMainDispatcher() {
+    return (MainCoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerMainDispatcher());
   }
 
   @Override
-  public ii0 get() {
+  public MainCoroutineDispatcher get() {
     return providerMainDispatcher();
   }
 

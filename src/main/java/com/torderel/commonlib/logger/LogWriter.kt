@@ -5,14 +5,14 @@ import android.os.Environment
 import com.torderel.commonlib.di.IoDispatcher
 import com.torderel.commonlib.di.MainScope
 import java.io.File
-import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LogWriter(
     private val context: Context,
-    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @IoDispatcher private val ioDispatcher: CoroutineContext,
     @MainScope private val scope: CoroutineScope
 ) {
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.au
+import kotlinx.coroutines.Dispatchers
 
 /**
  * des：协程工具
@@ -25,9 +25,9 @@ fun provideCommonExceptionScope(callBack:((CoroutineContext, Throwable)->Unit)? 
 }
 
 fun provideCommonScope(customContext: List<CoroutineContext>? = null):CoroutineScope{
-    val contextList = mutableListOf<CoroutineContext>(au.c())
+    val contextList = mutableListOf<CoroutineContext>(Dispatchers.Main)
     customContext?.run { contextList.addAll(this) }
-    // The list always starts with the au.c() element, so reduce never sees an empty list. With +,
+    // The list always starts with the Dispatchers.Main element, so reduce never sees an empty list. With +,
     // a later element with the same key replaces an earlier one, so customContext entries win.
     return CoroutineScope(contextList.reduce { left, right -> left + right })
 }

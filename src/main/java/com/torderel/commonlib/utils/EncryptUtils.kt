@@ -21,10 +21,10 @@ import javax.crypto.SecretKeyFactory
 import javax.crypto.spec.DESKeySpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import unnamed.GmFactory
-import unnamed.KeyType
-import unnamed.Sm2
-import unnamed.Sm2Mode
+import cn.hutool.crypto.SmUtil
+import cn.hutool.crypto.asymmetric.KeyType
+import cn.hutool.crypto.asymmetric.SM2
+import org.bouncycastle.crypto.engines.SM2Engine
 
 class EncryptUtils {
     companion object {
@@ -544,10 +544,10 @@ class EncryptUtils {
          * @return The Hash code
          */
         fun encryptSm3(data: ByteArray?, cycle: Int = 0, key: ByteArray? = null): ByteArray?{
-            val sm3 = GmFactory.sm3()
-            sm3.setCycle(cycle)
+            val sm3 = SmUtil.sm3()
+            sm3.setDigestCount(cycle)
             if (key != null) {
-                sm3.setKey(key)
+                sm3.setSalt(key)
             }
 
             return try {
@@ -576,9 +576,9 @@ class EncryptUtils {
         /**
          * Asymmetrical SM2 encode using the public key and input data
          */
-        fun encryptSm2ByPublicKey(sm2: Sm2, data: String?) : String? {
+        fun encryptSm2ByPublicKey(sm2: SM2, data: String?) : String? {
             return try {
-                sm2.encrypt(data, KeyType.PublicKey)
+                sm2.encryptBase64(data, KeyType.PublicKey)
             }catch (e: Throwable) {
                 Log.error(e, e.message)
                 null
@@ -588,7 +588,7 @@ class EncryptUtils {
         /**
          * Asymmetrical SM2 decode using the private key and input data
          */
-        fun decryptSm2ByPrivateKey(sm2: Sm2, data: String?) : String? {
+        fun decryptSm2ByPrivateKey(sm2: SM2, data: String?) : String? {
             return try {
                 sm2.decrypt(data, KeyType.PrivateKey)?.toString(Charsets.UTF_8)
             }catch (e: Throwable) {
@@ -876,13 +876,13 @@ class EncryptUtils {
          *
          * The first value of the parameter is the private key, the second is the public key
          *
-         * @return Sm2 object
+         * @return SM2 object
          */
         //SM2 (Public Key Encrypted -> Private Key Decrypted)
-        fun generateSm2Object(privateKey: String, publicKey: String): Sm2{
-            val sm2Object =  GmFactory.sm2(privateKey, publicKey)
-            sm2Object.initialize()
-            sm2Object.setMode(Sm2Mode.CipherMode.C1C2C3)
+        fun generateSm2Object(privateKey: String, publicKey: String): SM2{
+            val sm2Object =  SmUtil.sm2(privateKey, publicKey)
+            sm2Object.initKeys()
+            sm2Object.setMode(SM2Engine.Mode.C1C2C3)
             return sm2Object
         }
 
@@ -891,7 +891,7 @@ class EncryptUtils {
          */
         fun encryptSm4(data: ByteArray?, key: ByteArray): ByteArray?{
             if (data == null) return null
-            val sm4Object =  GmFactory.sm4(key)
+            val sm4Object =  SmUtil.sm4(key)
             return try {
                 sm4Object.encrypt(data)
             } catch (e: Throwable) {
@@ -906,7 +906,7 @@ class EncryptUtils {
         fun decryptSm4(data: ByteArray?, key: ByteArray): ByteArray?{
             if (data == null) return null
 
-            val sm4Object =  GmFactory.sm4(key)
+            val sm4Object =  SmUtil.sm4(key)
             return try {
                 sm4Object.decrypt(data)
             } catch (e: Throwable) {

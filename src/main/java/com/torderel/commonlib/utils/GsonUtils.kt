@@ -16,17 +16,17 @@ class GsonUtils {
          * @param numList 数字对
          * @param stringList 字符串对
          */
-        fun createJson(boolList: List<Pair<String, Boolean?>> = emptyList(),
-                       numList: List<Pair<String, Number?>> = emptyList(),
+        fun createJson(boolList: List<Pair<String, Boolean?>>? = emptyList(),
+                       numList: List<Pair<String, Number?>>? = emptyList(),
                        stringList: List<Pair<String, String?>> = emptyList()): String {
             val jsonObject = JsonObject()
             // Pairs with null values are skipped, so the key is left out rather than written as
             // JSON null. addProperty overwrites, so for a repeated key the last pair wins, and
             // strings, added last, win over booleans and numbers.
-            boolList.filter { it.second != null }?.forEach {
+            boolList?.filter { it.second != null }?.forEach {
                 jsonObject.addProperty(it.first,it.second)
             }
-            numList.filter { it.second != null }?.forEach {
+            numList?.filter { it.second != null }?.forEach {
                 jsonObject.addProperty(it.first,it.second)
             }
             stringList.filter { it.second != null }?.forEach {

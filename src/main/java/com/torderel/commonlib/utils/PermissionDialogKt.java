@@ -11,9 +11,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.Function0;
-import unnamed.ListFactory;
-import unnamed.VarargFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each helper pairs a fixed permission list with an explanatory string resource. The check and the
@@ -28,7 +27,7 @@ public final class PermissionDialogKt {
     public static final void showAudioAndPhonePermissionDialog(final Activity activity, final Function0 onSuccessCallBack) {
         String string = activity.getString(R.string.common_audio_and_phone_permission);
         showPermissionDialog(activity,
-                VarargFactory.listOf(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE"}),
+                CollectionsKt.listOf(new String[]{"android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE"}),
                 string,
                 onSuccessCallBack);
     }
@@ -41,7 +40,7 @@ public final class PermissionDialogKt {
     public static final void showAudioPermissionDialog(final Activity activity, final Function0 onSuccessCallBack) {
         String string = activity.getString(R.string.common_audio_permission);
         showPermissionDialog(activity,
-                ListFactory.listOf("android.permission.RECORD_AUDIO"),
+                CollectionsKt.listOf("android.permission.RECORD_AUDIO"),
                 string,
                 onSuccessCallBack);
     }
@@ -54,7 +53,7 @@ public final class PermissionDialogKt {
     public static final void showCameraPermissionDialog(final Activity activity, final Function0 onSuccessCallBack) {
         String string = activity.getString(R.string.common_camera_storage_permission);
         showPermissionDialog(activity,
-                VarargFactory.listOf(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}),
+                CollectionsKt.listOf(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}),
                 string,
                 onSuccessCallBack);
     }
@@ -67,7 +66,7 @@ public final class PermissionDialogKt {
     public static final void showLocationPermissionDialog(final Activity activity, final Function0 onSuccessCallBack) {
         String string = activity.getString(R.string.common_location_permission);
         showPermissionDialog(activity,
-                ListFactory.listOf("android.permission.ACCESS_COARSE_LOCATION"),
+                CollectionsKt.listOf("android.permission.ACCESS_COARSE_LOCATION"),
                 string,
                 onSuccessCallBack);
     }
@@ -80,7 +79,7 @@ public final class PermissionDialogKt {
     public static final void showStoragePermissionDialog(final Activity activity, final Function0 onSuccessCallBack) {
         String string = activity.getString(R.string.common_storage_permission);
         showPermissionDialog(activity,
-                VarargFactory.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}),
+                CollectionsKt.listOf(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}),
                 string,
                 onSuccessCallBack);
     }

@@ -1,13 +1,13 @@
 package com.torderel.commonlib.utils;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class StringUtilsKt {
 
     /**
-     * Returns false for null and for anything StringUtils.isBlank accepts.
+     * Returns false for null and for anything StringsKt.isBlank accepts.
      */
     public static final boolean isNotNullAndBlank(CharSequence cs) {
-        return !(cs == null || StringUtils.isBlank(cs));
+        return !(cs == null || StringsKt.isBlank(cs));
     }
 }

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresPermission;
 
+import com.bytedance.speech.speechengine.SpeechEngineGenerator;
 import com.torderel.commonlib.utils.asr.AsrStreamCallback;
 import com.torderel.commonlib.utils.asr.BigAsrConfig;
 
-import unnamed.StringUtils;
-import unnamed.StringTrimUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 流式语音识别通用入口。
@@ -53,7 +53,7 @@ public final class StreamAsrHandler {
         public void onAsrLiveStreaming(@NonNull String delta) {
             // A blank delta reports an empty string and is not buffered. Otherwise the callback
             // gets the whole text collected so far, not just the delta.
-            if (StringUtils.isBlank(StringTrimUtils.trim(delta).toString())) {
+            if (StringsKt.isBlank(StringsKt.trim(delta).toString())) {
                 if (stopCallback != null) {
                     stopCallback.onResult("");
                 }
@@ -108,7 +108,7 @@ public final class StreamAsrHandler {
             }
 
             if (streamAsrManager == null) {
-                streamAsrManager = new StreamAsrManager(application.getApplicationContext());
+                streamAsrManager = new StreamAsrManager(application.getApplicationContext(), SpeechEngineGenerator.getInstance(), new StreamAsrResultParser());
                 streamAsrManager.setAsrStreamCallback(asrStreamCallback);
                 streamAsrManager.createEngine();
                 if (!streamAsrManager.isRecorderInitialized()) {

@@ -17,8 +17,8 @@ import com.torderel.commonlib.utils.bytedance.BytedanceConstant;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.text.TextUtils;
 
 /**
  * Bridges the stream recorder and the speech engine: the recorder pushes PCM chunks into
@@ -149,7 +149,7 @@ public final class StreamAsrManager implements IAsrManager, RecorderCallback, Sp
         recorderInitialized = StreamMicrophoneRecorder.with().initSdk(context, this);
         if (!recorderInitialized) {
             String recorderError = StreamMicrophoneRecorder.with().getLastErrorMessage();
-            lastStartErrorMessage = StringUtils.isEmpty(recorderError)
+            lastStartErrorMessage = TextUtils.isEmpty(recorderError)
                     ? "Recorder init failed."
                     : recorderError;
             return;
@@ -186,7 +186,7 @@ public final class StreamAsrManager implements IAsrManager, RecorderCallback, Sp
         if (!recorderInitialized) {
             lastStartEngineResult = Integer.MIN_VALUE;
             String recorderError = StreamMicrophoneRecorder.with().getLastErrorMessage();
-            lastStartErrorMessage = StringUtils.isEmpty(recorderError)
+            lastStartErrorMessage = TextUtils.isEmpty(recorderError)
                     ? "Recorder init failed before startEngine."
                     : recorderError;
             return;
@@ -213,7 +213,7 @@ public final class StreamAsrManager implements IAsrManager, RecorderCallback, Sp
         lastStartErrorMessage = lastRecorderStartSuccess
                 ? null
                 : StreamMicrophoneRecorder.with().getLastErrorMessage();
-        if (!lastRecorderStartSuccess && StringUtils.isEmpty(lastStartErrorMessage)) {
+        if (!lastRecorderStartSuccess && TextUtils.isEmpty(lastStartErrorMessage)) {
             lastStartErrorMessage = "Recorder start failed.";
         }
     }

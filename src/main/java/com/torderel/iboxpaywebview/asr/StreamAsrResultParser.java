@@ -4,9 +4,9 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.StringUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import android.text.TextUtils;
 
 /**
  * Turns one engine JSON payload into display text. A missing result or missing text yields ""
@@ -52,7 +52,7 @@ public final class StreamAsrResultParser {
                 itemText = "";
             }
             firstUtteranceText = itemText;
-            if (!StringUtils.isEmpty(firstUtteranceText)) {
+            if (!TextUtils.isEmpty(firstUtteranceText)) {
                 return firstUtteranceText;
             }
         }

@@ -12,10 +12,10 @@ import com.torderel.iboxpaywebview.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public class AlertProxyHandler extends UriHandler {
 
@@ -52,19 +52,19 @@ public class AlertProxyHandler extends UriHandler {
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 jsCallback) {
         checkContext(uri);
         // Activity 已经退出，直接抛弃。
-        if (uri.getActivity().isFinishing()) {
+        if (uri.getSourceActivity().isFinishing()) {
             throw new RequestError("1002", "activity is finished");
         }
-        String title = uri.getString("title");
-        String content = uri.getString("content");
-        String btns = (String) uri.get("btns", "{}");
+        String title = uri.getQueryParameter("title");
+        String content = uri.getQueryParameter("content");
+        String btns = (String) uri.getParamOrDefault("btns", "{}");
         try {
             JSONObject btnsObject = new JSONObject(btns);
             String ok_str = btnsObject.optString("ok");
             String cancel_str = btnsObject.optString("cancel");
 
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(uri.getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(uri.getSourceActivity());
 
             if (TextUtils.isEmpty(cancel_str)) {
                 cancel_str = mApplication.getString(R.string.kits_confirm);

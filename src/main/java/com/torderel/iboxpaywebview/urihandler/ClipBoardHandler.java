@@ -5,9 +5,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public class ClipBoardHandler extends UriHandler {
 

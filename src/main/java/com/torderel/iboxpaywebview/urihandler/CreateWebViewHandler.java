@@ -11,13 +11,13 @@ import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.SslErrorListener;
-import unnamed.StringUtils2;
-import unnamed.UriHandler;
-import unnamed.WebViewConfig;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.webview.WebViewEventListener;
+import com.torderel.wallet.kits.utils.StringUtils2;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.webview.WebViewConfig;
 
 public class CreateWebViewHandler extends UriHandler {
 
@@ -26,16 +26,16 @@ public class CreateWebViewHandler extends UriHandler {
 
     public CreateWebViewHandler(Application activityId) {
         super(activityId);
-        TorderelWebViewActivity.init(activityId);
+        TorderelWebViewActivity.initialize(activityId);
     }
 
     private boolean checkShowTitleBarMenu(JsRequestBuilder request) {
-        String s = request.getString(TITLEBAR_MENU);
+        String s = request.getQueryParameter(TITLEBAR_MENU);
         return StringUtils2.isEmpty(s) || "true".equalsIgnoreCase(s);
     }
 
     private boolean checkTitleBarTextCenter(JsRequestBuilder request) {
-        String s = request.getString(TITLEBAR_TEXT_CENTER);
+        String s = request.getQueryParameter(TITLEBAR_TEXT_CENTER);
         return !StringUtils2.isEmpty(s) && "true".equalsIgnoreCase(s);
     }
 
@@ -55,14 +55,14 @@ public class CreateWebViewHandler extends UriHandler {
         }
 
         // 标题
-        String title = request.getString("title");
+        String title = request.getQueryParameter("title");
         // 页头是否要显示
         int webviewHead;
-        if (StringUtils2.isEmpty(request.getString("webviewHead"))) {
+        if (StringUtils2.isEmpty(request.getQueryParameter("webviewHead"))) {
             String webviewHeadStr = Uri.parse(url).getQueryParameter("_webviewHead_");
             webviewHead = TextUtils.equals("0", webviewHeadStr) ? 0 : 1;
         } else {
-            webviewHead = (int) request.get("webviewHead", 1);
+            webviewHead = (int) request.getParamOrDefault("webviewHead", 1);
         }
 
         // 是否显示头部菜单(有的页面不显示弹出菜单)
@@ -71,14 +71,14 @@ public class CreateWebViewHandler extends UriHandler {
         boolean titleBarTextCenter = checkTitleBarTextCenter(request);
 
         //设置requestCode
-        String requestCodeStr = request.getString(CreateWebViewHandler.KEY_REQUEST_CODE);
+        String requestCodeStr = request.getQueryParameter(CreateWebViewHandler.KEY_REQUEST_CODE);
         int requestCode = TextUtils.isEmpty(requestCodeStr) ? -1000 : Integer.parseInt(requestCodeStr);
 
         // 是否需要根据webview的title更新IBoxpayWebViewActivity里的title
-        String needUpdateTitleStr = request.getString(IS_NEED_UPDATE_TITLE_BY_WEBVIEW);
+        String needUpdateTitleStr = request.getQueryParameter(IS_NEED_UPDATE_TITLE_BY_WEBVIEW);
         boolean needUpdateTitle = (TextUtils.isEmpty(needUpdateTitleStr) ? true : TextUtils.equals(needUpdateTitleStr, "true"));
 
-        Context source = request.getContext();
+        Context source = request.getSourceContext();
         if (source == null) {
             callback.onFailed(new RequestError("", "call source is null,please call UriWraper.from(String,Activity)"), null, null);
             return;
@@ -91,7 +91,7 @@ public class CreateWebViewHandler extends UriHandler {
                 , true, titleBarTextCenter, needUpdateTitle, requestCode
                 , null
         );
-        SslErrorListener listener = request.getEventListener();
+        WebViewEventListener listener = request.getEventListener();
         if (listener != null) {
             listener.onCreateWebView(callback, config);
         }

@@ -10,9 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.SslErrorListener;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.webview.WebViewEventListener;
 
 /**
  * 设置导航栏
@@ -41,7 +41,7 @@ public final class NavigationAllProxyHandler extends NavigationSetHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 callback) {
-        SslErrorListener eventListener = uri.getEventListener();
+        WebViewEventListener eventListener = uri.getEventListener();
         if (eventListener != null) {
             JSONObject params = uri.getParams();
             String title = params.has("title") ? params.optString("title") : "";

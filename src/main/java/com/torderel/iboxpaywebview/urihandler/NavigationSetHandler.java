@@ -2,10 +2,10 @@ package com.torderel.iboxpaywebview.urihandler;
 
 import android.app.Application;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.SslErrorListener;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.webview.WebViewEventListener;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * 设置导航栏
@@ -29,7 +29,7 @@ public class NavigationSetHandler extends UriHandler {
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 callback) {
         checkContext(uri);
-        SslErrorListener eventListener = uri.getEventListener();
+        WebViewEventListener eventListener = uri.getEventListener();
         if (eventListener != null) {
             eventListener.onSetTitleBar(callback, uri.getParams());
         }

@@ -6,10 +6,10 @@ import android.net.Uri;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public class OpenInnerBrowserHandler extends UriHandler {
 
@@ -37,7 +37,7 @@ public class OpenInnerBrowserHandler extends UriHandler {
             throw new RequestError("1002", e.getMessage());
         }
         intent.setData(parse);
-        uri.getActivity().startActivity(intent);
+        uri.getSourceActivity().startActivity(intent);
 
 
         callback.onSuccess(new JSONObject());

@@ -8,12 +8,11 @@ import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 
-import unnamed.JsBridge;
-import unnamed.JsCallback;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsBridge;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public class ProgressDialogProxyHandler extends UriHandler {
 
@@ -30,7 +29,7 @@ public class ProgressDialogProxyHandler extends UriHandler {
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 callback) {
 
         JsRequestBuilder newRequest = JsRequestBuilder.build("UI.loading", uri);
-        JsBridge.call(newRequest, new JsCallback() {
+        JsBridge.execute(newRequest, new JsCallback2() {
             @Override
             public void onSuccess(JSONObject data) {
                 callback.onSuccess(data);

@@ -4,11 +4,11 @@ import android.app.Application;
 
 import com.torderel.commonlib.cache.ACache;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.StringUtils2;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.utils.StringUtils2;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public class StorageGetHandler extends UriHandler {
 
@@ -31,7 +31,7 @@ public class StorageGetHandler extends UriHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 callback) {
-        String key = uri.getString("key");
+        String key = uri.getQueryParameter("key");
         if (StringUtils2.isEmpty(key)) {
             callback.onFailed(new RequestError("", "key is null"), null, null);
             return;

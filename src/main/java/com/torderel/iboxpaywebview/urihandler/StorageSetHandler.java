@@ -7,11 +7,11 @@ import com.torderel.commonlib.cache.ACache;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.StringUtils2;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.utils.StringUtils2;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public class StorageSetHandler extends UriHandler {
     ACache mACache;
@@ -37,8 +37,8 @@ public class StorageSetHandler extends UriHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 callback) {
-        String key = uri.getString("key");
-        String value = uri.getString("value");
+        String key = uri.getQueryParameter("key");
+        String value = uri.getQueryParameter("value");
 
         if (StringUtils2.isEmpty(key)) {
             throw new RequestError("wallet-00", "key is null");

@@ -15,16 +15,16 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityStarter;
-import unnamed.ChoiceType;
-import unnamed.ImageChooser;
-import unnamed.ImageChooserListener;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.ResultCallback;
-import unnamed.StringUtils;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.modules.IntentStarter;
+import com.torderel.wallet.kits.core.modules.PhotoChoiceType;
+import com.torderel.wallet.kits.core.modules.ImageChooser;
+import com.torderel.wallet.kits.core.modules.ImageChooserListener;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.modules.ResultCallback;
+import kotlin.text.StringsKt;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public final class SysChoiceImageHandler extends UriHandler implements ResultCallback {
 
@@ -51,13 +51,13 @@ public final class SysChoiceImageHandler extends UriHandler implements ResultCal
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 callback) {
 
-        FragmentActivity activity = uri.getActivity();
+        FragmentActivity activity = uri.getSourceActivity();
         if (activity == null) {
             return;
         }
 
-        boolean catchFromCamera = (boolean) uri.get(PARAMS_CAMERA, false);
-        boolean catchFromGallery = (boolean) uri.get(PARAMS_GALLERY, false);
+        boolean catchFromCamera = (boolean) uri.getParamOrDefault(PARAMS_CAMERA, false);
+        boolean catchFromGallery = (boolean) uri.getParamOrDefault(PARAMS_GALLERY, false);
 
         ImageChooserStartResult startResult = new ImageChooserStartResult(activity);
         mImageChooser = new ImageChooser(activity, startResult);
@@ -65,7 +65,7 @@ public final class SysChoiceImageHandler extends UriHandler implements ResultCal
         ImageChooserListener listener = new ImageChooserListener() {
             @Override
             public void success(@Nullable String path) {
-                if (path == null || StringUtils.isBlank(path)) {
+                if (path == null || StringsKt.isBlank(path)) {
                     failed();
                     return;
                 }
@@ -93,18 +93,18 @@ public final class SysChoiceImageHandler extends UriHandler implements ResultCal
         if (catchFromCamera) {
             if (mImageChooser != null) {
 
-                mImageChooser.choose(listener, false, ChoiceType.TAKE_PHOTO);
+                mImageChooser.choose(listener, false, PhotoChoiceType.TAKE_PHOTO);
             }
 
         } else if (catchFromGallery) {
             if (mImageChooser != null) {
 
-                mImageChooser.choose(listener, false, ChoiceType.PICK_PHOTO);
+                mImageChooser.choose(listener, false, PhotoChoiceType.PICK_PHOTO);
             }
         } else {
             if (mImageChooser != null) {
 
-                mImageChooser.choose(listener, false, ChoiceType.CHOICE_MENU);
+                mImageChooser.choose(listener, false, PhotoChoiceType.CHOICE_MENU);
             }
         }
     }
@@ -143,7 +143,7 @@ public final class SysChoiceImageHandler extends UriHandler implements ResultCal
     public static final String RESULT_PATH = "path";
 
 
-    public final class ImageChooserStartResult implements ActivityStarter {
+    public final class ImageChooserStartResult implements IntentStarter {
         private final Activity activity;
 
         public ImageChooserStartResult(Activity activity) {

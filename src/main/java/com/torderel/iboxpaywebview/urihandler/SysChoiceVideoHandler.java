@@ -19,10 +19,10 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseUriHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.ResultCallback;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.modules.ResultCallback;
 
 /**
  * 录制视频
@@ -39,7 +39,7 @@ import unnamed.ResultCallback;
  * 路径
  * </p>
  */
-public final class SysChoiceVideoHandler extends BaseUriHandler implements ResultCallback {
+public final class SysChoiceVideoHandler extends UriHandler implements ResultCallback {
     /**
      * Bridge name this handler answers to; the page calls it as Sys.choiceVideo.
      */

@@ -6,12 +6,12 @@ import android.os.Build;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.BaseUriHandler;
-import unnamed.DebugUtils;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.NetworkUtils;
-import unnamed.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.utils.DebugUtils;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.utils.NetworkTypeHelper;
+import com.torderel.wallet.kits.core.RequestError;
 
 /**
  * 获取运行环境信息（应用、系统、网络）
@@ -19,7 +19,7 @@ import unnamed.RequestError;
  * Sys.runtime
  */
 
-public class SysRunTimeHandler extends BaseUriHandler {
+public class SysRunTimeHandler extends UriHandler {
     public SysRunTimeHandler(Application application) {
         super(application);
     }
@@ -47,7 +47,7 @@ public class SysRunTimeHandler extends BaseUriHandler {
         try {
             appjson.put("name",appName);
             appjson.put("version",versionName);
-            appjson.put("package",DebugUtils.getAppId(mApplication));
+            appjson.put("package",DebugUtils.getPackageName(mApplication));
             osjson.put("name","android");
             osjson.put("version", Build.VERSION.RELEASE);
             osjson.put("network",connectType());
@@ -66,9 +66,9 @@ public class SysRunTimeHandler extends BaseUriHandler {
 
     // 移动网络统一返回 WWAN
     private String connectType(){
-       String networkType =  NetworkUtils.getNetworkType(mApplication);
+       String networkType =  NetworkTypeHelper.getNetworkType(mApplication);
        // Only 2g, 3g and wap, in any case, are folded into WWAN; every other value is returned
-       // exactly as NetworkUtils gives it.
+       // exactly as NetworkTypeHelper gives it.
        if( "2g".equalsIgnoreCase(networkType)|| "3g".equalsIgnoreCase(networkType)|| "wap".equalsIgnoreCase(networkType)){
            return "WWAN";
        }

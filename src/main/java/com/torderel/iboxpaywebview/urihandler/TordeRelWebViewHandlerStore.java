@@ -2,8 +2,8 @@ package com.torderel.iboxpaywebview.urihandler;
 
 import android.app.Application;
 
-import unnamed.UriHandler;
-import unnamed.UriHandlerRegistry;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.UriHandlerRegistry;
 
 public class TordeRelWebViewHandlerStore extends UriHandlerRegistry {
 

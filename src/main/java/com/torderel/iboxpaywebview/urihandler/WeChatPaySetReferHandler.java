@@ -4,9 +4,9 @@ import android.app.Application;
 
 import com.torderel.commonlib.cache.ACache;
 
-import unnamed.BaseUriHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
 /**
  * 微信sdk下单时设置refer
@@ -19,7 +19,7 @@ import unnamed.JsRequestBuilder;
  * <p>
  * refer			String			修改值
  */
-public final class WeChatPaySetReferHandler extends BaseUriHandler {
+public final class WeChatPaySetReferHandler extends UriHandler {
 
     public static final String MODULE_NAME = "WeChatPaySetRefer";
     public static final String PARAMS_REFER = "refer";
@@ -41,7 +41,7 @@ public final class WeChatPaySetReferHandler extends BaseUriHandler {
         if (uri == null) {
             return;
         }
-        String referStr = uri.getParam(PARAMS_REFER);
+        String referStr = uri.getQueryParameter(PARAMS_REFER);
         // Stored through the application context under a named cache; readers must use the same
         // cache name and key constants.
         ACache cache = ACache.Companion.get(uri.getSourceContext().getApplicationContext(), CACHE_NAME_WECHAT_REFER);

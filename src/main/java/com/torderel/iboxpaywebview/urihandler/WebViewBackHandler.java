@@ -4,11 +4,11 @@ import android.app.Application;
 
 import org.json.JSONObject;
 
-import unnamed.BaseUriHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.SslErrorListener;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.webview.WebViewEventListener;
 
 /**
  * WebView回退
@@ -21,14 +21,14 @@ import unnamed.SslErrorListener;
  * [Result]:
  * 无
  */
-public class WebViewBackHandler extends BaseUriHandler{
+public class WebViewBackHandler extends UriHandler{
     public WebViewBackHandler(Application application) {
         super(application);
     }
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        SslErrorListener webView = uri.getWebView();
+        WebViewEventListener webView = uri.getEventListener();
         if (webView != null) {
             // Success is reported even when there is no history to go back to; only a missing
             // webView fails.

@@ -3,8 +3,8 @@ package com.torderel.minicashbox.customer;
 import com.torderel.commonlib.network.utils.OkHttpUtils;
 import com.torderel.minicashbox.utils.Consts;
 
-import unnamed.ConverterFactories;
-import unnamed.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 /**
  * CashBox 客服服务 Retrofit 提供器。
@@ -26,7 +26,7 @@ public final class CustomerServiceApiProvider {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(customerServiceBaseUrl())
                 .client(OkHttpUtils.INSTANCE.providerSimpleOkHttpClient())
-                .addConverterFactory(ConverterFactories.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         return retrofit.create(CustomerServiceApi.class);
     }

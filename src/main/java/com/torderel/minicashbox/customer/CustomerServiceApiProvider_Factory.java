@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.customer;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for a stateless class: create() always returns the one shared factory, and get() builds

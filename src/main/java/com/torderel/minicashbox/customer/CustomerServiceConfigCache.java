@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.StringUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
 /**
  * 客服配置缓存。
@@ -46,7 +46,7 @@ public final class CustomerServiceConfigCache {
 		String json = stored != null ? stored : "";
 		// Returns null when nothing is stored, and also for the empty string that save(null)
 		// writes.
-		if (StringUtils.isBlank(json)) {
+		if (StringsKt.isBlank(json)) {
 			return null;
 		}
 		try {

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.customer;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new cache from the context provider on each get(). Every cache reads and writes the

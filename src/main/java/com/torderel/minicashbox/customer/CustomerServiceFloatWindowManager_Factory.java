@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.customer;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider for the float window manager. get() builds a new manager each time from five dependency

@@ -4,9 +4,9 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.JsBridge;
-import unnamed.JsRequestBuilder;
-import unnamed.StringUtils;
+import com.torderel.wallet.kits.core.JsBridge;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import kotlin.text.StringsKt;
 
 /**
  * 客服入口导航器。
@@ -34,16 +34,16 @@ public final class CustomerServiceNavigator {
         // unchanged.
         String targetUrl = setUrlQuery(redirectUrl, PAGE_TYPE_QUERY_KEY, pageType);
 
-        JsRequestBuilder jsRequest = JsRequestBuilder.create(WEB_VIEW_CREATE_URI, activity);
+        JsRequestBuilder jsRequest = JsRequestBuilder.build(WEB_VIEW_CREATE_URI, activity);
         jsRequest.addParam("url", targetUrl);
-        JsBridge.send(jsRequest);
+        JsBridge.execute(jsRequest);
     }
 
     /**
      * 替换或追加 URL 中的查询参数；解析失败时返回原 URL。
      */
     private String setUrlQuery(String url, String name, String value) {
-        if (StringUtils.isBlank(url) || StringUtils.isBlank(name)) {
+        if (StringsKt.isBlank(url) || StringsKt.isBlank(name)) {
             return url;
         }
         try {

@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.customer;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider. create() hands out one shared factory, and get() returns a new navigator on

@@ -8,8 +8,8 @@ import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 
 import java.util.Locale;
 
-import unnamed.Intrinsics;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * 客服入口 pageType 识别器。
@@ -74,7 +74,7 @@ public final class CustomerServicePageTypeResolver {
 			} catch (Throwable e) {
 				wrappedUrl = null;
 			}
-			if (wrappedUrl == null || StringUtils.isBlank(wrappedUrl)) {
+			if (wrappedUrl == null || StringsKt.isBlank(wrappedUrl)) {
 				String decodeUrl = decodeUrl(current);
 				// Stops early when there is no wrapper and decoding changes nothing.
 				if (Intrinsics.areEqual(decodeUrl, current)) {

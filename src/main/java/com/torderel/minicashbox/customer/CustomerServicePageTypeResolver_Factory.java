@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.customer;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Shared factory instance from create(). Each get() returns a new resolver, so no state is shared

@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.customer;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on each get() from whatever the API and config cache providers return.

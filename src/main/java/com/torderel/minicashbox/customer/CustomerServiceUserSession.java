@@ -3,7 +3,7 @@ package com.torderel.minicashbox.customer;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.network.model.LoginResponse;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 客服服务的登录态判断。
@@ -19,6 +19,6 @@ public final class CustomerServiceUserSession {
 		// Missing user info and a blank token both count as logged out.
 		LoginResponse loginResponse = CashBoxContext.getsInstance().getUserInfo();
 		String userToken = loginResponse != null ? loginResponse.getUserToken() : null;
-		return userToken != null && !StringUtils.isBlank(userToken);
+		return userToken != null && !StringsKt.isBlank(userToken);
 	}
 }

@@ -12,7 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * 描述当前 Activity 是否需要隐藏客服悬浮按钮。
@@ -51,7 +51,7 @@ public final class CustomerServiceVisibilityPolicy {
         // Each call replaces the previous redirect path. A blank URL leaves only
         // HIDE_FOR_WEB_URLS, which is empty, so no WebView is hidden.
         hiddenUrlPathSet.clear();
-        if (!StringUtils.isBlank(redirectUrl)) {
+        if (!StringsKt.isBlank(redirectUrl)) {
             // Only the path is stored, so host and query are ignored. A redirect whose path is
             // /chat hides any page whose url_key contains "/chat".
             hiddenUrlPathSet.add(extractUrlPath(redirectUrl));
@@ -116,7 +116,7 @@ public final class CustomerServiceVisibilityPolicy {
         try {
             String path = Uri.parse(url).getPath();
             // A URL with no path, or one that fails to parse, is matched as a whole string.
-            return path != null && !StringUtils.isBlank(path) ? path : url;
+            return path != null && !StringsKt.isBlank(path) ? path : url;
         } catch (Throwable e) {
             return url;
         }

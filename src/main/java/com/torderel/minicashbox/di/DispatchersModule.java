@@ -1,8 +1,8 @@
 package com.torderel.minicashbox.di;
 
-import unnamed.CoroutineDispatchers;
-import unnamed.MainTaskDispatcher;
-import unnamed.TaskDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Single shared instance, reached by the generated factories as DispatchersModule.INSTANCE, which
@@ -16,17 +16,17 @@ public final class DispatchersModule {
     }
 
     @MainDispatcher
-    public final MainTaskDispatcher providerMainDispatcher() {
-        return CoroutineDispatchers.mainDispatcher();
+    public final MainCoroutineDispatcher providerMainDispatcher() {
+        return Dispatchers.getMain();
     }
 
     @IoDispatcher
-    public final TaskDispatcher providerIoDispatcher() {
-        return CoroutineDispatchers.ioDispatcher();
+    public final CoroutineDispatcher providerIoDispatcher() {
+        return Dispatchers.getIO();
     }
 
     @DefaultDispatcher
-    public final TaskDispatcher providerDefaultDispatcher() {
-        return CoroutineDispatchers.defaultDispatcher();
+    public final CoroutineDispatcher providerDefaultDispatcher() {
+        return Dispatchers.getDefault();
     }
 }

@@ -1,10 +1,10 @@
 package com.torderel.minicashbox.di;
 
-import unnamed.DependencyFactory;
-import unnamed.ProvidesChecks;
-import unnamed.TaskDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DispatchersModule_ProviderDefaultDispatcherFactory implements DependencyFactory {
+public final class DispatchersModule_ProviderDefaultDispatcherFactory implements Factory {
 
 
     public DispatchersModule_ProviderDefaultDispatcherFactory() {
@@ -18,12 +18,12 @@ public final class DispatchersModule_ProviderDefaultDispatcherFactory implements
         return InstanceHolder.INSTANCE;
     }
 
-    public static TaskDispatcher providerDefaultDispatcher() {
-        return ProvidesChecks.checkNotNull(DispatchersModule.INSTANCE.providerDefaultDispatcher());
+    public static CoroutineDispatcher providerDefaultDispatcher() {
+        return Preconditions.checkNotNull(DispatchersModule.INSTANCE.providerDefaultDispatcher());
     }
 
     @Override
-    public TaskDispatcher get() {
+    public CoroutineDispatcher get() {
         // Nothing is cached here: each get() asks the module again.
         return providerDefaultDispatcher();
     }

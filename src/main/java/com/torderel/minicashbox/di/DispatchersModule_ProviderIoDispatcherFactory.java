@@ -1,10 +1,10 @@
 package com.torderel.minicashbox.di;
 
-import unnamed.DependencyFactory;
-import unnamed.ProvidesChecks;
-import unnamed.TaskDispatcher;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DispatchersModule_ProviderIoDispatcherFactory implements DependencyFactory {
+public final class DispatchersModule_ProviderIoDispatcherFactory implements Factory {
 
 
     public DispatchersModule_ProviderIoDispatcherFactory() {
@@ -18,12 +18,12 @@ public final class DispatchersModule_ProviderIoDispatcherFactory implements Depe
         return InstanceHolder.INSTANCE;
     }
 
-    public static TaskDispatcher providerIoDispatcher() {
-        return ProvidesChecks.checkNotNull(DispatchersModule.INSTANCE.providerIoDispatcher());
+    public static CoroutineDispatcher providerIoDispatcher() {
+        return Preconditions.checkNotNull(DispatchersModule.INSTANCE.providerIoDispatcher());
     }
 
     @Override
-    public TaskDispatcher get() {
+    public CoroutineDispatcher get() {
         // Each call goes back to the module; no result is kept here.
         return providerIoDispatcher();
     }

@@ -1,10 +1,10 @@
 package com.torderel.minicashbox.di;
 
-import unnamed.DependencyFactory;
-import unnamed.MainTaskDispatcher;
-import unnamed.ProvidesChecks;
+import dagger.internal.Factory;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import dagger.internal.Preconditions;
 
-public final class DispatchersModule_ProviderMainDispatcherFactory implements DependencyFactory {
+public final class DispatchersModule_ProviderMainDispatcherFactory implements Factory {
 
 
     public DispatchersModule_ProviderMainDispatcherFactory() {
@@ -18,12 +18,12 @@ public final class DispatchersModule_ProviderMainDispatcherFactory implements De
         return InstanceHolder.INSTANCE;
     }
 
-    public static MainTaskDispatcher providerMainDispatcher() {
-        return ProvidesChecks.checkNotNull(DispatchersModule.INSTANCE.providerMainDispatcher());
+    public static MainCoroutineDispatcher providerMainDispatcher() {
+        return Preconditions.checkNotNull(DispatchersModule.INSTANCE.providerMainDispatcher());
     }
 
     @Override
-    public MainTaskDispatcher get() {
+    public MainCoroutineDispatcher get() {
         // Each get() asks the module again; nothing is cached here.
         return providerMainDispatcher();
     }

@@ -4,7 +4,7 @@ import com.torderel.commonlib.logger.Log;
 import com.torderel.minicashbox.http.model.CheckAmount;
 import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * @描述 检查限额和可用额度

@@ -12,8 +12,7 @@ import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
-import unnamed.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 public abstract class BaseSwipePayCallback extends BaseHttpRequestCallback<SettleResponse> {
 
@@ -27,7 +26,7 @@ public abstract class BaseSwipePayCallback extends BaseHttpRequestCallback<Settl
      * models, even none, but it is never null.
      */
     private PaySettle parseToSettleView(List<SettleItemResponse> models) {
-        List<SettleItem> settleItems = CollectionsKt.toMutableList(ListFactory.emptyList());
+        List<SettleItem> settleItems = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         PaySettle paySettle;
         for (SettleItemResponse model : models) {
             SettleItem item = new SettleItem();

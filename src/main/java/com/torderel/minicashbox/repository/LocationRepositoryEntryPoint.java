@@ -20,6 +20,11 @@ public interface LocationRepositoryEntryPoint {
 
     LocationRepository locationRepository();
 
+    /** The form Kotlin callers use. */
+    static LocationRepository providerLocationRepository(Context context) {
+      return Companion.providerLocationRepository(context);
+    }
+
     final class Companion {
         public LocationRepository providerLocationRepository(Context context) {
             // Uses the application context so any Context, such as an activity, reaches the

@@ -2,12 +2,12 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.remote.LocationDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class LocationRepository_Factory implements g71 {
-  private final g71 remoteProvider;
+public final class LocationRepository_Factory implements Provider {
+  private final Provider remoteProvider;
 
-  public LocationRepository_Factory(g71 remoteProvider) {
+  public LocationRepository_Factory(Provider remoteProvider) {
     this.remoteProvider = remoteProvider;
   }
 
@@ -19,7 +19,7 @@ public final class LocationRepository_Factory implements g71 {
   }
 
   public static LocationRepository_Factory create(
-      g71 remoteProvider) {
+      Provider remoteProvider) {
     return new LocationRepository_Factory(remoteProvider);
   }
 

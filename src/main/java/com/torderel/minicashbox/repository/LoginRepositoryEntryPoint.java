@@ -3,12 +3,17 @@ package com.torderel.minicashbox.repository;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.px;
+import dagger.hilt.EntryPoints;
 
 public interface LoginRepositoryEntryPoint {
   Companion COMPANION = Companion.$$INSTANCE;
 
   LoginRepository loginRepository();
+
+  /** The form Kotlin callers use. */
+  static LoginRepository providerLoginRepository(Context context) {
+    return COMPANION.providerLoginRepository(context);
+  }
 
   final class Companion {
     static final Companion $$INSTANCE = new Companion();
@@ -22,7 +27,7 @@ public interface LoginRepositoryEntryPoint {
      */
     public final LoginRepository providerLoginRepository(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      LoginRepositoryEntryPoint entryPoint = (LoginRepositoryEntryPoint) px.a(context.getApplicationContext(), LoginRepositoryEntryPoint.class);
+      LoginRepositoryEntryPoint entryPoint = (LoginRepositoryEntryPoint) EntryPoints.get(context.getApplicationContext(), LoginRepositoryEntryPoint.class);
       return entryPoint.loginRepository();
     }
   }

@@ -2,15 +2,15 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.local.LoginDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class LoginRepository_Factory implements g71 {
-  private final g71 localProvider;
+public final class LoginRepository_Factory implements Provider {
+  private final Provider localProvider;
 
-  private final g71 remoteProvider;
+  private final Provider remoteProvider;
 
-  public LoginRepository_Factory(g71 localProvider,
-      g71 remoteProvider) {
+  public LoginRepository_Factory(Provider localProvider,
+      Provider remoteProvider) {
     this.localProvider = localProvider;
     this.remoteProvider = remoteProvider;
   }
@@ -23,8 +23,8 @@ public final class LoginRepository_Factory implements g71 {
         (com.torderel.minicashbox.datasource.remote.LoginDataSource) remoteProvider.get());
   }
 
-  public static LoginRepository_Factory create(g71 localProvider,
-      g71 remoteProvider) {
+  public static LoginRepository_Factory create(Provider localProvider,
+      Provider remoteProvider) {
     return new LoginRepository_Factory(localProvider, remoteProvider);
   }
 

@@ -2,15 +2,15 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.local.MerchantInfoDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class MerchantInfoRepository_Factory implements g71 {
-  private final g71 localDataSourceProvider;
+public final class MerchantInfoRepository_Factory implements Provider {
+  private final Provider localDataSourceProvider;
 
-  private final g71 remoteDataSourceProvider;
+  private final Provider remoteDataSourceProvider;
 
-  public MerchantInfoRepository_Factory(g71 localDataSourceProvider,
-      g71 remoteDataSourceProvider) {
+  public MerchantInfoRepository_Factory(Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
@@ -27,8 +27,8 @@ public final class MerchantInfoRepository_Factory implements g71 {
    * Only stores the providers, so nothing is resolved or checked until get().
    */
   public static MerchantInfoRepository_Factory create(
-      g71 localDataSourceProvider,
-      g71 remoteDataSourceProvider) {
+      Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider) {
     return new MerchantInfoRepository_Factory(localDataSourceProvider, remoteDataSourceProvider);
   }
 

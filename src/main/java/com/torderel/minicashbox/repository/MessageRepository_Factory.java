@@ -2,16 +2,16 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.remote.MessageDataSource;
 
-import unnamed.bc1;
-import unnamed.g71;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
 
-public final class MessageRepository_Factory implements g71 {
-  private final g71 retrofitProvider;
+public final class MessageRepository_Factory implements Provider {
+  private final Provider retrofitProvider;
 
-  private final g71 remoteProvider;
+  private final Provider remoteProvider;
 
-  public MessageRepository_Factory(g71 retrofitProvider,
-      g71 remoteProvider) {
+  public MessageRepository_Factory(Provider retrofitProvider,
+      Provider remoteProvider) {
     this.retrofitProvider = retrofitProvider;
     this.remoteProvider = remoteProvider;
   }
@@ -20,15 +20,15 @@ public final class MessageRepository_Factory implements g71 {
   public MessageRepository get() {
     // retrofitProvider feeds the first argument and remoteProvider the second; swapping them
     // compiles but throws ClassCastException here.
-    return newInstance((bc1) retrofitProvider.get(), (MessageDataSource) remoteProvider.get());
+    return newInstance((Retrofit) retrofitProvider.get(), (MessageDataSource) remoteProvider.get());
   }
 
-  public static MessageRepository_Factory create(g71 retrofitProvider,
-      g71 remoteProvider) {
+  public static MessageRepository_Factory create(Provider retrofitProvider,
+      Provider remoteProvider) {
     return new MessageRepository_Factory(retrofitProvider, remoteProvider);
   }
 
-  public static MessageRepository newInstance(bc1 retrofit, MessageDataSource remote) {
+  public static MessageRepository newInstance(Retrofit retrofit, MessageDataSource remote) {
     return new MessageRepository(retrofit, remote);
   }
 }

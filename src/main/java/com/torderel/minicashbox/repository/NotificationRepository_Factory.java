@@ -2,13 +2,13 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.local.NotificationLocalDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class NotificationRepository_Factory implements g71 {
-  private final g71 localDataSourceProvider;
+public final class NotificationRepository_Factory implements Provider {
+  private final Provider localDataSourceProvider;
 
   public NotificationRepository_Factory(
-      g71 localDataSourceProvider) {
+      Provider localDataSourceProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NotificationRepository_Factory implements g71 {
   }
 
   public static NotificationRepository_Factory create(
-      g71 localDataSourceProvider) {
+      Provider localDataSourceProvider) {
     return new NotificationRepository_Factory(localDataSourceProvider);
   }
 

@@ -3,12 +3,17 @@ package com.torderel.minicashbox.repository;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.px;
+import dagger.hilt.EntryPoints;
 
 public interface PayRepositoryEntryPoint {
   Companion COMPANION = Companion.$$INSTANCE;
 
   PayRepository payRepository();
+
+  /** The form Kotlin callers use. */
+  static PayRepository providerPayRepository(Context context) {
+    return COMPANION.providerPayRepository(context);
+  }
 
   final class Companion {
     static final Companion $$INSTANCE = new Companion();
@@ -22,7 +27,7 @@ public interface PayRepositoryEntryPoint {
      */
     public final PayRepository providerPayRepository(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      PayRepositoryEntryPoint entryPoint = (PayRepositoryEntryPoint) px.a(context.getApplicationContext(), PayRepositoryEntryPoint.class);
+      PayRepositoryEntryPoint entryPoint = (PayRepositoryEntryPoint) EntryPoints.get(context.getApplicationContext(), PayRepositoryEntryPoint.class);
       return entryPoint.payRepository();
     }
   }

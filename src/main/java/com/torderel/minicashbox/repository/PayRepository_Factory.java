@@ -2,19 +2,19 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.local.PayDataSource;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class PayRepository_Factory implements g71 {
-  private final g71 localProvider;
+public final class PayRepository_Factory implements Provider {
+  private final Provider localProvider;
 
-  private final g71 remoteProvider;
+  private final Provider remoteProvider;
 
-  private final g71 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public PayRepository_Factory(g71 localProvider,
-      g71 remoteProvider,
-      g71 defaultDispatcherProvider) {
+  public PayRepository_Factory(Provider localProvider,
+      Provider remoteProvider,
+      Provider defaultDispatcherProvider) {
     this.localProvider = localProvider;
     this.remoteProvider = remoteProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -26,18 +26,18 @@ public final class PayRepository_Factory implements g71 {
     // wired to the wrong slot fails its cast here. Each call builds a new repository.
     return newInstance((PayDataSource) localProvider.get(),
         (com.torderel.minicashbox.datasource.remote.PayDataSource) remoteProvider.get(),
-        (in) defaultDispatcherProvider.get());
+        (CoroutineDispatcher) defaultDispatcherProvider.get());
   }
 
-  public static PayRepository_Factory create(g71 localProvider,
-      g71 remoteProvider,
-      g71 defaultDispatcherProvider) {
+  public static PayRepository_Factory create(Provider localProvider,
+      Provider remoteProvider,
+      Provider defaultDispatcherProvider) {
     return new PayRepository_Factory(localProvider, remoteProvider, defaultDispatcherProvider);
   }
 
   public static PayRepository newInstance(PayDataSource local,
       com.torderel.minicashbox.datasource.remote.PayDataSource remote,
-      in defaultDispatcher) {
+      CoroutineDispatcher defaultDispatcher) {
     return new PayRepository(local, remote, defaultDispatcher);
   }
 }

@@ -3,19 +3,19 @@ package com.torderel.minicashbox.repository;
 import com.torderel.minicashbox.datasource.local.PrivacyProtocolLocalDataSource;
 import com.torderel.minicashbox.datasource.remote.PrivacyProtocolRemoteDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * The constructor and create() only store the providers; nothing is resolved until get().
  */
-public final class PrivacyProtocolRepository_Factory implements g71 {
-  private final g71 localDataSourceProvider;
+public final class PrivacyProtocolRepository_Factory implements Provider {
+  private final Provider localDataSourceProvider;
 
-  private final g71 remoteDataSourceProvider;
+  private final Provider remoteDataSourceProvider;
 
   public PrivacyProtocolRepository_Factory(
-      g71 localDataSourceProvider,
-      g71 remoteDataSourceProvider) {
+      Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider) {
     this.localDataSourceProvider = localDataSourceProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
@@ -29,8 +29,8 @@ public final class PrivacyProtocolRepository_Factory implements g71 {
   }
 
   public static PrivacyProtocolRepository_Factory create(
-      g71 localDataSourceProvider,
-      g71 remoteDataSourceProvider) {
+      Provider localDataSourceProvider,
+      Provider remoteDataSourceProvider) {
     return new PrivacyProtocolRepository_Factory(localDataSourceProvider, remoteDataSourceProvider);
   }
 

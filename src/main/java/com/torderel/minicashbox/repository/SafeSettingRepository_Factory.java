@@ -2,12 +2,12 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.local.SafeSettingDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class SafeSettingRepository_Factory implements g71 {
-  private final g71 localProvider;
+public final class SafeSettingRepository_Factory implements Provider {
+  private final Provider localProvider;
 
-  public SafeSettingRepository_Factory(g71 localProvider) {
+  public SafeSettingRepository_Factory(Provider localProvider) {
     this.localProvider = localProvider;
   }
 
@@ -19,7 +19,7 @@ public final class SafeSettingRepository_Factory implements g71 {
   }
 
   public static SafeSettingRepository_Factory create(
-      g71 localProvider) {
+      Provider localProvider) {
     return new SafeSettingRepository_Factory(localProvider);
   }
 

@@ -3,12 +3,17 @@ package com.torderel.minicashbox.repository;
 import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.px;
+import dagger.hilt.EntryPoints;
 
 public interface TencentFaceEntryPoint {
   Companion COMPANION = Companion.$$INSTANCE;
 
   TencentFaceRepository tencentFaceRepository();
+
+  /** The form Kotlin callers use. */
+  static TencentFaceRepository providerTencentFaceRepository(Context context) {
+    return COMPANION.providerTencentFaceRepository(context);
+  }
 
   final class Companion {
     static final Companion $$INSTANCE = new Companion();
@@ -22,7 +27,7 @@ public interface TencentFaceEntryPoint {
      */
     public final TencentFaceRepository providerTencentFaceRepository(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      TencentFaceEntryPoint entryPoint = (TencentFaceEntryPoint) px.a(context.getApplicationContext(), TencentFaceEntryPoint.class);
+      TencentFaceEntryPoint entryPoint = (TencentFaceEntryPoint) EntryPoints.get(context.getApplicationContext(), TencentFaceEntryPoint.class);
       return entryPoint.tencentFaceRepository();
     }
   }

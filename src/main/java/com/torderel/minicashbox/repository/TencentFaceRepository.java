@@ -14,7 +14,7 @@ import java.io.File;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.pb1;
+import retrofit2.Response;
 
 public final class TencentFaceRepository {
   private final TencentFaceDataSource local;
@@ -80,7 +80,7 @@ public final class TencentFaceRepository {
   }
 
   public final Object uploadVideoFile(TencentFaceResponse.Data data, File videoFile,
-      Continuation<? super pb1<Unit>> $completion) {
+      Continuation<? super Response<Unit>> $completion) {
     return remote.uploadVideoFile(data, videoFile, $completion);
   }
 }

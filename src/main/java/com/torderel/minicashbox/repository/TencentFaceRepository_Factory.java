@@ -2,15 +2,15 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.local.TencentFaceDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class TencentFaceRepository_Factory implements g71 {
-  private final g71 localProvider;
+public final class TencentFaceRepository_Factory implements Provider {
+  private final Provider localProvider;
 
-  private final g71 remoteProvider;
+  private final Provider remoteProvider;
 
-  public TencentFaceRepository_Factory(g71 localProvider,
-      g71 remoteProvider) {
+  public TencentFaceRepository_Factory(Provider localProvider,
+      Provider remoteProvider) {
     this.localProvider = localProvider;
     this.remoteProvider = remoteProvider;
   }
@@ -24,8 +24,8 @@ public final class TencentFaceRepository_Factory implements g71 {
   }
 
   public static TencentFaceRepository_Factory create(
-      g71 localProvider,
-      g71 remoteProvider) {
+      Provider localProvider,
+      Provider remoteProvider) {
     return new TencentFaceRepository_Factory(localProvider, remoteProvider);
   }
 

@@ -23,8 +23,8 @@ import com.torderel.cashbox_net_lib_v1.response.paymentcode.UnionCodeOpenStatusR
 import com.torderel.commonlib.network.response.ApiResponse;
 import com.torderel.minicashbox.datasource.remote.UnionPayDataSource;
 
-import unnamed.qc0;
-import unnamed.ym;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 /**
  * Thin pass-through over UnionPayDataSource. Every method hands its arguments and continuation to
@@ -38,31 +38,31 @@ public final class UnionPayRepository {
     private final UnionPayDataSource dataSource;
 
     public UnionPayRepository(UnionPayDataSource dataSource) {
-        qc0.e(dataSource, "dataSource");
+        Intrinsics.checkNotNullParameter(dataSource, "dataSource");
         this.dataSource = dataSource;
     }
 
-    public final Object activePay(ActivePayRequestBody bean, ym<? super ApiResponse<ActivePayResponse>> continuation) {
+    public final Object activePay(ActivePayRequestBody bean, Continuation<? super ApiResponse<ActivePayResponse>> continuation) {
         return this.dataSource.activePay(bean, continuation);
     }
 
-    public final Object cardList(ym<? super ApiResponse<CardListResponse>> continuation) {
+    public final Object cardList(Continuation<? super ApiResponse<CardListResponse>> continuation) {
         return this.dataSource.cardList(continuation);
     }
 
-    public final Object generateQrCode(GenerateQrCodeRequestBody bean, ym<? super ApiResponse<GenerateQrCodeResponse>> continuation) {
+    public final Object generateQrCode(GenerateQrCodeRequestBody bean, Continuation<? super ApiResponse<GenerateQrCodeResponse>> continuation) {
         return this.dataSource.generateQrCode(bean, continuation);
     }
 
-    public final Object getAttachInfo(GetAttachInfoRequestBody bean, ym<? super ApiResponse<GetAttachInfoResponse>> continuation) {
+    public final Object getAttachInfo(GetAttachInfoRequestBody bean, Continuation<? super ApiResponse<GetAttachInfoResponse>> continuation) {
         return this.dataSource.getAttachInfo(bean, continuation);
     }
 
-    public final Object passivePay(PassivePayRequestBody bean, ym<? super ApiResponse<PassivePayResponse>> continuation) {
+    public final Object passivePay(PassivePayRequestBody bean, Continuation<? super ApiResponse<PassivePayResponse>> continuation) {
         return this.dataSource.passivePay(bean, continuation);
     }
 
-    public final Object queryOrderInfo(QueryOrderInfoRequestBody bean, ym<? super ApiResponse<QueryOrderInfoResponse>> continuation) {
+    public final Object queryOrderInfo(QueryOrderInfoRequestBody bean, Continuation<? super ApiResponse<QueryOrderInfoResponse>> continuation) {
         return this.dataSource.queryOrderInfo(bean, continuation);
     }
 
@@ -70,7 +70,7 @@ public final class UnionPayRepository {
      * Yields the same response type as activePay, so callers can read an order-status result like
      * an active-pay result.
      */
-    public final Object queryOrderStatus(QueryOrderStatusRequestBody bean, ym<? super ApiResponse<ActivePayResponse>> continuation) {
+    public final Object queryOrderStatus(QueryOrderStatusRequestBody bean, Continuation<? super ApiResponse<ActivePayResponse>> continuation) {
         return this.dataSource.queryOrderStatus(bean, continuation);
     }
 
@@ -78,11 +78,11 @@ public final class UnionPayRepository {
      * Yields the same response type as passivePay, so callers can read a status result like a
      * passive-pay result.
      */
-    public final Object queryStatus(QueryStatusRequestBody bean, ym<? super ApiResponse<PassivePayResponse>> continuation) {
+    public final Object queryStatus(QueryStatusRequestBody bean, Continuation<? super ApiResponse<PassivePayResponse>> continuation) {
         return this.dataSource.queryStatus(bean, continuation);
     }
 
-    public final Object requestCardMaxNum(ym<? super ApiResponse<CardMaxNumResponse>> continuation) {
+    public final Object requestCardMaxNum(Continuation<? super ApiResponse<CardMaxNumResponse>> continuation) {
         return this.dataSource.requestCardMaxNum(continuation);
     }
 
@@ -90,23 +90,23 @@ public final class UnionPayRepository {
      * The string goes to the data source as is. Any encoding or validation happens there or in the
      * caller.
      */
-    public final Object requestCheckPayPassword(String str, ym<? super ApiResponse<CheckPayPasswordResponse>> continuation) {
+    public final Object requestCheckPayPassword(String str, Continuation<? super ApiResponse<CheckPayPasswordResponse>> continuation) {
         return this.dataSource.requestCheckPayPassword(str, continuation);
     }
 
-    public final Object requestClearFaceValidity(ym<? super ApiResponse<Success0Response>> continuation) {
+    public final Object requestClearFaceValidity(Continuation<? super ApiResponse<Success0Response>> continuation) {
         return this.dataSource.requestClearFaceValidity(continuation);
     }
 
-    public final Object requestQueryMarketInfo(QueryMarketInfoBody bean, ym<? super ApiResponse<QueryMarketInfoResponse>> continuation) {
+    public final Object requestQueryMarketInfo(QueryMarketInfoBody bean, Continuation<? super ApiResponse<QueryMarketInfoResponse>> continuation) {
         return this.dataSource.requestQueryMarketInfo(bean, continuation);
     }
 
-    public final Object setOpenStatus(SetOpenStatusRequestBody bean, ym<? super ApiResponse<Success0Response>> continuation) {
+    public final Object setOpenStatus(SetOpenStatusRequestBody bean, Continuation<? super ApiResponse<Success0Response>> continuation) {
         return this.dataSource.setOpenStatus(bean, continuation);
     }
 
-    public final Object unionCodeOpenStatus(ym<? super ApiResponse<UnionCodeOpenStatusResponse>> continuation) {
+    public final Object unionCodeOpenStatus(Continuation<? super ApiResponse<UnionCodeOpenStatusResponse>> continuation) {
         return this.dataSource.unionCodeOpenStatus(continuation);
     }
 }

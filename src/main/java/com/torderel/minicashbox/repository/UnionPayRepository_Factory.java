@@ -2,16 +2,16 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.remote.UnionPayDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class UnionPayRepository_Factory implements g71 {
-    private final g71 dataSourceProvider;
+public final class UnionPayRepository_Factory implements Provider {
+    private final Provider dataSourceProvider;
 
-    public UnionPayRepository_Factory(g71 provider) {
+    public UnionPayRepository_Factory(Provider provider) {
         this.dataSourceProvider = provider;
     }
 
-    public static UnionPayRepository_Factory create(g71 provider) {
+    public static UnionPayRepository_Factory create(Provider provider) {
         return new UnionPayRepository_Factory(provider);
     }
 

@@ -2,16 +2,16 @@ package com.torderel.minicashbox.repository;
 
 import com.torderel.minicashbox.datasource.remote.UploadFileDataSource;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class UploadFileRepository_Factory implements g71 {
-    private final g71 dataSourceProvider;
+public final class UploadFileRepository_Factory implements Provider {
+    private final Provider dataSourceProvider;
 
-    public UploadFileRepository_Factory(g71 provider) {
+    public UploadFileRepository_Factory(Provider provider) {
         this.dataSourceProvider = provider;
     }
 
-    public static UploadFileRepository_Factory create(g71 provider) {
+    public static UploadFileRepository_Factory create(Provider provider) {
         return new UploadFileRepository_Factory(provider);
     }
 

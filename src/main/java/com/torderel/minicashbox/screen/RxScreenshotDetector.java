@@ -13,9 +13,9 @@ import com.torderel.commonlib.logger.Log;
 
 import java.util.WeakHashMap;
 
-import unnamed.gs0;
-import unnamed.mv0;
-import unnamed.yt0;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 public class RxScreenshotDetector {
 
@@ -39,7 +39,7 @@ public class RxScreenshotDetector {
         mApplicationContext = context;
     }
 
-    private void handleChange(Uri contentUri, ContentResolver contentResolver, @NonNull yt0 emitter) {
+    private void handleChange(Uri contentUri, ContentResolver contentResolver, @NonNull ObservableEmitter emitter) {
         // Only changes under the external images collection are handled; other content URIs are
         // ignored.
         if (!contentUri.toString().startsWith(EXTERNAL_CONTENT_URI_MATCHER)) {
@@ -61,11 +61,11 @@ public class RxScreenshotDetector {
                     // same image collapse to one entry.
                     Uri realContentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
                     // Change notifications can repeat for one image. Only the first within this
-                    // detector's map reaches emitter.a.
+                    // detector's map reaches emitter.onNext.
                     if (!mUriTimeMap.containsKey(realContentUri)) {
                         mUriTimeMap.put(realContentUri, now);
                         Log.INSTANCE.debug("截图文件uri : " + realContentUri);
-                        emitter.a(realContentUri);
+                        emitter.onNext(realContentUri);
                     }
                 }
             }
@@ -90,15 +90,15 @@ public class RxScreenshotDetector {
         return Math.abs(now - openTime) <= DEFAULT_DETECT_WINDOW_SECONDS;
     }
 
-    public static gs0 start(Context context) {
+    public static Observable<Uri> start(Context context) {
         return new RxScreenshotDetector(context).start();
     }
 
-    private gs0 start() {
+    private Observable<Uri> start() {
         final ContentResolver contentResolver = mApplicationContext.getContentResolver();
-        gs0 observable = gs0.create(new mv0() {
+        Observable observable = Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(@NonNull yt0 emitter) {
+            public void subscribe(@NonNull ObservableEmitter emitter) {
                 // With no Handler, onChange runs on the thread delivering the notification, not
                 // the main thread.
                 final ContentObserver observer = new ContentObserver(null) {
@@ -113,7 +113,7 @@ public class RxScreenshotDetector {
                 contentResolver.registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         true, observer);
                 // Unregister the observer when the subscription is cancelled
-                emitter.b(() -> contentResolver.unregisterContentObserver(observer));
+                emitter.setCancellable(() -> contentResolver.unregisterContentObserver(observer));
             }
         });
         return observable;

@@ -20,8 +20,8 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
-import unnamed.CharsetConstants;
-import unnamed.StringExtensions;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * 继承 GTIntentService 接收来自个推的消息
@@ -87,7 +87,7 @@ public final class GetuiIntentService extends GTIntentService {
             int notificationId = 0;
             String notificationIdString = cache.getAsString(CACHE_KEY_PUSH_NOTIFICATION_ID);
             if (notificationIdString != null) {
-                notificationId = Integer.parseInt(StringExtensions.trim(notificationIdString).toString());
+                notificationId = Integer.parseInt(StringsKt.trim(notificationIdString).toString());
             } else {
                 notificationId = 1;
             }
@@ -136,9 +136,9 @@ public final class GetuiIntentService extends GTIntentService {
         PushManager.getInstance().sendFeedbackMessage(context, msg.getTaskId(), msg.getMessageId(), ACTION_ID_MESSAGE_ARRIVE);
 
         if (msg.getPayload() != null) {
-            // Decoded with CharsetConstants.DEFAULT_CHARSET; the sender has to encode with the
+            // Decoded with Charsets.UTF_8; the sender has to encode with the
             // same charset.
-            String strMsg = new String(msg.getPayload(), CharsetConstants.DEFAULT_CHARSET);
+            String strMsg = new String(msg.getPayload(), Charsets.UTF_8);
             handleMessage(context, strMsg, msg);
         }
     }

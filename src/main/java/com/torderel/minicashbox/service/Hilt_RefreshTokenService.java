@@ -3,9 +3,9 @@ package com.torderel.minicashbox.service;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.LifecycleService;
 
-import unnamed.GeneratedComponentManager;
-import unnamed.ServiceComponentManager;
-import unnamed.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of RefreshTokenService that builds its Hilt component and injects the service's fields when

@@ -4,34 +4,34 @@ import com.torderel.minicashbox.di.IoDispatcher;
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CurrentActivityLifeCallBack;
 import com.torderel.minicashbox.repository.LoginRepository;
 
-import unnamed.CoroutineContext;
-import unnamed.MembersInjector;
-import unnamed.ProviderSource;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Assigns RefreshTokenService's three fields directly, so those fields must stay reachable from
  * this package.
  */
 public final class RefreshTokenService_MembersInjector implements MembersInjector<RefreshTokenService> {
-  private final ProviderSource<CoroutineContext> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final ProviderSource<LoginRepository> loginRepositoryProvider;
+  private final Provider<LoginRepository> loginRepositoryProvider;
 
-  private final ProviderSource<CurrentActivityLifeCallBack> activityLifeCallBackProvider;
+  private final Provider<CurrentActivityLifeCallBack> activityLifeCallBackProvider;
 
   public RefreshTokenService_MembersInjector(
-      ProviderSource<CoroutineContext> ioDispatcherProvider,
-      ProviderSource<LoginRepository> loginRepositoryProvider,
-      ProviderSource<CurrentActivityLifeCallBack> activityLifeCallBackProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LoginRepository> loginRepositoryProvider,
+      Provider<CurrentActivityLifeCallBack> activityLifeCallBackProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.loginRepositoryProvider = loginRepositoryProvider;
     this.activityLifeCallBackProvider = activityLifeCallBackProvider;
   }
 
   public static MembersInjector<RefreshTokenService> create(
-      ProviderSource<CoroutineContext> ioDispatcherProvider,
-      ProviderSource<LoginRepository> loginRepositoryProvider,
-      ProviderSource<CurrentActivityLifeCallBack> activityLifeCallBackProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<LoginRepository> loginRepositoryProvider,
+      Provider<CurrentActivityLifeCallBack> activityLifeCallBackProvider) {
     return new RefreshTokenService_MembersInjector(ioDispatcherProvider, loginRepositoryProvider, activityLifeCallBackProvider);
   }
 
@@ -45,10 +45,10 @@ public final class RefreshTokenService_MembersInjector implements MembersInjecto
   }
 
   /**
-   * The qualifier selects the IO dispatcher binding when several CoroutineContext bindings exist.
+   * The qualifier selects the IO dispatcher binding when several CoroutineDispatcher bindings exist.
    */
   @IoDispatcher
-  public static void injectIoDispatcher(RefreshTokenService instance, CoroutineContext ioDispatcher) {
+  public static void injectIoDispatcher(RefreshTokenService instance, CoroutineDispatcher ioDispatcher) {
     instance.ioDispatcher = ioDispatcher;
   }
 

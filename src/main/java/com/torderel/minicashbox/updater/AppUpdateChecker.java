@@ -1,11 +1,11 @@
 package com.torderel.minicashbox.updater;
 
-import unnamed.jp1;
+import kotlin.text.StringsKt;
 
 public final class AppUpdateChecker implements UpdateChecker {
     @Override
     public boolean check(UpdateInfo info) {
         String version = info != null ? info.getVersion() : null;
-        return !(version == null || jp1.t(version));
+        return !(version == null || StringsKt.isBlank(version));
     }
 }

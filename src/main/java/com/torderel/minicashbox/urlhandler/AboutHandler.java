@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.torderel.minicashbox.AboutActivity;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
-import unnamed.lr;
-import unnamed.qc0;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AboutHandler extends UriHandler {
     public static final String MODULE_NAME = "about";
@@ -18,12 +18,12 @@ public final class AboutHandler extends UriHandler {
 
     public AboutHandler(Application application) {
         super(application);
-        qc0.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        Context context = uri != null ? uri.getActivity() : null;
+        Context context = uri != null ? uri.getSourceActivity() : null;
         if (context != null) {
             Intent intent = new Intent(context, AboutActivity.class);
             context.startActivity(intent);
@@ -43,7 +43,7 @@ public final class AboutHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

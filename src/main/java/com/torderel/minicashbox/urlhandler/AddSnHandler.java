@@ -9,13 +9,12 @@ import com.torderel.openplatform.network.model.LoginResponse;
 
 import java.util.List;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
-import unnamed.fj;
-import unnamed.lr;
-import unnamed.nj;
-import unnamed.qc0;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddSnHandler extends UriHandler {
 
@@ -30,9 +29,9 @@ public final class AddSnHandler extends UriHandler {
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
         List<BoxModel> boxModels;
-        qc0.e(uri, "uri");
-        qc0.e(result, "result");
-        String boxSn = uri.getParam(PARAMS_BOX_SN);
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(result, "result");
+        String boxSn = uri.getQueryParameter(PARAMS_BOX_SN);
 
         CashBoxContext cashBoxContext = CashBoxApplication.Companion.getCashBoxContext();
         LoginResponse userInfo = cashBoxContext != null ? cashBoxContext.getUserInfo() : null;
@@ -43,7 +42,7 @@ public final class AddSnHandler extends UriHandler {
         List<BoxModel> boxList = userInfo.getBoxList();
 
         if (boxList == null) {
-            boxModels = nj.j0(fj.g());
+            boxModels = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         } else {
             // existing list
             boxModels = boxList;
@@ -69,7 +68,7 @@ public final class AddSnHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,13 +7,13 @@ import com.torderel.commonlib.utils.tts.BigTtsHandler;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
-import unnamed.e20;
-import unnamed.gw1;
-import unnamed.lr;
-import unnamed.qc0;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AiTtsPauseHandler extends UriHandler {
     public static final Companion Companion = new Companion(null);
@@ -23,7 +23,7 @@ public final class AiTtsPauseHandler extends UriHandler {
 
     public AiTtsPauseHandler(Application application) {
         super(application);
-        qc0.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
@@ -37,19 +37,19 @@ public final class AiTtsPauseHandler extends UriHandler {
 
         BigTtsHandler.Companion companion = BigTtsHandler.Companion;
         Application mApplication = this.mApplication;
-        qc0.d(mApplication, "mApplication");
+        Intrinsics.checkNotNullExpressionValue(mApplication, "mApplication");
         BigTtsHandler handler = companion.with(mApplication);
         boolean ret = handler.pause();
         Log.INSTANCE.debug(TAG + " tts.pause native ret=" + ret, new Object[0]);
 
-        handler.stopEngine(new e20() {
+        handler.stopEngine(new Function0() {
             @Override
             public Object invoke() {
                 if (result != null) {
                     result.onSuccess(new JSONObject());
                 }
                 Log.INSTANCE.debug(TAG + " tts.pause callback success requested", new Object[0]);
-                return gw1.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -69,7 +69,7 @@ public final class AiTtsPauseHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -6,14 +6,14 @@ import com.torderel.commonlib.cache.ACache
 import com.torderel.commonlib.utils.commonScopeLaunch
 import com.torderel.commonlib.utils.tts.BigTtsHandler
 import org.json.JSONObject
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.UriHandler
 
 /**
  * TTS 发音人设置 Url Handler
  */
-class AiTtsSettingHandler(val application: Application) : UrlHandler(application) {
+class AiTtsSettingHandler(val application: Application) : UriHandler(application) {
 
     override fun onReceiveUri(uri: JsRequestBuilder?, result: JsCallback2?) {
         // A missing request or blank speaker still reports success with an empty object and stores
@@ -23,7 +23,7 @@ class AiTtsSettingHandler(val application: Application) : UrlHandler(application
             return
         }
 
-        val speaker = uri.getParam("speaker")?.trim()
+        val speaker = uri.getQueryParameter("speaker")?.trim()
         if (null == speaker || speaker.isBlank()) {
             result?.onSuccess(JSONObject())
             return

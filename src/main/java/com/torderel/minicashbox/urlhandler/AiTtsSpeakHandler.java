@@ -7,11 +7,11 @@ import com.torderel.commonlib.utils.tts.BigTtsHandler;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.StringUtils2;
-import unnamed.UriHandler;
-import unnamed.qc0;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.utils.StringUtils2;
+import com.torderel.wallet.kits.core.UriHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JS Bridge: tts.speak
@@ -21,7 +21,7 @@ public final class AiTtsSpeakHandler extends UriHandler {
 
     public AiTtsSpeakHandler(Application application) {
         super(application);
-        qc0.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 
@@ -31,14 +31,14 @@ public final class AiTtsSpeakHandler extends UriHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        String content = uri != null ? uri.getParam("content") : null;
+        String content = uri != null ? uri.getQueryParameter("content") : null;
         if (content == null) {
             content = "";
         }
 
         BigTtsHandler.Companion companion = BigTtsHandler.Companion;
         Application mApplication = this.mApplication;
-        qc0.d(mApplication, "mApplication");
+        Intrinsics.checkNotNullExpressionValue(mApplication, "mApplication");
         BigTtsHandler handler = companion.with(mApplication);
 
         String validContent = handler.deleteInvalidChar(content);

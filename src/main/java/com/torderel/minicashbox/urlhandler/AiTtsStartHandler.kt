@@ -10,15 +10,15 @@ import com.torderel.commonlib.utils.showAudioAndPhonePermissionDialog
 import com.torderel.commonlib.utils.tts.BigTtsHandler
 import com.torderel.minicashbox.CashBoxApplication
 import org.json.JSONObject
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.core.UriHandler
 
 /**
  * AI tts start session bridge handler
  */
-class AiTtsStartHandler(val application: Application) : UrlHandler(application) {
+class AiTtsStartHandler(val application: Application) : UriHandler(application) {
 
     companion object {
         private const val TAG = "AiTtsBridge"
@@ -30,7 +30,7 @@ class AiTtsStartHandler(val application: Application) : UrlHandler(application) 
     }
 
     private fun sendFail(result: JsCallback2) {
-        result.fail(RequestError(ERROR_CODE_PERMISSION_FAILED, ERROR_MSG_PERMISSION_FAILED))
+        result.onFailed(RequestError(ERROR_CODE_PERMISSION_FAILED, ERROR_MSG_PERMISSION_FAILED))
     }
 
     private fun start(result: JsCallback2, userId: String) {

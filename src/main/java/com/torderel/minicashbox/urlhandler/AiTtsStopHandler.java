@@ -7,9 +7,9 @@ import com.torderel.commonlib.utils.tts.BigTtsHandler;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
 
 public class AiTtsStopHandler extends UriHandler {
     private static final String TAG = "AiTtsBridge";

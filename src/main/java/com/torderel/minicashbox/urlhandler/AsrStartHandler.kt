@@ -13,12 +13,12 @@ import com.torderel.minicashbox.CashBoxApplication
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.core.UriHandler
 
-class AsrStartHandler(val application: Application) : UrlHandler(application) {
+class AsrStartHandler(val application: Application) : UriHandler(application) {
 
     companion object {
         const val JS_METHOD_NAME = "startASR"
@@ -30,7 +30,7 @@ class AsrStartHandler(val application: Application) : UrlHandler(application) {
     @SuppressLint("CheckResult")
     override fun onReceiveUri(xw: JsRequestBuilder?, ww: JsCallback2?) {
         // Without an activity, no callback is invoked at all.
-        val activity = xw?.getActivity() ?: return
+        val activity = xw?.getSourceActivity() ?: return
         // The dialog and permission request must run on the UI thread.
         activity.runOnUiThread {
             showAudioPermissionDialog(activity) {

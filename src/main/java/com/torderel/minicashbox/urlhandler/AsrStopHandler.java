@@ -9,12 +9,11 @@ import com.torderel.iboxpaywebview.asr.StreamAsrHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsCallback;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.UriHandler;
-import unnamed.lr;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 停止语音识别接口实现类
@@ -55,7 +54,7 @@ public final class AsrStopHandler extends UriHandler {
      */
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        Activity activity = uri != null ? uri.getActivity() : null;
+        Activity activity = uri != null ? uri.getSourceActivity() : null;
         if (activity == null) {
             return;
         }
@@ -80,7 +79,7 @@ public final class AsrStopHandler extends UriHandler {
         } catch (Exception e) {
             // 未开始录音，返回错误
             if (result != null) {
-                JsCallback.Companion.reject(result, new RequestError(ERROR_CODE_NOT_START, ERROR_MSG_NOT_START), null, null, 6, null);
+                result.onFailed(new RequestError(ERROR_CODE_NOT_START, ERROR_MSG_NOT_START), null, null);
             }
         }
     }
@@ -106,7 +105,7 @@ public final class AsrStopHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

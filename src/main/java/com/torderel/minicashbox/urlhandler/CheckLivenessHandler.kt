@@ -27,11 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.ResultCallback
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.core.modules.ResultCallback
+import com.torderel.wallet.kits.core.UriHandler
 import java.io.File
 import java.io.FileOutputStream
 
@@ -39,7 +39,7 @@ import java.io.FileOutputStream
  * 活体检测
  *
  */
-class CheckLivenessHandler(application: Application) : UrlHandler(application) {
+class CheckLivenessHandler(application: Application) : UriHandler(application) {
 
     override fun initModuleName(): String {
         return MODULE_NAME
@@ -91,7 +91,7 @@ class CheckLivenessHandler(application: Application) : UrlHandler(application) {
     private val mResultListener =
         ResultCallback { requestCode, resultCode, data ->
             if (mParams == null) mParams = JSONObject()
-            val activity = mUriWraper?.activity ?: return@ResultCallback
+            val activity = mUriWraper?.sourceActivity ?: return@ResultCallback
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     val resultPath = getResultPath(activity)
@@ -178,7 +178,7 @@ class CheckLivenessHandler(application: Application) : UrlHandler(application) {
         mResponseCallback = callback
 
         // Without an activity, the request ends here and neither callback is invoked.
-        val activity = mUriWraper?.activity ?: return
+        val activity = mUriWraper?.sourceActivity ?: return
         val scope = ScopeRepositoryEntryPoint.providerScopeRepository(activity.applicationContext).mainScope
         // The stored scope is required later: uploadFileForNormal dereferences it with !!.
         mainScope = scope
@@ -202,7 +202,7 @@ class CheckLivenessHandler(application: Application) : UrlHandler(application) {
      * 申请权限
      */
     private fun requestPermission() {
-        val activity = mUriWraper?.activity ?: return
+        val activity = mUriWraper?.sourceActivity ?: return
         // Each permission request starts from fresh params, so keys from an earlier run do not
         // reach H5.
         val params = JSONObject()
@@ -221,14 +221,14 @@ class CheckLivenessHandler(application: Application) : UrlHandler(application) {
     }
 
     private fun showPermissionNotGranted() {
-        val activity = mUriWraper?.activity ?: return
+        val activity = mUriWraper?.sourceActivity ?: return
         AlertUtil.showToast(activity, com.torderel.minicashbox.R.string.need_camera_permission)
         mParams?.put("errorDesc", activity.getString(com.torderel.minicashbox.R.string.need_camera_permission))
-        sendFailedResultToH5(ERROR_CODE_NO_PERMISSION.toString(), mUriWraper?.context?.getString(com.torderel.minicashbox.R.string.need_camera_permission))
+        sendFailedResultToH5(ERROR_CODE_NO_PERMISSION.toString(), mUriWraper?.sourceContext?.getString(com.torderel.minicashbox.R.string.need_camera_permission))
     }
 
     private fun navigateToLiveness() {
-        val activity = mUriWraper?.activity ?: return
+        val activity = mUriWraper?.sourceActivity ?: return
         val context = activity.application?.applicationContext ?: return
         val intent = Intent(activity, MotionLivenessActivity::class.java)
         intent.putExtra("extra_difficulty", Settings.getDifficulty(context))

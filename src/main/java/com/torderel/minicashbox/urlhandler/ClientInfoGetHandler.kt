@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import com.torderel.cashbox.repository.sdk.DeviceRepositoryEntryPoint
+import com.torderel.cashbox.repository.sdk.loadDeviceId
 import com.torderel.minicashbox.utils.RandomUtils
 import com.torderel.openplatform.network.session.DefaultHttpSessionManager
 import com.torderel.openplatform.util.Util
@@ -12,17 +13,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.BaseUrlHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.DebugUtils
-import unnamed.NetworkTypeHelper
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.utils.DebugUtils
+import com.torderel.wallet.kits.utils.NetworkTypeHelper
 
 /**
  * Answers the getClientInfo request with client version, app info, OS info and a device id in one
  * JSON object.
  */
-class ClientInfoGetHandler(application: Application) : BaseUrlHandler(application) {
+class ClientInfoGetHandler(application: Application) : UriHandler(application) {
 
     /**
      * SupervisorJob keeps one failed lookup from cancelling the scope for later requests.
@@ -40,7 +41,7 @@ class ClientInfoGetHandler(application: Application) : BaseUrlHandler(applicatio
         )
 
         //sessionId
-        if (!uri.getParameter(SESSION_ID).isNullOrEmpty()) {
+        if (!uri.getQueryParameter(SESSION_ID).isNullOrEmpty()) {
             // The request's sessionId only switches this field on; the reply carries the stored
             // JSESSIONID, not the value sent.
             resJs.put(SESSION_ID, DefaultHttpSessionManager.getInstance().get("JSESSIONID"))
@@ -51,7 +52,7 @@ class ClientInfoGetHandler(application: Application) : BaseUrlHandler(applicatio
         ja.put(NAME, DebugUtils.getAppName(uri.sourceContext, uri.sourceContext.packageName))
         ja.put(
             VERSION,
-            DebugUtils.getAppVersion(uri.sourceContext, uri.sourceContext.packageName)
+            DebugUtils.getVersionName(uri.sourceContext, uri.sourceContext.packageName)
         )
         ja.put(PARAMS_PACKAGE, DebugUtils.getPackageName(uri.sourceContext))
 

@@ -1,11 +1,11 @@
 package com.torderel.minicashbox.urlhandler;
 
-import unnamed.df0;
-import unnamed.e20;
-import unnamed.ml;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import io.reactivex.disposables.CompositeDisposable;
 
 // Initializer for ExitPageHandler's lazily created disposable container
-final class CompositeDisposableFactory extends df0 implements e20 {
+final class CompositeDisposableFactory extends Lambda implements Function0 {
     public static final CompositeDisposableFactory INSTANCE = new CompositeDisposableFactory();
     
     public CompositeDisposableFactory() {
@@ -13,7 +13,7 @@ final class CompositeDisposableFactory extends df0 implements e20 {
     }
 
     @Override
-    public final ml invoke() {
-        return new ml();
+    public final CompositeDisposable invoke() {
+        return new CompositeDisposable();
     }
 }

@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
-import unnamed.lr;
-import unnamed.qc0;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CouponSelectHandler extends UriHandler {
     public static final Companion Companion = new Companion(null);
@@ -18,24 +18,24 @@ public final class CouponSelectHandler extends UriHandler {
 
     public CouponSelectHandler(Application application) {
         super(application);
-        qc0.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        qc0.e(uri, "uri");
-        qc0.e(result, "result");
-        String mchtCouponId = uri.getParam("mchtCouponId");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(result, "result");
+        String mchtCouponId = uri.getQueryParameter("mchtCouponId");
         if (mchtCouponId == null) {
             mchtCouponId = "";
         }
 
-        String mchtCouponName = uri.getParam("mchtCouponName");
+        String mchtCouponName = uri.getQueryParameter("mchtCouponName");
         if (mchtCouponName == null) {
             mchtCouponName = "";
         }
         
-        String mchtCouponType = uri.getParam("mchtCouponType");
+        String mchtCouponType = uri.getQueryParameter("mchtCouponType");
         if (mchtCouponType == null) {
             mchtCouponType = "";
         }
@@ -45,8 +45,8 @@ public final class CouponSelectHandler extends UriHandler {
         intent.putExtra("mchtCouponName", mchtCouponName);
         intent.putExtra("mchtCouponType", mchtCouponType);
         
-        uri.getActivity().setResult(-1, intent);
-        uri.getActivity().finish();
+        uri.getSourceActivity().setResult(-1, intent);
+        uri.getSourceActivity().finish();
 
         result.onSuccess(new JSONObject());
     }
@@ -65,7 +65,7 @@ public final class CouponSelectHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

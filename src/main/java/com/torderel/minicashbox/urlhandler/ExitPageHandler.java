@@ -2,51 +2,51 @@ package com.torderel.minicashbox.urlhandler;
 
 import android.app.Application;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
-import unnamed.hu;
-import unnamed.i00;
-import unnamed.if0;
-import unnamed.j5;
-import unnamed.lr;
-import unnamed.mf0;
-import unnamed.ml;
-import unnamed.qc0;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import kotlin.Lazy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyKt;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExitPageHandler extends UriHandler {
     public static final Companion Companion = new Companion(null);
 
-    private final if0 compositeDisposable$delegate;
+    private final Lazy compositeDisposable$delegate;
 
     public static final String MODULE_NAME = "exit";
 
     public ExitPageHandler(Application application) {
         super(application);
-        qc0.e(application, "application");
-        this.compositeDisposable$delegate = mf0.a(CompositeDisposableFactory.INSTANCE);
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.compositeDisposable$delegate = LazyKt.lazy(CompositeDisposableFactory.INSTANCE);
     }
 
-    private final ml getMCompositeDisposable() {
-        return (ml) compositeDisposable$delegate.getValue();
+    private final CompositeDisposable getMCompositeDisposable() {
+        return (CompositeDisposable) compositeDisposable$delegate.getValue();
     }
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        qc0.e(uri, "uri");
-        qc0.e(result, "result");
-        hu disposable = i00.o(uri)
-                .q(j5.a())
-                .x(item -> {
-                    qc0.e(uri, "$uri");
-                    uri.getActivity().finish();
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Disposable disposable = Flowable.just(uri)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> {
+                    Intrinsics.checkNotNullParameter(uri, "$uri");
+                    uri.getSourceActivity().finish();
                 });
-        getMCompositeDisposable().a(disposable);
+        getMCompositeDisposable().add(disposable);
     }
 
     @Override
     public void onResponsed() {
-        getMCompositeDisposable().c();
+        getMCompositeDisposable().clear();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ExitPageHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

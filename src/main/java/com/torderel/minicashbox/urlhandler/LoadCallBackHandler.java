@@ -10,11 +10,11 @@ import com.torderel.openplatform.network.model.LoginResponse;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
-import unnamed.lr;
-import unnamed.qc0;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadCallBackHandler extends UriHandler {
     public static final String FUNCTION_TREASURE = "treasure";
@@ -35,7 +35,7 @@ public final class LoadCallBackHandler extends UriHandler {
 
     public LoadCallBackHandler(Application application) {
         super(application);
-        qc0.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class LoadCallBackHandler extends UriHandler {
         if (uri == null) {
             return;
         }
-        String function = uri.getParam("function");
+        String function = uri.getQueryParameter("function");
         if (function == null) {
             return;
         }
-        String enableParameter = uri.getParam("enable");
+        String enableParameter = uri.getQueryParameter("enable");
         try {
             CashBoxContext cashBoxContext = CashBoxContext.getsInstance();
             LoginResponse userInfo = cashBoxContext != null ? cashBoxContext.getUserInfo() : null;
@@ -60,7 +60,7 @@ public final class LoadCallBackHandler extends UriHandler {
             String key = String.valueOf(memberId);
             ACache.Companion companion = ACache.Companion;
             Context sourceContext = uri.getSourceContext();
-            qc0.d(sourceContext, "uri.sourceContext");
+            Intrinsics.checkNotNullExpressionValue(sourceContext, "uri.sourceContext");
             ACache aCache = companion.get(sourceContext, key);
             JSONObject asJSONObject = aCache.getAsJSONObject(LOAD_CALLBACK_CACHE_KEY);
             if (asJSONObject == null) {
@@ -71,7 +71,7 @@ public final class LoadCallBackHandler extends UriHandler {
                 optJSONObject = new JSONObject();
             }
             JSONObject it = optJSONObject;
-            qc0.d(enableParameter, "enableParameter");
+            Intrinsics.checkNotNullExpressionValue(enableParameter, "enableParameter");
             it.put("enable", Integer.parseInt(enableParameter));
             it.put("callBackName", uri.callBackName);
             asJSONObject.put(function, it);
@@ -92,7 +92,7 @@ public final class LoadCallBackHandler extends UriHandler {
     }
 
     public static final class Companion {
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -8,10 +8,10 @@ import com.torderel.minicashbox.utils.CashboxProgressDialog;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * Handles "UI.loading". One progress dialog per handler instance is shown or hidden, depending on
@@ -27,15 +27,15 @@ public class LoadingHandler extends UriHandler {
     public void onReceiveUri(JsRequestBuilder uriWrapper, final JsCallback2 callback) {
         checkContext(uriWrapper);
 
-        boolean mask = (Boolean) uriWrapper.getOptional("mask", false);
-        boolean display = (Boolean) uriWrapper.getOptional("display", false);
+        boolean mask = (Boolean) uriWrapper.getParamOrDefault("mask", false);
+        boolean display = (Boolean) uriWrapper.getParamOrDefault("display", false);
 
         if (display) {
-            String loadingTitle = uriWrapper.getString("message");
+            String loadingTitle = uriWrapper.getQueryParameter("message");
             // The first show builds the dialog. Later shows reuse it with the new message, and the
             // inverse of "mask" is passed in both cases.
             if (mProgressDialog == null) {
-                mProgressDialog = AlertUtil.buildProgressDialog(uriWrapper.getActivity(), loadingTitle, !mask);
+                mProgressDialog = AlertUtil.buildProgressDialog(uriWrapper.getSourceActivity(), loadingTitle, !mask);
             } else {
                 mProgressDialog.show(loadingTitle, !mask);
             }

@@ -12,12 +12,12 @@ import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint
 import com.torderel.minicashbox.repository.LocationRepositoryEntryPoint
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.BaseUrlHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
 
-class LocationHandler(application: Application) : BaseUrlHandler(application) {
+class LocationHandler(application: Application) : UriHandler(application) {
 
     companion object {
         const val MODULE_NAME = "clientLocation"
@@ -96,7 +96,7 @@ class LocationHandler(application: Application) : BaseUrlHandler(application) {
         content.addProperty(AMAP_LOCATION_ERROR_CODE, amapErrorCode)
         // With no callback the error is dropped.
         if (result != null) {
-            result.onError(error, data = content)
+            result.onFailed(error, data = content)
         }
     }
 

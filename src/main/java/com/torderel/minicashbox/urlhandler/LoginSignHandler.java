@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * 签到模块
@@ -30,7 +30,7 @@ public final class LoginSignHandler extends UriHandler {
             return ;
         }
 
-        Activity currentActivity = uri.getActivity();
+        Activity currentActivity = uri.getSourceActivity();
         if(currentActivity == null) {
             return ;
         }

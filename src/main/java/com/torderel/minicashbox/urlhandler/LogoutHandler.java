@@ -14,12 +14,12 @@ import com.torderel.minicashbox.utils.AlertUtil;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.network.callback.LogoutCallback;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.torderel.minicashbox.utils.DialogHelper;
-import unnamed.Intrinsics;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.UriHandler;
+import kotlin.jvm.internal.Intrinsics;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * Handles "logout". It asks for confirmation first, then logs out and hands over to the login
@@ -36,21 +36,21 @@ public class LogoutHandler extends UriHandler {
     public void onReceiveUri(final JsRequestBuilder uri, JsCallback2 result) {
 
         // Without an activity nothing is shown. No path in this handler calls the callback.
-        if (uri.getActivity() == null) {
+        if (uri.getSourceActivity() == null) {
             return;
         }
-        final PositiveNegativeDialog dialog = new PositiveNegativeDialog(uri.getActivity());
-        dialog.setContentText(uri.getActivity().getString(R.string.exit_login_mess));
+        final PositiveNegativeDialog dialog = new PositiveNegativeDialog(uri.getSourceActivity());
+        dialog.setContentText(uri.getSourceActivity().getString(R.string.exit_login_mess));
 
-        dialog.setNegativeButton(uri.getActivity().getString(R.string.cancel), (v) -> {
+        dialog.setNegativeButton(uri.getSourceActivity().getString(R.string.cancel), (v) -> {
             DialogHelper.dismiss(dialog);
         });
 
         // The prompt closes first. The progress dialog goes into a field so the logout callback
         // can close it later.
-        dialog.setPositiveButton(uri.getActivity().getString(R.string.safe_logout), (v) -> {
+        dialog.setPositiveButton(uri.getSourceActivity().getString(R.string.safe_logout), (v) -> {
             DialogHelper.dismiss(dialog);
-            progressDialog = AlertUtil.buildProgressDialog(uri.getActivity(),"",true);
+            progressDialog = AlertUtil.buildProgressDialog(uri.getSourceActivity(),"",true);
             CashBoxContext.getsInstance().logout(new LogoutCallback() {
                 @Override
                 public void onLogout() {
@@ -60,18 +60,18 @@ public class LogoutHandler extends UriHandler {
                     }
                     DialogHelper.dismiss(dialog);
                     RefreshTokenService.Companion companion = RefreshTokenService.Companion;
-                    FragmentActivity activity = uri.getActivity();
+                    FragmentActivity activity = uri.getSourceActivity();
                     // These checks throw if the activity is gone by the time logout returns.
                     Intrinsics.checkNotNullExpressionValue(activity, "uri.sourceActivity");
                     companion.stopRefreshTokenService(activity);
                     LoginActivity.Companion companion1 = LoginActivity.Companion;
-                    FragmentActivity activity1 = uri.getActivity();
+                    FragmentActivity activity1 = uri.getSourceActivity();
                     Intrinsics.checkNotNullExpressionValue(activity1, "uri.sourceActivity");
                     companion1.navigateTo(activity1);
                     // The source activity finishes only after LoginActivity has been started from
                     // it.
-                    uri.getActivity().finish();
-                    Application application = uri.getActivity().getApplication();
+                    uri.getSourceActivity().finish();
+                    Application application = uri.getSourceActivity().getApplication();
                     // exit() runs only when the application is a CashBoxApplication.
                     CashBoxApplication application1 = application instanceof CashBoxApplication ? (CashBoxApplication) application : null;
                     if (application1 != null) {

@@ -8,12 +8,12 @@ import com.torderel.minicashbox.HomeActivity;
 import com.torderel.minicashbox.ui.product.MyProductActivity;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.ResultCallback;
-import unnamed.UriHandler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.modules.ResultCallback;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * Opens MyProductActivity. On a successful result it goes to the home screen and closes the
@@ -36,7 +36,7 @@ public final class MerchantListHandler extends UriHandler {
             }
 
             if (uriWrapper != null) {
-                Activity currentActivity = uriWrapper.getActivity();
+                Activity currentActivity = uriWrapper.getSourceActivity();
 
                 if (currentActivity != null) {
                     HomeActivity.Companion.navigateHome(currentActivity, "收款", false);
@@ -55,7 +55,7 @@ public final class MerchantListHandler extends UriHandler {
     @Override
     public void onReceiveUri(JsRequestBuilder uriWrapper, JsCallback2 result) {
         // A null request or activity returns without starting anything or calling back.
-        Activity currentActivity = uriWrapper != null ? uriWrapper.getActivity() : null;
+        Activity currentActivity = uriWrapper != null ? uriWrapper.getSourceActivity() : null;
         if (currentActivity == null) {
             return;
         }
@@ -63,8 +63,8 @@ public final class MerchantListHandler extends UriHandler {
         // Stored so the result listener can reach the caller's activity. A later request replaces
         // it.
         this.uriWrapper = uriWrapper;
-        Intent intent = new Intent(uriWrapper.getActivity(), MyProductActivity.class);
-        TransferActivity.startActivityForResult(uriWrapper.getActivity(), intent, 2, this.activityResultListener);
+        Intent intent = new Intent(uriWrapper.getSourceActivity(), MyProductActivity.class);
+        TransferActivity.startActivityForResult(uriWrapper.getSourceActivity(), intent, 2, this.activityResultListener);
     }
 
     @Override

@@ -22,16 +22,16 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.File
 import org.json.JSONObject
-import unnamed.BaseUrlHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.ResultCallback
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.core.modules.ResultCallback
 
 /**
  * ocr识别银行卡
  */
-class OcrBankCardHandler(application: Application) : BaseUrlHandler(application) {
+class OcrBankCardHandler(application: Application) : UriHandler(application) {
 
     companion object {
         /**

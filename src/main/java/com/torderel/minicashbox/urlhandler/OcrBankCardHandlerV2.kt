@@ -19,24 +19,24 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.ActivityResultListener
-import unnamed.BaseUrlHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.ml
+import com.torderel.wallet.kits.core.modules.ResultCallback
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Serves "ocrBankCardV2" requests: asks for camera and storage permissions, opens
  * BankCardActivity, then returns the card number and, if asked, the uploaded card image's path and
  * url.
  */
-class OcrBankCardHandlerV2(application: Application) : BaseUrlHandler(application) {
+class OcrBankCardHandlerV2(application: Application) : UriHandler(application) {
 
     private lateinit var mCallback: JsCallback2
     private lateinit var mUriWrapper: JsRequestBuilder
     private var mainScope: CoroutineScope? = null
-    private val mCompositeDisposable = ml()
+    private val mCompositeDisposable = CompositeDisposable()
     override fun onReceiveUri(uriWrapper: JsRequestBuilder?, callback: JsCallback2?) {
 
         if (uriWrapper == null || callback == null) {
@@ -55,7 +55,7 @@ class OcrBankCardHandlerV2(application: Application) : BaseUrlHandler(applicatio
 
     private fun requestCameraPermission() {
         val activity = mUriWrapper.sourceActivity
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             RxPermissions(activity).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe { granted ->
                     if (granted) {
@@ -64,7 +64,7 @@ class OcrBankCardHandlerV2(application: Application) : BaseUrlHandler(applicatio
                         handlePermissionFailed()
                     }
                     // 一旦收到权限响应,就取消订阅
-                    mCompositeDisposable.c()
+                    mCompositeDisposable.clear()
                 })
 
     }
@@ -88,7 +88,7 @@ class OcrBankCardHandlerV2(application: Application) : BaseUrlHandler(applicatio
      * 处理权限授权失败
      */
     private fun handlePermissionFailed() {
-        mCallback.onError(RequestError(ERROR_CODE.toString(), ERROR_MESSAGE_PERMISSION_FAILED))
+        mCallback.onFailed(RequestError(ERROR_CODE.toString(), ERROR_MESSAGE_PERMISSION_FAILED))
     }
 
 
@@ -122,7 +122,7 @@ class OcrBankCardHandlerV2(application: Application) : BaseUrlHandler(applicatio
      * Results with other request codes are ignored. Code 0 is Activity.RESULT_CANCELED, and
      * RESULT_OK is -1.
      */
-    private val mActivityResultListener = ActivityResultListener { requestCode, resultCode, data ->
+    private val mActivityResultListener = ResultCallback { requestCode, resultCode, data ->
         if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
             when (resultCode) {
                 Activity.RESULT_OK -> if (data != null) {
@@ -132,21 +132,21 @@ class OcrBankCardHandlerV2(application: Application) : BaseUrlHandler(applicatio
                     // A missing or empty image path ends the request with no callback, even when a
                     // card number was read.
                     if (cardResultImage.isNullOrEmpty()) {
-                        return@ActivityResultListener
+                        return@ResultCallback
                     }
 
                     handleOcrResult(cardNumber, cardResultImage)
                 }
                 // 相机不可用
-                3 -> mCallback.onError(RequestError(resultCode.toString(), ERROR_MESSAGE_CAMERA_ERROR + resultCode))
+                3 -> mCallback.onFailed(RequestError(resultCode.toString(), ERROR_MESSAGE_CAMERA_ERROR + resultCode))
                 // 识别超时
-                9 -> mCallback.onError(RequestError(resultCode.toString(), mUriWrapper.sourceActivity.getString(R.string.ocr_bankcard_timeout)))
+                9 -> mCallback.onFailed(RequestError(resultCode.toString(), mUriWrapper.sourceActivity.getString(R.string.ocr_bankcard_timeout)))
                 // 用户返回
                 0 -> {
                 }
                 // 缺少权限
-                2 -> mCallback.onError(RequestError(ERROR_CODE.toString(), ERROR_MESSAGE_PERMISSION_FAILED))
-                else -> mCallback.onError(
+                2 -> mCallback.onFailed(RequestError(ERROR_CODE.toString(), ERROR_MESSAGE_PERMISSION_FAILED))
+                else -> mCallback.onFailed(
                     RequestError(
                         resultCode.toString(),
                         mUriWrapper.sourceActivity.getString(R.string.please_wait_some_time_error) + resultCode
@@ -187,7 +187,7 @@ class OcrBankCardHandlerV2(application: Application) : BaseUrlHandler(applicatio
                         // A failure that is not an ApiErrorResponse is reported with a null code
                         // and a null message.
                         val errorResponse = response as? ApiErrorResponse
-                        mCallback.onError(RequestError(errorResponse?.errorCode, errorResponse?.errorMessage))
+                        mCallback.onFailed(RequestError(errorResponse?.errorCode, errorResponse?.errorMessage))
                     }
                 }
             }

@@ -5,11 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import com.torderel.commonlib.logger.Log
 import com.torderel.iboxpaywebview.IShowBottomWebView
-import unnamed.BaseUrlHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
 
-class OpenPartialWebViewHandler(val application: Application) : BaseUrlHandler(application) {
+class OpenPartialWebViewHandler(val application: Application) : UriHandler(application) {
 
     override fun onReceiveUri(uriWrapper: JsRequestBuilder?, callback: JsCallback2?) {
 

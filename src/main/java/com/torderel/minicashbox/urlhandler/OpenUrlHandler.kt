@@ -5,12 +5,12 @@ import com.torderel.commonlib.logger.Log
 import com.torderel.minicashbox.utils.web.WebUtils
 import java.net.URLDecoder
 import org.json.JSONObject
-import unnamed.BaseUrlHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
 
-class OpenUrlHandler(application: Application) : BaseUrlHandler(application) {
+class OpenUrlHandler(application: Application) : UriHandler(application) {
 
     override fun onResponsed() {
 
@@ -43,7 +43,7 @@ class OpenUrlHandler(application: Application) : BaseUrlHandler(application) {
             Log.error(e, e.message)
             // Any throwable, including one from decoding or navigation, is reported as "-1" with
             // an empty message.
-            callback?.onError(RequestError("-1", ""))
+            callback?.onFailed(RequestError("-1", ""))
         }    }
 
     override fun initModuleName(): String {

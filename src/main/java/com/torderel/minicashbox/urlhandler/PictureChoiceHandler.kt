@@ -5,20 +5,20 @@ import android.content.Intent
 import com.torderel.commonlib.logger.Log
 import com.torderel.minicashbox.utils.PictureChoiceUtils
 import com.torderel.wallet.kits.core.modules.TransferActivity
-import unnamed.ActivityStarter
-import unnamed.BaseJsHandler
-import unnamed.ImageChooser
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.PhotoChoiceListener
-import unnamed.PhotoChoiceType
-import unnamed.RequestError
-import unnamed.ResultCallback
+import com.torderel.wallet.kits.core.modules.IntentStarter
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.modules.ImageChooser
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.modules.ImageChooserListener
+import com.torderel.wallet.kits.core.modules.PhotoChoiceType
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.core.modules.ResultCallback
 
 /**
  * 选择图片的Url处理类
  */
-class PictureChoiceHandler(application: Application) : BaseJsHandler(application), ResultCallback {
+class PictureChoiceHandler(application: Application) : UriHandler(application), ResultCallback {
 
     private var imageChooser: ImageChooser? = null
     private var responseCallback: JsCallback2? = null
@@ -32,7 +32,7 @@ class PictureChoiceHandler(application: Application) : BaseJsHandler(application
         // Only one request is tracked at a time. A new request replaces the previous callback and
         // chooser, so the earlier one gets no reply.
         this.responseCallback = responseCallback
-        val chooser = ImageChooser(activity, object : ActivityStarter {
+        val chooser = ImageChooser(activity, object : IntentStarter {
             override fun startActivityForResult(intent: Intent, requestCode: Int) {
                 // The result comes back through this handler as the ResultCallback.
                 // onActivityResult then hands it to the current chooser.
@@ -48,8 +48,8 @@ class PictureChoiceHandler(application: Application) : BaseJsHandler(application
         imageChooser = null
     }
 
-    private fun createPhotoChoiceListener(request: PictureChoiceRequest): PhotoChoiceListener {
-        return object : PhotoChoiceListener {
+    private fun createPhotoChoiceListener(request: PictureChoiceRequest): ImageChooserListener {
+        return object : ImageChooserListener {
             override fun success(photoBase64: String?) {
                 // A null or blank result gets the same choice error as failed(), not a success
                 // with empty data.
@@ -116,9 +116,9 @@ class PictureChoiceHandler(application: Application) : BaseJsHandler(application
             fun from(jsBuilder: JsRequestBuilder): PictureChoiceRequest {
                 val choicePhotoType = parseChoicePhotoType(jsBuilder)
                 // A missing compress size defaults to 0.
-                val compressWidth = jsBuilder.getQueryParameter("compressWidth", 0)
+                val compressWidth = jsBuilder.getParamOrDefault("compressWidth", 0).toString()
                     .toInt()
-                val compressHeight = jsBuilder.getQueryParameter("compressHeight", 0)
+                val compressHeight = jsBuilder.getParamOrDefault("compressHeight", 0).toString()
                     .toInt()
                 return PictureChoiceRequest(choicePhotoType, compressWidth, compressHeight)
             }
@@ -133,7 +133,7 @@ class PictureChoiceHandler(application: Application) : BaseJsHandler(application
         private const val KEY_GALLERY = "gallery"
 
         private fun parseChoicePhotoType(jsBuilder: JsRequestBuilder): PhotoChoiceType {
-            val type = jsBuilder.getQueryParameter("type", "all")
+            val type = jsBuilder.getParamOrDefault("type", "all")
             // An explicit type value wins over the boolean flags, and the camera flag is checked
             // before gallery. For example, type=gallery&camera=true gives PICK_PHOTO, and type=all
             // with no flags gives CHOICE_MENU.

@@ -13,11 +13,11 @@ import com.torderel.minicashbox.utils.StringUtil;
 import com.torderel.openplatform.util.stringescape.StringEscapeUtil;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.ResultCallback;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.modules.ResultCallback;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * Handles "repealOrder". The order fields decide between the refund screen and a tips screen
@@ -80,7 +80,7 @@ public class RepealOrderHandler extends UriHandler {
         public void onActivityResult(int req, int resultCode, Intent data) {
             if (Activity.RESULT_OK == resultCode) {
                 if (currentUriWrapper != null) {
-                    Activity currentActivity = currentUriWrapper.getActivity();
+                    Activity currentActivity = currentUriWrapper.getSourceActivity();
                     if (currentActivity != null) {
                         currentActivity.finish();
                     }
@@ -98,7 +98,7 @@ public class RepealOrderHandler extends UriHandler {
         // Kept for the result listener. Each request replaces it.
         currentUriWrapper = uriWrapper;
         //1,检查参数合法
-        String paymentName = uriWrapper.getString(PARAMS_PAYMENT_NAME);
+        String paymentName = uriWrapper.getQueryParameter(PARAMS_PAYMENT_NAME);
         // A missing or empty paymentName fails with code "-1" and opens no screen.
         if (TextUtils.isEmpty(paymentName)) {
             callback.onFailed(new RequestError(ERROR_CODE_PARAMS_IS_EMPTY, PARAMS_IS_EMPTY_TEXT), null, null);
@@ -119,40 +119,40 @@ public class RepealOrderHandler extends UriHandler {
 
     private void startRepealOrder(String paymentName,
                                   JsRequestBuilder uriWrapper, JsCallback2 callback) {
-        String cancelFlag = uriWrapper.getString(PARAMS_CANCEL_FLAG);//撤销标记 0 不可以 1可以
-        String paymentMethodText = uriWrapper.getString(PARAMS_PAYMENT_METHOD);//1,现金
+        String cancelFlag = uriWrapper.getQueryParameter(PARAMS_CANCEL_FLAG);//撤销标记 0 不可以 1可以
+        String paymentMethodText = uriWrapper.getQueryParameter(PARAMS_PAYMENT_METHOD);//1,现金
         // A missing numeric field becomes -1. A missing trade status therefore gives result 6,
         // while -1 matches no other rule. Non-numeric text makes parseInt throw.
         int paymentMethod = !TextUtils.isEmpty(paymentMethodText) ?
                 Integer.parseInt(paymentMethodText) : TRADE_STATUS_UNKNOWN;
-        String tradeStatusText = uriWrapper.getString(PARAMS_TRADE_STATUS);//1,2,4,5不可以撤销
+        String tradeStatusText = uriWrapper.getQueryParameter(PARAMS_TRADE_STATUS);//1,2,4,5不可以撤销
         int tradeStatus = !TextUtils.isEmpty(tradeStatusText) ?
                 Integer.parseInt(tradeStatusText) : TRADE_STATUS_UNKNOWN;
-        String tradeTypeText = uriWrapper.getString(PARAMS_TRADE_TYPE);//3,4不可以撤销
+        String tradeTypeText = uriWrapper.getQueryParameter(PARAMS_TRADE_TYPE);//3,4不可以撤销
         int tradeType = !TextUtils.isEmpty(tradeTypeText) ?
                 Integer.parseInt(tradeTypeText) : TRADE_STATUS_UNKNOWN;
-        String settleFlagText = uriWrapper.getString(PARAMS_SETTLE_FLAG);//1不可以撤销
+        String settleFlagText = uriWrapper.getQueryParameter(PARAMS_SETTLE_FLAG);//1不可以撤销
         int settleFlag = !TextUtils.isEmpty(settleFlagText) ?
                 Integer.parseInt(settleFlagText) : TRADE_STATUS_UNKNOWN;
-        String settlementCycleText = uriWrapper.getString(PARAMS_SETTLEMENT_CYCLE);//T0 不可以撤销
+        String settlementCycleText = uriWrapper.getQueryParameter(PARAMS_SETTLEMENT_CYCLE);//T0 不可以撤销
         int settlementCycle = !TextUtils.isEmpty(settlementCycleText) ?
                 Integer.parseInt(settlementCycleText) : TRADE_STATUS_UNKNOWN;
-        String orderNo = uriWrapper.getString(PARAMS_ORDER_NO);
-        String estimateClearTime = uriWrapper.getString(PARAMS_ESTIMATE_CLEAR_TIME);
-        String amount = uriWrapper.getString(PARAMS_AMOUNT);
-        String tradeTime = uriWrapper.getString(PARAMS_TRADE_TIME);
-        String insureUrl = uriWrapper.getString(PARAMS_INSURE_URL);
+        String orderNo = uriWrapper.getQueryParameter(PARAMS_ORDER_NO);
+        String estimateClearTime = uriWrapper.getQueryParameter(PARAMS_ESTIMATE_CLEAR_TIME);
+        String amount = uriWrapper.getQueryParameter(PARAMS_AMOUNT);
+        String tradeTime = uriWrapper.getQueryParameter(PARAMS_TRADE_TIME);
+        String insureUrl = uriWrapper.getQueryParameter(PARAMS_INSURE_URL);
         // The insure URL is unescaped before it is passed on.
         insureUrl = StringEscapeUtil.unescapeURL(insureUrl);
 
-        String sdkPreconditionType = uriWrapper.getString(PARAMS_SDK_PRECONDITION_TYPE);
-        String outTradeNo = uriWrapper.getString(PARAMS_OUT_TRADE_NO);
-        String appCode = uriWrapper.getString(PARAMS_APP_CODE);
-        String serveType = uriWrapper.getString(PARAMS_SERVE_TYPE);
-        String unCancelRemark = uriWrapper.getString(PARAMS_UN_CANCEL_REMARK);
+        String sdkPreconditionType = uriWrapper.getQueryParameter(PARAMS_SDK_PRECONDITION_TYPE);
+        String outTradeNo = uriWrapper.getQueryParameter(PARAMS_OUT_TRADE_NO);
+        String appCode = uriWrapper.getQueryParameter(PARAMS_APP_CODE);
+        String serveType = uriWrapper.getQueryParameter(PARAMS_SERVE_TYPE);
+        String unCancelRemark = uriWrapper.getQueryParameter(PARAMS_UN_CANCEL_REMARK);
 
         //2,判断流程走向
-        FragmentActivity currentActivity = uriWrapper.getActivity();
+        FragmentActivity currentActivity = uriWrapper.getSourceActivity();
         Intent intent;
         //撤销标记 0不可以  1 可以
         if (TextUtils.equals(cancelFlag, CANCEL_FLAG_ALLOW)) {

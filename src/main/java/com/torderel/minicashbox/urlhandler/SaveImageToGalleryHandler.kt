@@ -13,15 +13,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.BaseJsHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
 
 /**
  * 下载图片掉入相册中
  */
-class SaveImageToGalleryHandler(application: Application) : BaseJsHandler(application) {
+class SaveImageToGalleryHandler(application: Application) : UriHandler(application) {
 
     private var mUri: JsRequestBuilder? = null
 

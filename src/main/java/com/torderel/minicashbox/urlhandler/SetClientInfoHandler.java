@@ -4,16 +4,16 @@ import android.app.Application;
 
 import org.json.JSONObject;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.SslErrorListener;
-import unnamed.UriHandler;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.webview.WebViewEventListener;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * Handles "setClientInfo". It forwards the title and the back-button setting to the request's
- * SslErrorListener.
+ * WebViewEventListener.
  */
 public final class SetClientInfoHandler extends UriHandler {
     public static final String MODULE_NAME = "setClientInfo";
@@ -28,13 +28,13 @@ public final class SetClientInfoHandler extends UriHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder request, JsCallback2 callback) {
-        SslErrorListener listener;
+        WebViewEventListener listener;
         // Without a request or a listener the title bar is left alone, but the callback still
         // succeeds.
-        if (null != request && (listener = request.getSslErrorListener()) != null ) {
+        if (null != request && (listener = request.getEventListener()) != null ) {
             // When absent, the back button defaults to enabled and the title to empty.
-            final Boolean backEnable = (Boolean) request.getOptional("backEnable", true);
-            String title = (String) request.getOptional("title", "");
+            final Boolean backEnable = (Boolean) request.getParamOrDefault("backEnable", true);
+            String title = (String) request.getParamOrDefault("title", "");
             Intrinsics.checkNotNullExpressionValue(backEnable, "backEnable");
             // The remaining arguments are always -1, null, false and false.
             listener.onSetTitleBar(callback, title, backEnable, -1, null, false, false);

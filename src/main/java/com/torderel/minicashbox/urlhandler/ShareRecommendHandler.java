@@ -32,12 +32,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
 
-public class ShareRecommendHandler extends BaseHandler {
+public class ShareRecommendHandler extends UriHandler {
     public static final String MODULE_NAME = "shareRecommend";
     /**
      * 图片错误
@@ -103,11 +103,11 @@ public class ShareRecommendHandler extends BaseHandler {
 
         mResponseCallback = result;
 
-        mTitle = uri.getString(TITLE);
-        mContent = uri.getString(DETAIL);
-        String typeValue = uri.getString(TYPE);
-        mLinkUrl = uri.getString(LINK);
-        String imgUrl = uri.getString(IMAGE_URL);
+        mTitle = uri.getQueryParameter(TITLE);
+        mContent = uri.getQueryParameter(DETAIL);
+        String typeValue = uri.getQueryParameter(TYPE);
+        mLinkUrl = uri.getQueryParameter(LINK);
+        String imgUrl = uri.getQueryParameter(IMAGE_URL);
         Map<String, String> lop = new HashMap<>();
         lop.put(TITLE, mTitle);
         lop.put(DETAIL, mContent);

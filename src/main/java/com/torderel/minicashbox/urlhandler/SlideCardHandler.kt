@@ -6,14 +6,14 @@ import com.torderel.minicashbox.ui.pay.PayV2Activity
 import com.torderel.minicashbox.utils.BoxConnectionChecker
 import com.torderel.openplatform.box.CashBoxContext
 import org.json.JSONObject
-import unnamed.BaseJsHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
 
 /**
  * 跳转到刷卡界面
  */
-class SlideCardHandler(application: Application) : BaseJsHandler(application) {
+class SlideCardHandler(application: Application) : UriHandler(application) {
 
     override fun onReceiveUri(uri: JsRequestBuilder?, callback: JsCallback2?) {
         val activity = uri?.sourceActivity

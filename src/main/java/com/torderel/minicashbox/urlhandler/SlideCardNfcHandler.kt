@@ -15,15 +15,15 @@ import com.torderel.openplatform.network.callback.BaseHttpRequestCallback
 import com.torderel.openplatform.network.model.BaseResponse
 import com.torderel.openplatform.network.okhttp.DataType
 import com.torderel.openplatform.network.okhttp.RequestParams
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.UriHandler
 
 /**
  * Handles "slideCardNfc": compares the current box with the server list when it has a UDID, then
  * checks region support, then the box, and finally opens NFC touch pay.
  */
-class SlideCardNfcHandler(application: Application) : UrlHandler(application) {
+class SlideCardNfcHandler(application: Application) : UriHandler(application) {
     private var boxChecker: BoxConnectionChecker? = null
     var uriWraper: JsRequestBuilder? = null
     var currentCashBox: ICashBox? = null

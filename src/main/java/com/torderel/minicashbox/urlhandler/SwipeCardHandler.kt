@@ -11,14 +11,14 @@ import com.torderel.minicashbox.utils.BoxConnectionChecker
 import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.DisposableHolder
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.ResultCallback
-import unnamed.UrlHandler
+import io.reactivex.disposables.CompositeDisposable
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.core.modules.ResultCallback
+import com.torderel.wallet.kits.core.UriHandler
 
-class SwipeCardHandler(application: Application) : UrlHandler(application) {
+class SwipeCardHandler(application: Application) : UriHandler(application) {
 
     /**
      * 随便定义个data的类,用于数据传递
@@ -52,7 +52,7 @@ class SwipeCardHandler(application: Application) : UrlHandler(application) {
      * @param callback
      */
     fun registCallback(callback: JsCallback2?) {
-        val disposableHolder = DisposableHolder()
+        val disposableHolder = CompositeDisposable()
         // Only SDKPayResult events are handled. The first one answers the callback and disposes
         // the subscription, so each registration delivers one result; other events leave it
         // active.
@@ -78,10 +78,10 @@ class SwipeCardHandler(application: Application) : UrlHandler(application) {
         if (uri?.sourceActivity == null){
             return
         }
-        val outTradeNo = uri.getParam("outTradeNo")
-        val amount = uri.getParam("amount")
-        val callbackUrl = uri.getParam("callbackUrl")
-        val appCode = uri.getParam("appCode")
+        val outTradeNo = uri.getQueryParameter("outTradeNo")
+        val amount = uri.getQueryParameter("amount")
+        val callbackUrl = uri.getQueryParameter("callbackUrl")
+        val appCode = uri.getQueryParameter("appCode")
         // The "isCallback" parameter, when present, replaces callbackUrl; otherwise callbackUrl is
         // used.
         val localCallbackUrl = uri.getParamOrDefault("isCallback",callbackUrl) as String?

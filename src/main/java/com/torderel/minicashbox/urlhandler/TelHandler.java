@@ -7,11 +7,11 @@ import android.net.Uri;
 
 import com.torderel.commonlib.logger.Log;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
-public class TelHandler extends BaseHandler {
+public class TelHandler extends UriHandler {
 
     private static final String KEY_TEL = "tel";
     private static final String DEFAULT_PHONE_NUM = "10100000";
@@ -23,8 +23,8 @@ public class TelHandler extends BaseHandler {
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
         try {
-            String tel = (String) uri.getParam(KEY_TEL, DEFAULT_PHONE_NUM);
-            Activity activity = uri.getActivity();
+            String tel = (String) uri.getParamOrDefault(KEY_TEL, DEFAULT_PHONE_NUM);
+            Activity activity = uri.getSourceActivity();
             Uri telUri = Uri.parse("tel:" + tel);
             Intent intent = new Intent(Intent.ACTION_DIAL, telUri);
             activity.startActivity(intent);

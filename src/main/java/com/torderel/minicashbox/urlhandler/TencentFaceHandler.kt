@@ -24,10 +24,10 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.BaseUrlHandler
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
+import com.torderel.wallet.kits.core.UriHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
 
 /**
  * Handles the JS call that runs Tencent's will-face verification and returns the result to H5. On
@@ -35,7 +35,7 @@ import unnamed.RequestError
  */
 class TencentFaceHandler(
     application: Application
-) : BaseUrlHandler(application) {
+) : UriHandler(application) {
 
     companion object {
         const val MODULE_NAME = "startTencentWillSDK"
@@ -67,13 +67,13 @@ class TencentFaceHandler(
         this.result = result
 
         val builder = request ?: return
-        val act = builder.activity ?: return
+        val act = builder.sourceActivity ?: return
         mainScope = ScopeRepositoryEntryPoint.providerScopeRepository(act.applicationContext).mainScope
         faceRepository = TencentFaceEntryPoint.providerTencentFaceRepository(act.applicationContext)
 
 
         //解析参数 --------------------------------
-        val sdkParams = builder.getParam(PARAMS_SDK_PARAMS) ?: ""
+        val sdkParams = builder.getQueryParameter(PARAMS_SDK_PARAMS) ?: ""
         mainScope!!.launch {
             val responseData = faceRepository!!.parseFaceResponseData(sdkParams)//解析接口返回的数据
 

@@ -22,16 +22,16 @@ import org.json.JSONObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.core.UriHandler
 
 /**
  * Bridges an H5 request to the Tencent liveness SDK. Every outcome is reported through the stored
  * callback, with the order number attached on failure.
  */
-class TencentFaceVerifyHandler(application: Application) : UrlHandler(application) {
+class TencentFaceVerifyHandler(application: Application) : UriHandler(application) {
     private var faceRepository: TencentFaceRepository? = null
     private var mainScope: CoroutineScope? = null
     private var resultCallback: JsCallback2? = null
@@ -80,7 +80,7 @@ class TencentFaceVerifyHandler(application: Application) : UrlHandler(applicatio
     private suspend fun createFaceVerifyData(uri: JsRequestBuilder): Result<WbCloudFaceVerifySdk.InputData> {
         // A missing sdkParams value becomes an empty string. The repository decides whether that
         // is an error.
-        val sdkParams = uri.getParameter(PARAMS_SDK_PARAMS) ?: ""
+        val sdkParams = uri.getQueryParameter(PARAMS_SDK_PARAMS) ?: ""
         return faceRepository!!.createFaceInputData(sdkParams)
     }
 

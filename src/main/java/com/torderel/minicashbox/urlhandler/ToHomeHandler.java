@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.torderel.minicashbox.HomeActivity;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
-public final class ToHomeHandler extends BaseHandler {
+public final class ToHomeHandler extends UriHandler {
     public static final String MODULE_NAME = "toHome";
     public static final Companion Companion = new Companion();
     private final Application application;
@@ -26,9 +26,9 @@ public final class ToHomeHandler extends BaseHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        Intent intent = new Intent(uri.getActivity(), HomeActivity.class)
+        Intent intent = new Intent(uri.getSourceActivity(), HomeActivity.class)
                 .setFlags(67108864);
-        uri.getActivity().startActivity(intent);
+        uri.getSourceActivity().startActivity(intent);
     }
 
     public ToHomeHandler(Application application) {

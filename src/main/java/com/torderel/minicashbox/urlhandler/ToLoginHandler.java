@@ -9,14 +9,13 @@ import com.torderel.minicashbox.LoginActivity;
 
 import org.json.JSONObject;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.StringUtils;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import kotlin.text.StringsKt;
 
-public class ToLoginHandler extends BaseHandler {
+public class ToLoginHandler extends UriHandler {
 
     public static final String MODULE_NAME = "toLogin";
 
@@ -29,19 +28,19 @@ public class ToLoginHandler extends BaseHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        Context context = uri.getContext();
+        Context context = uri.getSourceContext();
         if (context == null) {
-            JsCallback.DefaultImpls.onFailed$default(result, new RequestError(ERROR_CODE_CONTEXT_IS_NULL, ERROR_DESC_CONTEXT_IS_NULL), null, null, 6, null);
+            result.onFailed(new RequestError(ERROR_CODE_CONTEXT_IS_NULL, ERROR_DESC_CONTEXT_IS_NULL), null, null);
             return;
         }
 
         CashBoxApplication cashBoxApplication = CashBoxApplication.Companion.getInstance();
         cashBoxApplication.finishAllActivity();
 
-        String shouldReload = uri.getString(PARAMS_KEY_SHOULD_RELOAD);
-        String reloadUrl = uri.getString(PARAMS_KEY_RELOAD_URL);
+        String shouldReload = uri.getQueryParameter(PARAMS_KEY_SHOULD_RELOAD);
+        String reloadUrl = uri.getQueryParameter(PARAMS_KEY_RELOAD_URL);
         // only reload when asked to and a non-blank url is given
-        if (!StringUtils.equals("true", shouldReload, true) || reloadUrl == null || StringUtils.isBlank(reloadUrl)) {
+        if (!StringsKt.equals("true", shouldReload, true) || reloadUrl == null || StringsKt.isBlank(reloadUrl)) {
             reloadUrl = null;
         }
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP;

@@ -15,16 +15,16 @@ import com.torderel.openplatform.box.ICashBox
 
 import kotlinx.coroutines.launch
 
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.ResultCallback
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.modules.ResultCallback
+import com.torderel.wallet.kits.core.UriHandler
 
 /**
  * Checks the cash box connection and then opens the payment page, optionally with a merchant
  * coupon.
  */
-class ToSwipePageHandler(application: Application) : UrlHandler(application) {
+class ToSwipePageHandler(application: Application) : UriHandler(application) {
 
     companion object {
         const val MODULE_NAME = "toSwipePage"
@@ -49,9 +49,9 @@ class ToSwipePageHandler(application: Application) : UrlHandler(application) {
         val c = uri.sourceActivity
         if (c != null) {
             context = c
-            val mchtCouponId = uri.getParameter(KEY_MCHT_COUPON_ID)
-            val mchtCouponName = uri.getParameter(KEY_MCHT_COUPON_NAME)
-            val mchtCouponType = uri.getParameter(KEY_MCHT_COUPON_TYPE)
+            val mchtCouponId = uri.getQueryParameter(KEY_MCHT_COUPON_ID)
+            val mchtCouponName = uri.getQueryParameter(KEY_MCHT_COUPON_NAME)
+            val mchtCouponType = uri.getQueryParameter(KEY_MCHT_COUPON_TYPE)
 
             // A coupon is built only when both id and name are non-blank. The type may be null.
             // Otherwise couponEntity keeps whatever value it already had.

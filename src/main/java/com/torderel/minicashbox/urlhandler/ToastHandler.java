@@ -5,19 +5,19 @@ import android.app.Application;
 import com.torderel.minicashbox.utils.AlertUtil;
 import com.torderel.minicashbox.utils.StringUtil;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
 
-public class ToastHandler extends BaseHandler {
+public class ToastHandler extends UriHandler {
     public ToastHandler(Application application) {
         super(application);
     }
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        String msg = uri.getString("message");
+        String msg = uri.getQueryParameter("message");
         if (StringUtil.checkString(msg)) {
             AlertUtil.showToast(mApplication, msg);
         } else {

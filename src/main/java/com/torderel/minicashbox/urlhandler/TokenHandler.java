@@ -8,12 +8,12 @@ import com.torderel.openplatform.network.model.LoginResponse;
 
 import org.json.JSONObject;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
 
-public class TokenHandler extends BaseHandler {
+public class TokenHandler extends UriHandler {
     private static final String KEY_CASHBOX_TOKEN = "cashboxToken";
     private static final String KEY_UC_TOKEN = "ucToken";
     private static final String KEY_TPF_TOKEN = "tpfToken";

@@ -13,17 +13,17 @@ import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.gw1;
-import unnamed.hu;
-import unnamed.i00;
-import unnamed.j5;
-import unnamed.le1;
-import unnamed.ml;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
-public final class UpdateMerchantPhotoHandler extends BaseHandler {
+public final class UpdateMerchantPhotoHandler extends UriHandler {
 
     public static final String MODULE_NAME = "updateAvatar";
 
@@ -31,7 +31,7 @@ public final class UpdateMerchantPhotoHandler extends BaseHandler {
 
     public static final Companion Companion = new Companion();
 
-    private final ml compositeDisposable = new ml();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public String initModuleName() {
         return MODULE_NAME;
@@ -40,7 +40,7 @@ public final class UpdateMerchantPhotoHandler extends BaseHandler {
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
         String imgUrl = null;
         if (uri != null) {
-            String str = uri.getString(KEY_PHOTO_URL);
+            String str = uri.getQueryParameter(KEY_PHOTO_URL);
             if (str != null) {
                 try {
                     imgUrl = URLDecoder.decode(str, "utf-8");
@@ -51,10 +51,10 @@ public final class UpdateMerchantPhotoHandler extends BaseHandler {
         }
 
         if (uri != null) {
-            Context it = uri.getContext();
+            Context it = uri.getSourceContext();
             if (it != null) {
                 String photoUrl = imgUrl;
-                hu disposable = i00.k(() -> {
+                Disposable disposable = Flowable.fromCallable(() -> {
                             LoginResponse myInfo = CashBoxContext.getsInstance().getUserInfo();
                             if (myInfo != null) {
                                 myInfo.setLogoUrl(photoUrl);
@@ -63,17 +63,17 @@ public final class UpdateMerchantPhotoHandler extends BaseHandler {
                             Long memberId = myInfo != null ? myInfo.getMemberId() : null;
                             ACache aCache = ACache.Companion.get(it, String.valueOf(memberId));
                             aCache.putString(KEY_PHOTO_URL, photoUrl);
-                            return gw1.a;
+                            return Unit.INSTANCE;
                         })
-                        .C(le1.b())
-                        .q(j5.a())
-                        .y(unit -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(unit -> {
                             if (result != null) {
                                 result.onSuccess(new JSONObject());
                             }
 
                         }, e -> Log.INSTANCE.error(e, e.getMessage()));
-                this.compositeDisposable.a(disposable);
+                this.compositeDisposable.add(disposable);
                 return;
             }
         }
@@ -83,7 +83,7 @@ public final class UpdateMerchantPhotoHandler extends BaseHandler {
     }
 
     public void onResponsed() {
-        this.compositeDisposable.c();
+        this.compositeDisposable.clear();
     }
 
     public UpdateMerchantPhotoHandler(Application application) {

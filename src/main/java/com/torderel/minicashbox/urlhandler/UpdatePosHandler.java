@@ -6,11 +6,11 @@ import android.content.Intent;
 
 import com.torderel.minicashbox.BoxUpdateScanActivity;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
-public final class UpdatePosHandler extends BaseHandler {
+public final class UpdatePosHandler extends UriHandler {
 
     public static final String MODULE_NAME = "upgradeMPOS";
 
@@ -22,7 +22,7 @@ public final class UpdatePosHandler extends BaseHandler {
 
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
         if (uri != null) {
-            Context context = uri.getActivity();
+            Context context = uri.getSourceActivity();
             if (context != null) {
                 Intent intent = new Intent(context, BoxUpdateScanActivity.class);
                 context.startActivity(intent);

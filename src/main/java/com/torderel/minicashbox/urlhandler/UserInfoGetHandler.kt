@@ -7,11 +7,11 @@ import com.torderel.minicashbox.repository.LoginRepositoryEntryPoint
 import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.UrlHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.UriHandler
 
-class UserInfoGetHandler(application: Application) : UrlHandler(application) {
+class UserInfoGetHandler(application: Application) : UriHandler(application) {
 
     companion object {
         const val MODULE_NAME = "getUserInfo"

@@ -11,11 +11,11 @@ import com.torderel.minicashbox.R;
 
 import java.net.URLDecoder;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
-public class ViewInsuranceSlipHandler extends BaseHandler {
+public class ViewInsuranceSlipHandler extends UriHandler {
     private static final String KEY_INSURE_URL = "insureUrl";
 
     public ViewInsuranceSlipHandler(Application application) {
@@ -24,8 +24,8 @@ public class ViewInsuranceSlipHandler extends BaseHandler {
 
     @Override
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
-        Activity ca = uri.getActivity();
-        String insureUrl = uri.getString(KEY_INSURE_URL);
+        Activity ca = uri.getSourceActivity();
+        String insureUrl = uri.getQueryParameter(KEY_INSURE_URL);
         if (TextUtils.isEmpty(insureUrl)) {
             return;
         }

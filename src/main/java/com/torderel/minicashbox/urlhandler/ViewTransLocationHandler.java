@@ -10,14 +10,13 @@ import com.torderel.minicashbox.utils.web.WebUtils;
 
 import org.json.JSONObject;
 
-import unnamed.BaseHandler;
-import unnamed.JsCallback;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.WebViewConfig;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.webview.WebViewConfig;
 
-public final class ViewTransLocationHandler extends BaseHandler {
+public final class ViewTransLocationHandler extends UriHandler {
 
     private static final String FILE_URL = "file:///android_asset/gaode_map.html";
     public static final String MODULE_NAME = "ViewTransLocation";
@@ -36,12 +35,12 @@ public final class ViewTransLocationHandler extends BaseHandler {
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
         if (uri == null) {
             if (result != null) {
-                JsCallback.DefaultImpls.onFailed$default(result, new RequestError("-1", ""), null, null, 6, null);
+                result.onFailed(new RequestError("-1", ""), null, null);
             }
 
         } else {
-            String longitude = uri.getString(LONGITUDE);
-            String latitude = uri.getString(LATITUDE);
+            String longitude = uri.getQueryParameter(LONGITUDE);
+            String latitude = uri.getQueryParameter(LATITUDE);
             if (longitude != null) {
                 boolean isLatitudeEmpty = false;
                 if (latitude != null && latitude.length() != 0) {
@@ -62,13 +61,13 @@ public final class ViewTransLocationHandler extends BaseHandler {
                     urlSB.append('=');
                     urlSB.append(latitude);
                     String url = urlSB.toString();
-                    Context context = uri.getActivity();
+                    Context context = uri.getSourceActivity();
                     String title = context != null ? context.getString(R.string.cashbox_trans_location) : null;
                     if (title == null) {
                         title = "";
                     }
 
-                    FragmentActivity sourceActivity = uri.getActivity();
+                    FragmentActivity sourceActivity = uri.getSourceActivity();
                     if (sourceActivity != null) {
                         FragmentActivity activity = sourceActivity;
                         WebViewConfig config = new WebViewConfig(activity, title, url, true, false, true, true, false, -1000, null);

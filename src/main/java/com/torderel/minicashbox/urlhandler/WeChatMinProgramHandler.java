@@ -14,16 +14,16 @@ import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.BaseUriHandler;
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.core.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
 /**
  * Bridges a JS request named "callWechatMini" to WeChat's mini-program launch. The JS callback is
  * invoked only when the launch request is accepted. Every early return and failure leaves it
  * uncalled.
  */
-public final class WeChatMinProgramHandler extends BaseUriHandler {
+public final class WeChatMinProgramHandler extends UriHandler {
 
     private static final String PARAMS_ENCODING = "utf-8";
 
@@ -58,7 +58,7 @@ public final class WeChatMinProgramHandler extends BaseUriHandler {
         }
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = builder.getParam(PARAMS_PROGRAM_ID);
+        req.userName = builder.getQueryParameter(PARAMS_PROGRAM_ID);
         if (TextUtils.isEmpty(req.userName)) {
             return;
         }
@@ -66,7 +66,7 @@ public final class WeChatMinProgramHandler extends BaseUriHandler {
         // If decoding throws, path keeps the raw undecoded value from getParam, and that raw value
         // is still sent.
         try {
-            path = builder.getParam(PARAMS_PATH);
+            path = builder.getQueryParameter(PARAMS_PATH);
             if (!TextUtils.isEmpty(path)) {
                 path = URLDecoder.decode(path, PARAMS_ENCODING);
             }
@@ -112,9 +112,9 @@ public final class WeChatMinProgramHandler extends BaseUriHandler {
             return;
         }
         try {
-            final PositiveNegativeDialog dialog = new PositiveNegativeDialog(builder.getContext());
-            dialog.setContentText(builder.getContext().getString(R.string.mini_program_wechat_is_not_open));
-            dialog.setPositiveButton(builder.getContext().getString(R.string.ok), view -> {
+            final PositiveNegativeDialog dialog = new PositiveNegativeDialog(builder.getSourceContext());
+            dialog.setContentText(builder.getSourceContext().getString(R.string.mini_program_wechat_is_not_open));
+            dialog.setPositiveButton(builder.getSourceContext().getString(R.string.ok), view -> {
                 dialog.dismiss();
             });
             dialog.show();

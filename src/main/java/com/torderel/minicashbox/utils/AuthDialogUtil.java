@@ -8,9 +8,9 @@ import com.torderel.minicashbox.ui.AuthBoxDialog;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.i00;
-import unnamed.j5;
-import unnamed.le1;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AuthDialogUtil {
     private AuthBoxDialog mAuthBoxDialog;
@@ -37,7 +37,7 @@ public class AuthDialogUtil {
         mAuthBoxDialog.setMessage(messageId);
         mAuthBoxDialog.show();
         // dismiss the dialog on the main thread after one second
-        i00.o(1).g(1L, TimeUnit.SECONDS).C(le1.b()).q(j5.a()).y(integer -> {
+        Flowable.just(1).delay(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {
             // Safe if the dialog was already closed by hand, because dismissAuthboxDialog checks
             // isShowing first.
             dismissAuthboxDialog();

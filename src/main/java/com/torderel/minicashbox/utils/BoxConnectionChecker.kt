@@ -11,7 +11,7 @@ import com.torderel.minicashbox.listener.CheckBoxListener
 import com.torderel.minicashbox.webview.BaseWebFunction
 import com.torderel.openplatform.box.ICashBox
 import com.torderel.wallet.kits.core.modules.TransferActivity
-import unnamed.ResultCallback
+import com.torderel.wallet.kits.core.modules.ResultCallback
 
 /***
  *  检查是否可用作支付的sn

@@ -19,7 +19,7 @@ public final class Consts {
      * 微信appId
      */
     public static final String WX_APP_ID = "";
-    private static long TIME_MILLIS_TOKEN_REFRESH = 1000 * 60 * 60;
+    public static long TIME_MILLIS_TOKEN_REFRESH = 1000 * 60 * 60;
     public static final String PAYMENT_CODE_MANAGE_BANK_CARD_H5 = "cashbox-payment-h5/#/card?source=cashbox";
     public static final String PAYMENT_CODE_TRANS_DETAIL_H5 = "cashbox-payment-h5/#/acctbook?source=cashbox";
     public static final String PAYMENT_CODE_BIND_CARD_H5 = "cashbox-payment-h5/#/face?source=cashbox";

@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.utils;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NameUtilsKt {
 

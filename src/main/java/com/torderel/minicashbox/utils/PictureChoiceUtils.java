@@ -10,10 +10,10 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import unnamed.Closeables;
-import unnamed.Intrinsics;
-import unnamed.PhotoChoiceType;
-import unnamed.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import com.torderel.wallet.kits.core.modules.PhotoChoiceType;
+import kotlin.Unit;
 
 public final class PictureChoiceUtils {
 
@@ -136,10 +136,10 @@ public final class PictureChoiceUtils {
             try {
                 throw throwable;
             } finally {
-                Closeables.closeFinally(inputStream, throwable);
+                CloseableKt.closeFinally(inputStream, throwable);
             }
         }
-        Closeables.closeFinally(inputStream, null);
+        CloseableKt.closeFinally(inputStream, null);
         byte[] bytes = outputStream.toByteArray();
         // NO_WRAP keeps the base64 on one line with no inserted line breaks.
         String encodeToString = Base64.encodeToString(bytes, Base64.NO_WRAP);

@@ -8,7 +8,7 @@ import com.torderel.openplatform.network.model.LoginResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * @desc H5网址地址统一管理类
@@ -82,11 +82,11 @@ public final class UrlConstants {
         }
         // Only the source placeholder is replaced. Any other braces in the URL are left as they
         // are.
-        return StringUtils.replace(replaceSourcePlacerUrl, URL_SOURCE_REPLACE_PLACEHOLDER, source, false, 4, null);
+        return StringsKt.replace(replaceSourcePlacerUrl, URL_SOURCE_REPLACE_PLACEHOLDER, source, false);
     }
 
     public final String replaceSysType(@NotNull String signOnUrl) {
-        return StringUtils.replace(signOnUrl, URL_SYS_TYPE_REPLACE_PLACEHOLDER, "hxq", false, 4, null);
+        return StringsKt.replace(signOnUrl, URL_SYS_TYPE_REPLACE_PLACEHOLDER, "hxq", false);
     }
 
     public final String addBoxDevice() {

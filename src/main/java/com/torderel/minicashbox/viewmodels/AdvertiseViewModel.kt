@@ -29,8 +29,8 @@ import kotlinx.coroutines.withContext
 
 class AdvertiseViewModel(
     application: Application,
-    private val repository: AdvertiseRepository,
-    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
+    internal val repository: AdvertiseRepository,
+    @DefaultDispatcher internal val defaultDispatcher: CoroutineDispatcher
 ) : AndroidViewModel(application) {
 
     /**
@@ -41,7 +41,7 @@ class AdvertiseViewModel(
      * 广告请求流程.
      */
 
-    private val _adResponseFlow = MutableStateFlow<AdResponse?>(null) // 保存请求过来的所有广告.
+    internal val _adResponseFlow = MutableStateFlow<AdResponse?>(null) // 保存请求过来的所有广告.
     val adResponseFlow: Flow<AdResponse?> = _adResponseFlow
 
     // 首页弹窗的入口是否显示, 有首页广告时为true.
@@ -90,7 +90,7 @@ class AdvertiseViewModel(
     /**
      * 更新[adDataFlow]数据.
      */
-    private fun updateAdDataFlow(key: String, value: AdResponse.AdItemResponse) {
+    internal fun updateAdDataFlow(key: String, value: AdResponse.AdItemResponse) {
         val map = _adDataFlow.value.toMutableMap()
         // A new map is assigned so the StateFlow receives a distinct value. If it equals the old
         // map, no emission happens.
@@ -200,7 +200,7 @@ class AdvertiseViewModel(
     /**
      * 检查广告是否需要显示, 针对 "是否只显示一次" 以及 "是否每天只显示一次" 的判断.
      */
-    private suspend fun checkAdIsNeedShowNow(
+    internal suspend fun checkAdIsNeedShowNow(
         showLocation: String,
         adItemResponse: AdResponse.AdItemResponse?
     ): Boolean {
@@ -224,7 +224,7 @@ class AdvertiseViewModel(
         }
     }
 
-    private suspend fun checkAdItemResponseShowMore(
+    internal suspend fun checkAdItemResponseShowMore(
         checkTimeFormat: Boolean,
         showLocation: String?,
         adItemResponse: AdResponse.AdItemResponse?
@@ -241,7 +241,7 @@ class AdvertiseViewModel(
     /**
      * 获取广告过期时间, 没有设置过期时间时返回[dayFirstMillis] + 1.
      */
-    private fun getAdItemEndDate(adItemResponse: AdResponse.AdItemResponse, dayFirstMillis: Long): Long {
+    internal fun getAdItemEndDate(adItemResponse: AdResponse.AdItemResponse, dayFirstMillis: Long): Long {
         val adItemResponseEndDate = adItemResponse.endDate
         return if (adItemResponseEndDate != null && adItemResponseEndDate > 0) {
             adItemResponseEndDate

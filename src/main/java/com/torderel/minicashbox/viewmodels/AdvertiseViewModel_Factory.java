@@ -4,23 +4,23 @@ import android.app.Application;
 
 import com.torderel.minicashbox.repository.AdvertiseRepository;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds an AdvertiseViewModel from three providers. Each get() resolves all three again and
  * returns a new instance.
  */
-public final class AdvertiseViewModel_Factory implements g71 {
-  private final g71 applicationProvider;
+public final class AdvertiseViewModel_Factory implements Provider {
+  private final Provider applicationProvider;
 
-  private final g71 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final g71 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public AdvertiseViewModel_Factory(g71 applicationProvider,
-      g71 repositoryProvider,
-      g71 defaultDispatcherProvider) {
+  public AdvertiseViewModel_Factory(Provider applicationProvider,
+      Provider repositoryProvider,
+      Provider defaultDispatcherProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -30,12 +30,12 @@ public final class AdvertiseViewModel_Factory implements g71 {
   public AdvertiseViewModel get() {
     // Provider results are cast, so a provider of the wrong type throws ClassCastException here.
     return newInstance((Application) applicationProvider.get(), (AdvertiseRepository) repositoryProvider.get(),
-        (in) defaultDispatcherProvider.get());
+        (CoroutineDispatcher) defaultDispatcherProvider.get());
   }
 
-  public static AdvertiseViewModel_Factory create(g71 applicationProvider,
-      g71 repositoryProvider,
-      g71 defaultDispatcherProvider) {
+  public static AdvertiseViewModel_Factory create(Provider applicationProvider,
+      Provider repositoryProvider,
+      Provider defaultDispatcherProvider) {
     return new AdvertiseViewModel_Factory(applicationProvider, repositoryProvider, defaultDispatcherProvider);
   }
 
@@ -44,7 +44,7 @@ public final class AdvertiseViewModel_Factory implements g71 {
    * constructor.
    */
   public static AdvertiseViewModel newInstance(Application application,
-      AdvertiseRepository repository, in defaultDispatcher) {
+      AdvertiseRepository repository, CoroutineDispatcher defaultDispatcher) {
     return new AdvertiseViewModel(application, repository, defaultDispatcher);
   }
 }

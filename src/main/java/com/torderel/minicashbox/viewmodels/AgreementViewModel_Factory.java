@@ -2,16 +2,16 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.AgreementRepository;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * Each get() asks repositoryProvider again and returns a new AgreementViewModel. A
  * non-AgreementRepository result throws ClassCastException.
  */
-public final class AgreementViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class AgreementViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public AgreementViewModel_Factory(g71 repositoryProvider) {
+  public AgreementViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AgreementViewModel_Factory implements g71 {
   }
 
   public static AgreementViewModel_Factory create(
-      g71 repositoryProvider) {
+      Provider repositoryProvider) {
     return new AgreementViewModel_Factory(repositoryProvider);
   }
 

@@ -2,16 +2,16 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.cashbox.repository.sdk.AppInfoRepository;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * Each get() asks repositoryProvider again and returns a new AppInfoViewModel. A
  * non-AppInfoRepository result throws ClassCastException.
  */
-public final class AppInfoViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class AppInfoViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public AppInfoViewModel_Factory(g71 repositoryProvider) {
+  public AppInfoViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppInfoViewModel_Factory implements g71 {
     return newInstance((AppInfoRepository) repositoryProvider.get());
   }
 
-  public static AppInfoViewModel_Factory create(g71 repositoryProvider) {
+  public static AppInfoViewModel_Factory create(Provider repositoryProvider) {
     return new AppInfoViewModel_Factory(repositoryProvider);
   }
 

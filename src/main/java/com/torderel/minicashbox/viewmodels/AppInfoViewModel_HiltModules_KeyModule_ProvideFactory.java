@@ -1,9 +1,9 @@
 package com.torderel.minicashbox.viewmodels;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class AppInfoViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+public final class AppInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class AppInfoViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   public static String provide() {
-    return (String) o41.d(AppInfoViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(AppInfoViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -2,16 +2,16 @@ package com.torderel.minicashbox.viewmodels;
 
 import android.app.Application;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the Application from applicationProvider again and returns a new
  * AppPermissionViewModel.
  */
-public final class AppPermissionViewModel_Factory implements g71 {
-  private final g71 applicationProvider;
+public final class AppPermissionViewModel_Factory implements Provider {
+  private final Provider applicationProvider;
 
-  public AppPermissionViewModel_Factory(g71 applicationProvider) {
+  public AppPermissionViewModel_Factory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppPermissionViewModel_Factory implements g71 {
     return newInstance((Application) applicationProvider.get());
   }
 
-  public static AppPermissionViewModel_Factory create(g71 applicationProvider) {
+  public static AppPermissionViewModel_Factory create(Provider applicationProvider) {
     return new AppPermissionViewModel_Factory(applicationProvider);
   }
 

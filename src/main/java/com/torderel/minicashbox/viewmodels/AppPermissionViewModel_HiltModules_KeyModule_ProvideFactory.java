@@ -1,9 +1,9 @@
 package com.torderel.minicashbox.viewmodels;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class AppPermissionViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+public final class AppPermissionViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class AppPermissionViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static String provide() {
-    return (String) o41.d(AppPermissionViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(AppPermissionViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -2,16 +2,16 @@ package com.torderel.minicashbox.viewmodels;
 
 import android.app.Application;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the Application from applicationProvider and returns a new
  * AppUpdateViewModel.
  */
-public final class AppUpdateViewModel_Factory implements g71 {
-  private final g71 applicationProvider;
+public final class AppUpdateViewModel_Factory implements Provider {
+  private final Provider applicationProvider;
 
-  public AppUpdateViewModel_Factory(g71 applicationProvider) {
+  public AppUpdateViewModel_Factory(Provider applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AppUpdateViewModel_Factory implements g71 {
     return newInstance((Application) applicationProvider.get());
   }
 
-  public static AppUpdateViewModel_Factory create(g71 applicationProvider) {
+  public static AppUpdateViewModel_Factory create(Provider applicationProvider) {
     return new AppUpdateViewModel_Factory(applicationProvider);
   }
 

@@ -10,7 +10,7 @@ import com.torderel.biometric.BiometricPromptUtils
 import com.torderel.commonlib.logger.Log
 import com.torderel.minicashbox.repository.BiometricRepository
 import kotlinx.coroutines.launch
-import unnamed.CryptographyManagerFactory
+import com.torderel.biometric.CryptographyManagerFactory
 import javax.crypto.Cipher
 
 class BiometricViewModel(private val repository: BiometricRepository) : ViewModel() {

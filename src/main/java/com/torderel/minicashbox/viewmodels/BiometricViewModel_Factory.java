@@ -2,7 +2,7 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.BiometricRepository;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class BiometricViewModel_Factory implements Provider {
     private final Provider<BiometricRepository> repositoryProvider;

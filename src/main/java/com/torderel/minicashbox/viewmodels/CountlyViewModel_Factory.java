@@ -2,7 +2,7 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.CountlyRepository;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class CountlyViewModel_Factory implements Provider {
     private final Provider<CountlyRepository> repositoryProvider;

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.AppGlobalRepository;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class GeTuiViewModel_Factory implements Provider {
     private final Provider<AppGlobalRepository> appGlobalRepositoryProvider;

@@ -2,8 +2,8 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.GuideRepository;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 public final class GuideViewModel_Factory implements Provider {
     private final Provider<GuideRepository> repositoryProvider;

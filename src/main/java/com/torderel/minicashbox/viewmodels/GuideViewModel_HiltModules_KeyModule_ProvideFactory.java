@@ -1,7 +1,7 @@
 package com.torderel.minicashbox.viewmodels;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class GuideViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
     /**

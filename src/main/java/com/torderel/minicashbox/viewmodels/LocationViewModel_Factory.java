@@ -2,7 +2,7 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.LocationRepository;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class LocationViewModel_Factory implements Provider {
     private final Provider<LocationRepository> repositoryProvider;

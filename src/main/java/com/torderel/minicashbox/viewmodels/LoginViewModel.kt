@@ -17,6 +17,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import com.torderel.cashbox.repository.sdk.AppInfoRepository
 import com.torderel.cashbox.repository.sdk.DeviceRepository
+import com.torderel.cashbox.repository.sdk.loadDeviceId
 import com.torderel.cashbox_net_lib.request.agreement.LoginAgreementBody
 import com.torderel.cashbox_net_lib.request.merchant.TokenRequestBody
 import com.torderel.cashbox_net_lib.response.BaseSuccess1Response
@@ -51,11 +52,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
+import com.torderel.minicashbox.viewmodels.requestCheckLoginPasswordForRepeal as checkLoginPasswordForRepeal
+import com.torderel.minicashbox.viewmodels.requestSMS as sendSmsRequest
 import kotlin.coroutines.CoroutineContext
 
 class LoginViewModel(
-    private val application: Application,
-    private val loginRepository: LoginRepository,
+    internal val application: Application,
+    internal val loginRepository: LoginRepository,
     private val deviceRepository: DeviceRepository,
     private val appInfoRepository: AppInfoRepository,
     @DefaultDispatcher private val defaultDispatcher: CoroutineContext
@@ -76,7 +79,7 @@ class LoginViewModel(
     /**
      * 短信验证码类型登录时，获取短信结果
      */
-    private val _smsMessageLiveData: MediatorLiveData<ApiResponse<BaseSuccess1Response>> = MediatorLiveData()
+    internal val _smsMessageLiveData: MediatorLiveData<ApiResponse<BaseSuccess1Response>> = MediatorLiveData()
     val smsMessage: LiveData<ApiResponse<BaseSuccess1Response>> = _smsMessageLiveData
 
     /**
@@ -130,7 +133,7 @@ class LoginViewModel(
     /**
      * 选择门店提交成功通知
      */
-    private val _chooseProductSuccessFlow = MutableStateFlow<Any?>(null)
+    internal val _chooseProductSuccessFlow = MutableStateFlow<Any?>(null)
     /**
      * The StateFlow starts at null, and filterNotNull hides that value. StateFlow also skips a
      * value equal to the current one, so a repeated equal result is not re-emitted.
@@ -140,7 +143,7 @@ class LoginViewModel(
     /**
      * 选择门店提交失败通知
      */
-    private val _chooseProductFailedFlow = MutableStateFlow<Any?>(null)
+    internal val _chooseProductFailedFlow = MutableStateFlow<Any?>(null)
     val chooseProductFailedFlow: Flow<Any> = _chooseProductFailedFlow.filterNotNull()
 
     /**
@@ -282,7 +285,7 @@ class LoginViewModel(
     /**
      * 验证码点击次数
      */
-    private val _smsAuthCodeClickCountFlow = MutableStateFlow(0)
+    internal val _smsAuthCodeClickCountFlow = MutableStateFlow(0)
     val smsAuthCodeClickCountFlow = _smsAuthCodeClickCountFlow
 
     /**
@@ -411,24 +414,16 @@ class LoginViewModel(
         viewModelScope.launch {
             val deviceInfo = initDeviceInfo(cashBoxContext)
             val userInfo = cashBoxContext.getUserInfo()
-            // The result is written to the matching flow before the caller's callback runs. A
-            // cancel touches neither flow.
+            // The result is written to the matching flow before the caller's callback runs. An
+            // exception touches neither flow.
             cashBoxContext.chooseProduct(
                 userInfo?.userToken,
                 info,
                 deviceInfo,
                 ChooseProductCallback(
-                    onSuccess = {
-                        _chooseProductSuccessFlow.value = it
-                        chooseProductCallback.onSuccess(it)
-                    },
-                    onFailure = {
-                        _chooseProductFailedFlow.value = it
-                        chooseProductCallback.onFailure(it)
-                    },
-                    onCancel = {
-                        chooseProductCallback.onCancel()
-                    }
+                    chooseProductSuccess(chooseProductCallback),
+                    chooseProductFailed(chooseProductCallback),
+                    chooseProductException(chooseProductCallback)
                 )
             )
         }
@@ -613,8 +608,7 @@ class LoginViewModel(
      */
     fun requestCheckLoginPasswordForRepeal(password: String?) {
         viewModelScope.launch {
-            _checkLoginPasswordForRepealResponseFlow.value =
-                loginRepository.requestCheckLoginPasswordForRepeal(password)
+            checkLoginPasswordForRepeal(password)
         }
     }
 
@@ -639,19 +633,11 @@ class LoginViewModel(
     /**
      * 验证码请求
      */
-    fun requestSMS(userPhone: String, type: Int? = 0, handleSmsRequest: (() -> Unit)? = null,
-                   handleSmsFailed: (() -> Unit)? = null) {
+    fun requestSMS(userPhone: String, type: Int? = 0, handleSmsRequest: (() -> Unit)? = null) {
         viewModelScope.launch {
-            val apiResponse = loginRepository.requestSMS(userPhone, type)
-            _smsMessageLiveData.value = apiResponse
-            if (apiResponse is ApiSuccessResponse<*>) {
-                // The count rises only on success, while the response is published whatever the
-                // outcome.
-                _smsAuthCodeClickCountFlow.value = _smsAuthCodeClickCountFlow.value + 1
-                handleSmsRequest?.invoke()
-            } else {
-                handleSmsFailed?.invoke()
-            }
+            // The count rises only on success, while the response is published whatever the
+            // outcome.
+            sendSmsRequest(userPhone, type, handleSmsRequest)
         }
     }
 
@@ -662,9 +648,9 @@ class LoginViewModel(
                              onError: ((VoiceAuthCodeViewModel.VoiceAuthCodeErrorState) -> Unit)? = null) {
         safeLaunch {
             // Voice codes reuse the SMS request with type 1. Plain SMS uses the default 0.
-            requestSMS(userPhone, 1, handleSmsFailed = {
-                onError?.invoke(VoiceAuthCodeViewModel.VoiceAuthCodeErrorState.OTHER)
-            })
+            var sent = false
+            sendSmsRequest(userPhone, 1) { sent = true }
+            if (!sent) onError?.invoke(VoiceAuthCodeViewModel.VoiceAuthCodeErrorState.OTHER)
         }
     }
 

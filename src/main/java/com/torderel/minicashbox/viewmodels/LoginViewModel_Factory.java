@@ -6,8 +6,8 @@ import com.torderel.cashbox.repository.sdk.AppInfoRepository;
 import com.torderel.cashbox.repository.sdk.DeviceRepository;
 import com.torderel.minicashbox.repository.LoginRepository;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 /**
  * Keeps five providers and resolves none of them at construction. Each dependency is fetched only

@@ -2,8 +2,8 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.MerchantInfoRepository;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 public final class MerchantInfoViewModel_Factory implements Provider {
     private final Provider<MerchantInfoRepository> repositoryProvider;

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.MessageRepository;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 public final class MessageViewModel_Factory implements Provider {
     private final Provider<MessageRepository> repositoryProvider;

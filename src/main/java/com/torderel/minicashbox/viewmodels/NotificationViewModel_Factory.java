@@ -2,17 +2,17 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.NotificationRepository;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider again and builds a new NotificationViewModel, so nothing is cached
  * here.
  */
-public final class NotificationViewModel_Factory implements g71 {
-  private final g71 notificationRepositoryProvider;
+public final class NotificationViewModel_Factory implements Provider {
+  private final Provider notificationRepositoryProvider;
 
   public NotificationViewModel_Factory(
-      g71 notificationRepositoryProvider) {
+      Provider notificationRepositoryProvider) {
     this.notificationRepositoryProvider = notificationRepositoryProvider;
   }
 
@@ -24,7 +24,7 @@ public final class NotificationViewModel_Factory implements g71 {
   }
 
   public static NotificationViewModel_Factory create(
-      g71 notificationRepositoryProvider) {
+      Provider notificationRepositoryProvider) {
     return new NotificationViewModel_Factory(notificationRepositoryProvider);
   }
 

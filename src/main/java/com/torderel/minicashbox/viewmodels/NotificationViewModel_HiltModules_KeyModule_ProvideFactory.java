@@ -1,13 +1,13 @@
 package com.torderel.minicashbox.viewmodels;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Holds no state, so create() always returns one shared instance, built the first time
  * InstanceHolder is touched.
  */
-public final class NotificationViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+public final class NotificationViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -18,8 +18,8 @@ public final class NotificationViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static String provide() {
-    // The KeyModule string goes through o41.d and the result is cast back to String.
-    return (String) o41.d(NotificationViewModel_HiltModules.KeyModule.provide());
+    // The KeyModule string goes through Preconditions.checkNotNullFromProvides and the result is cast back to String.
+    return (String) Preconditions.checkNotNullFromProvides(NotificationViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -1,5 +1,8 @@
 package com.torderel.minicashbox.viewmodels
 
+import com.torderel.minicashbox.viewmodels.parseMultiFeeRateInfo as buildMultiFeeRateInfo
+import com.torderel.minicashbox.viewmodels.parsePaySettle as buildPaySettle
+import com.torderel.minicashbox.viewmodels.reSortSettleModeList as sortSettleModeList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -84,7 +87,7 @@ class PayViewModel(
     /**
      * 当前的多会费率信息列表
      */
-    private val _multiFeeRateInfoFlow = MutableStateFlow<List<MultiFeeRateInfoItem>?>(null)
+    internal val _multiFeeRateInfoFlow = MutableStateFlow<List<MultiFeeRateInfoItem>?>(null)
     val multiFeeRateInfoFlow = _multiFeeRateInfoFlow
 
     /**
@@ -180,7 +183,7 @@ class PayViewModel(
 
     private suspend fun parseMultiFeeRateInfo(response: SettleInfoResponse) {
         withContext(defaultDispatcher) {
-            buildMultiFeeRateInfo(response, this@PayViewModel)
+            this@PayViewModel.buildMultiFeeRateInfo(response)
         }
     }
 

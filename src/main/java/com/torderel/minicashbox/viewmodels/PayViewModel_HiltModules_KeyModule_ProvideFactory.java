@@ -1,9 +1,9 @@
 package com.torderel.minicashbox.viewmodels;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class PayViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+public final class PayViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -14,8 +14,8 @@ public final class PayViewModel_HiltModules_KeyModule_ProvideFactory implements 
   }
 
   public static String provide() {
-    // The result of o41.d is cast to String; any other type fails here.
-    return (String) o41.d(PayViewModel_HiltModules.KeyModule.provide());
+    // The result of Preconditions.checkNotNullFromProvides is cast to String; any other type fails here.
+    return (String) Preconditions.checkNotNullFromProvides(PayViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -4,34 +4,34 @@ import android.app.Application;
 
 import com.torderel.minicashbox.repository.PrivacyProtocolRepository;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * Each get() asks both providers again and builds a new PrivacyProtocolViewModel, so nothing is
  * cached.
  */
-public final class PrivacyProtocolViewModel_Factory implements g71 {
-  private final g71 applicationProvider;
+public final class PrivacyProtocolViewModel_Factory implements Provider {
+  private final Provider applicationProvider;
 
-  private final g71 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  public PrivacyProtocolViewModel_Factory(g71 applicationProvider,
-      g71 repositoryProvider) {
+  public PrivacyProtocolViewModel_Factory(Provider applicationProvider,
+      Provider repositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   @Override
   public PrivacyProtocolViewModel get() {
-    // Application comes first, matching the constructor. Both providers share the type g71, so a
+    // Application comes first, matching the constructor. Both providers share the type Provider, so a
     // swap at create() only fails here.
     return newInstance((Application) applicationProvider.get(),
         (PrivacyProtocolRepository) repositoryProvider.get());
   }
 
   public static PrivacyProtocolViewModel_Factory create(
-      g71 applicationProvider,
-      g71 repositoryProvider) {
+      Provider applicationProvider,
+      Provider repositoryProvider) {
     return new PrivacyProtocolViewModel_Factory(applicationProvider, repositoryProvider);
   }
 

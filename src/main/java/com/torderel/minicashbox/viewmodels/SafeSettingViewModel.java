@@ -6,9 +6,9 @@ import com.torderel.minicashbox.repository.SafeSettingRepository;
 
 import java.util.Calendar;
 
-import unnamed.gw1;
-import unnamed.sc0;
-import unnamed.ym;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * A thin pass-through to SafeSettingRepository. Every method forwards $completion unchanged.
@@ -21,30 +21,30 @@ public final class SafeSettingViewModel extends ViewModel {
   }
 
   public final Object loadIsCheckedBiometricLogin(
-      ym<? super Boolean> $completion) {
+      Continuation<? super Boolean> $completion) {
     return repository.loadIsCheckedBiometricLogin($completion);
   }
 
   public final Object saveIsCheckedBiometricLogin(boolean isChecked,
-      ym<? super gw1> $completion) {
+      Continuation<? super Unit> $completion) {
     Object _result = repository.saveIsCheckedBiometricLogin(isChecked, $completion);
-    // Only the very object sc0.c() returns is handed back as is; any other repository result is
-    // dropped and gw1.a returned.
-    if (_result == sc0.c()) return _result;
-    return gw1.a;
+    // Only the very object IntrinsicsKt.getCOROUTINE_SUSPENDED() returns is handed back as is; any other repository result is
+    // dropped and Unit.INSTANCE returned.
+    if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return _result;
+    return Unit.INSTANCE;
   }
 
   public final Object loadBiometricDialogLastTimeShow(
-      ym<? super Calendar> $completion) {
+      Continuation<? super Calendar> $completion) {
     return repository.loadBiometricDialogLastTimeShow($completion);
   }
 
   public final Object saveBiometricDialogLastTimeShow(
-      ym<? super gw1> $completion) {
+      Continuation<? super Unit> $completion) {
     Object _result = repository.saveBiometricDialogLastTimeShow($completion);
     // Same rule as saveIsCheckedBiometricLogin: the repository's own value never reaches the
     // caller.
-    if (_result == sc0.c()) return _result;
-    return gw1.a;
+    if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return _result;
+    return Unit.INSTANCE;
   }
 }

@@ -2,15 +2,15 @@ package com.torderel.minicashbox.viewmodels;
 
 import com.torderel.minicashbox.repository.SafeSettingRepository;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
 /**
  * Each get() queries the repository provider again and builds a new SafeSettingViewModel.
  */
-public final class SafeSettingViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class SafeSettingViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  public SafeSettingViewModel_Factory(g71 repositoryProvider) {
+  public SafeSettingViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SafeSettingViewModel_Factory implements g71 {
   }
 
   public static SafeSettingViewModel_Factory create(
-      g71 repositoryProvider) {
+      Provider repositoryProvider) {
     return new SafeSettingViewModel_Factory(repositoryProvider);
   }
 

@@ -1,9 +1,9 @@
 package com.torderel.minicashbox.viewmodels;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class SafeSettingViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+public final class SafeSettingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -15,8 +15,8 @@ public final class SafeSettingViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provide() {
-    // The string passes through o41.d and is cast back to String.
-    return (String) o41.d(SafeSettingViewModel_HiltModules.KeyModule.provide());
+    // The string passes through Preconditions.checkNotNullFromProvides and is cast back to String.
+    return (String) Preconditions.checkNotNullFromProvides(SafeSettingViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torderel.cashbox.repository.sdk.DeviceRepository
+import com.torderel.cashbox.repository.sdk.loadDeviceId
+import com.torderel.cashbox_net_lib_v1.request.paymentcode.GetAttachInfoRequestBody
 import com.torderel.cashbox_net_lib_v1.request.paymentcode.ActivePayRequestBody
 import com.torderel.cashbox_net_lib_v1.request.paymentcode.GenerateQrCodeRequestBody
 import com.torderel.cashbox_net_lib_v1.request.paymentcode.PassivePayRequestBody
@@ -43,7 +45,7 @@ import kotlinx.coroutines.withContext
 
 @Suppress("MemberVisibilityCanBePrivate", "PrivatePropertyName")
 class UnionPayViewModel(
-    private val repository: UnionPayRepository,
+    internal val repository: UnionPayRepository,
     private val uploadFileRepository: UploadFileRepository,
     private val deviceRepository: DeviceRepository,
     @IoDispatcher private val ioDispatcher: CoroutineContext,
@@ -105,7 +107,7 @@ class UnionPayViewModel(
             if (chooseBankCardLiveData.value != null || cardList.isNullOrEmpty()) return@launch
             val cardItem = cardList
                 .asSequence()
-                .filter { it.defaultCardItem }
+                .filter(UnionPayViewModelRequestCardListDefaultCardItem)
                 .firstOrNull().let { it ?: cardList.first() }
             updateChooseBankCard(cardItem)
         }
@@ -131,7 +133,7 @@ class UnionPayViewModel(
 
     suspend fun setOpenStatus(openStatus: String): ApiResponse<Success0Response> =
         viewModelScope.async {
-            return@async repository.setPayCodeBankCardRequest(openStatus)
+            return@async setOpenStatusRequest(openStatus)
         }.await()
 
     suspend fun requestDefaultCard(): CardItem? {
@@ -141,7 +143,7 @@ class UnionPayViewModel(
         if (cardList.isNullOrEmpty()) return null
         return cardList
             .asSequence()
-            .filter { it.defaultCardItem }
+            .filter(UnionPayViewModelRequestDefaultCardDefaultCardItem)
             .firstOrNull().let { it ?: cardList.first() }
     }
 
@@ -228,7 +230,7 @@ class UnionPayViewModel(
         val userToken = userToken()
         passiveAttachInfoJob = viewModelScope.launch {
             withContext(ioDispatcher) {
-                val response = repository.getAttachInfo(userToken, generateQrCodeResponseData.orderNo ?: "")
+                val response = repository.getAttachInfo(GetAttachInfoRequestBody(generateQrCodeResponseData.orderNo ?: "", userToken))
                 withContext(mainDispatcher) {
                     passiveAttachInfoLiveData.value = response
                 }
@@ -384,7 +386,7 @@ class UnionPayViewModel(
         return activeOrderInfoDataLiveData.value?.data?.txnAmt ?: "0"
     }
 
-    private suspend fun queryOrderStatus(queryOrderStatusRequestBody: QueryOrderStatusRequestBody) {
+    internal suspend fun queryOrderStatus(queryOrderStatusRequestBody: QueryOrderStatusRequestBody) {
         var retryTimes = 0
         delay(DELAY_REQUEST_TIME)
         var response = repository.queryOrderStatus(queryOrderStatusRequestBody)

@@ -5,7 +5,7 @@ import com.torderel.cashbox_net_lib_v1.response.paymentcode.CardListResponse
 /**
  * Matches only cards whose isDefault equals 1.
  */
-private object UnionPayViewModelRequestCardListDefaultCardItem : (CardListResponse.CardItem) -> Boolean {
+internal object UnionPayViewModelRequestCardListDefaultCardItem : (CardListResponse.CardItem) -> Boolean {
     override fun invoke(cardItem: CardListResponse.CardItem): Boolean {
         return cardItem.isDefault == 1
     }

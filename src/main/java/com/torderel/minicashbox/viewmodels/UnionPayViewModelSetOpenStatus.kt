@@ -5,7 +5,7 @@ import com.torderel.cashbox_net_lib_v1.response.Success0Response
 import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.openplatform.box.CashBoxContext
 
-private suspend fun UnionPayViewModel.setOpenStatusRequest(facePicCode: String): ApiResponse<Success0Response> {
+internal suspend fun UnionPayViewModel.setOpenStatusRequest(facePicCode: String): ApiResponse<Success0Response> {
     // With no user info, an empty token is sent.
     val userToken = CashBoxContext.getsInstance().userInfo?.userToken ?: ""
     val body = SetOpenStatusRequestBody(userToken, "1", facePicCode)

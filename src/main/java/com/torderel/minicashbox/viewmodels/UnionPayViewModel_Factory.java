@@ -4,34 +4,34 @@ import com.torderel.cashbox.repository.sdk.DeviceRepository;
 import com.torderel.minicashbox.repository.UnionPayRepository;
 import com.torderel.minicashbox.repository.UploadFileRepository;
 
-import unnamed.g71;
-import unnamed.ii0;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Queries all five providers on each get() and builds a new UnionPayViewModel every time; nothing
  * is cached.
  */
-public final class UnionPayViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class UnionPayViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final g71 uploadFileRepositoryProvider;
+  private final Provider uploadFileRepositoryProvider;
 
-  private final g71 deviceRepositoryProvider;
+  private final Provider deviceRepositoryProvider;
 
   /**
-   * This provider must yield an `in`, while mainDispatcherProvider must yield an ii0; the two are
+   * This provider must yield a `CoroutineDispatcher`, while mainDispatcherProvider must yield a MainCoroutineDispatcher; the two are
    * not interchangeable.
    */
-  private final g71 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final g71 mainDispatcherProvider;
+  private final Provider mainDispatcherProvider;
 
-  public UnionPayViewModel_Factory(g71 repositoryProvider,
-      g71 uploadFileRepositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 mainDispatcherProvider) {
+  public UnionPayViewModel_Factory(Provider repositoryProvider,
+      Provider uploadFileRepositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.uploadFileRepositoryProvider = uploadFileRepositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
@@ -42,21 +42,21 @@ public final class UnionPayViewModel_Factory implements g71 {
   @Override
   public UnionPayViewModel get() {
     // Provider order matches the constructor: repository, upload file, device, io dispatcher, main
-    // dispatcher. All are g71, so a swap at create() compiles but throws ClassCastException here.
-    return newInstance((UnionPayRepository) repositoryProvider.get(), (UploadFileRepository) uploadFileRepositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (in) ioDispatcherProvider.get(), (ii0) mainDispatcherProvider.get());
+    // dispatcher. All are Provider, so a swap at create() compiles but throws ClassCastException here.
+    return newInstance((UnionPayRepository) repositoryProvider.get(), (UploadFileRepository) uploadFileRepositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (MainCoroutineDispatcher) mainDispatcherProvider.get());
   }
 
-  public static UnionPayViewModel_Factory create(g71 repositoryProvider,
-      g71 uploadFileRepositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 mainDispatcherProvider) {
+  public static UnionPayViewModel_Factory create(Provider repositoryProvider,
+      Provider uploadFileRepositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider mainDispatcherProvider) {
     return new UnionPayViewModel_Factory(repositoryProvider, uploadFileRepositoryProvider, deviceRepositoryProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 
   public static UnionPayViewModel newInstance(UnionPayRepository repository,
       UploadFileRepository uploadFileRepository, DeviceRepository deviceRepository,
-      in ioDispatcher, ii0 mainDispatcher) {
+      CoroutineDispatcher ioDispatcher, MainCoroutineDispatcher mainDispatcher) {
     return new UnionPayViewModel(repository, uploadFileRepository, deviceRepository, ioDispatcher, mainDispatcher);
   }
 }

@@ -1,9 +1,9 @@
 package com.torderel.minicashbox.viewmodels;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-public final class UnionPayViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+public final class UnionPayViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -16,8 +16,8 @@ public final class UnionPayViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provide() {
-    // The KeyModule string passes through o41.d and is cast back to String.
-    return (String) o41.d(UnionPayViewModel_HiltModules.KeyModule.provide());
+    // The KeyModule string passes through Preconditions.checkNotNullFromProvides and is cast back to String.
+    return (String) Preconditions.checkNotNullFromProvides(UnionPayViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

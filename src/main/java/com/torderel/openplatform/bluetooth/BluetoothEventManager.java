@@ -18,10 +18,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Action;
-import unnamed.Consumer;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 实现蓝牙的事件管理类.
@@ -84,7 +84,7 @@ public class BluetoothEventManager {
             }
 
 
-            Observable.o(newDevice).q(Schedulers.a()).x(new Consumer<BluetoothDevice>() {
+            Flowable.just(newDevice).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BluetoothDevice>() {
                 @Override
                 public void accept(BluetoothDevice device) throws Exception {
                     dispatchDeviceAdded(device);
@@ -97,25 +97,25 @@ public class BluetoothEventManager {
         // ScanningStateChangedHandler, so listeners may be told of the same state twice.
         @Override
         public void scanStarted() {
-            Observable.o(1).g(100, TimeUnit.MILLISECONDS).q(Schedulers.a()).i(new Action() {
+            Flowable.just(1).delay(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).doOnComplete(new Action() {
                 @Override
                 public void run() {
                     dispatchScanStateChange(true);
                 }
-            }).w();
+            }).subscribe();
 
         }
 
         @Override
         public void scanStoped() {
-            Observable.o(1).g(200, TimeUnit.MILLISECONDS).q(Schedulers.a())
-                    .i(new Action() {
+            Flowable.just(1).delay(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .doOnComplete(new Action() {
                         @Override
                         public void run() {
                             dispatchScanStateChange(false);
 
                         }
-                    }).w();
+                    }).subscribe();
 
         }
     };

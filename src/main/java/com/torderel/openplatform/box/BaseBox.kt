@@ -29,8 +29,8 @@ import com.torderel.openplatform.box.protocol.response.TusnMacResponse
 import com.torderel.openplatform.box.protocol.response.WriteDeviceInfoResponse
 import com.torderel.openplatform.box.protocol.response.WriteSnKeyResponse
 
-import unnamed.i00
-import unnamed.j5
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 abstract class BaseBox {
 
@@ -49,12 +49,16 @@ abstract class BaseBox {
     }
 
     val MANUFACTURE_PAX = "03"
+    @JvmField
     protected var connectivityManager: BoxConnectivityManager? = BoxConnectivityManager.getsInstance()
     protected lateinit var mRetryPolicy: CmdRetryPolicy
+    @JvmField
     protected var mFramePackager: IBoxFramePackager? = null
+    @JvmField
     protected var mUDID: String? = null
     var mBoxResponseParserFactory: BoxResponseParserFactory = BoxResponseParserFactory()
     val MANUFACTURE_SUNYARD = "02"
+    @JvmField
     protected val MANUFACTURE_TORDEREL = "01"
     private val mBoxResponseListeners = ArrayList<BoxResponseListener>()
     /**
@@ -312,9 +316,9 @@ abstract class BaseBox {
                 responses?.forEach { if (it is T) baseBoxResponses.add(it) }
 
                 baseBoxResponses.forEach {
-                    i00.o(it)
-                        .q(j5.a())
-                            .x(WriteWithoutRetryDisposable<T>(callBack))
+                    Flowable.just(it)
+                        .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(WriteWithoutRetryDisposable<T>(callBack))
 
                 }
 

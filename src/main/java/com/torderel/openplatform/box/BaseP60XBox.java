@@ -16,15 +16,15 @@ import com.torderel.openplatform.util.ByteUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.g20;
-import unnamed.gw1;
-import unnamed.i00;
-import unnamed.j5;
-import unnamed.vl;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wires the magnetic-card, IC-card and PIN-pad operations to TordeRel protocol commands framed with
- * CRC16. Methods taking a g20 register a one-shot listener for their reply.
+ * CRC16. Methods taking a Function1 register a one-shot listener for their reply.
  */
 public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICCardIO, PinPadIO {
 
@@ -43,7 +43,7 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
 
     @Override
     public void getMagneticCardPasswd() {
-        // The gw1 value returned by the private helper is discarded here.
+        // The Unit value returned by the private helper is discarded here.
         getMagneticCardPassword();
     }
 
@@ -95,7 +95,7 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
      * With no connectivity manager, the command is still written but callBack is never called.
      */
     @Override
-    public void createCalcTusnMacCommand(String posTusnKsn, String mKeyKcv, final g20 callBack) {
+    public void createCalcTusnMacCommand(String posTusnKsn, String mKeyKcv, final Function1 callBack) {
 
         byte[] command = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(posTusnKsn, mKeyKcv);
         BoxConnectionListener boxConnectionListener = new BoxConnectionListener() {
@@ -138,12 +138,12 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                         }
                     }
 
-                    // callBack runs once per matching response through the i00 chain with j5.a().
+                    // callBack runs once per matching response through the Flowable chain with AndroidSchedulers.mainThread().
                     // Two matches give two calls, and zero matches give none.
                     for(TusnMacResponse response : mTusnMacResponse){
-                        i00.o((BaseBoxResponse) response)
-                                .q(j5.a())
-                                .x(new vl() {
+                        Flowable.just((BaseBoxResponse) response)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object response) {
                                         callBack.invoke(response);
@@ -179,9 +179,9 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
     }
 
 
-    private gw1 getMagneticCardPassword() {
+    private Unit getMagneticCardPassword() {
         writeWithoutRetry(TordeRelProtocol.getMagCardPaswd());
-        return gw1.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
      * callBack, and the listener is removed after the first read.
      */
     @Override
-    public void writeSnKey(String snkValue, final g20 callBack) {
+    public void writeSnKey(String snkValue, final Function1 callBack) {
         byte[] command = TordeRelProtocolExtension.Companion.writeSnKey(snkValue);
         BoxConnectionListener boxConnectionListener = new BoxConnectionListener() {
             @Override
@@ -226,9 +226,9 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                     }
 
                     for(WriteSnKeyResponse response : mWriteSnKeyResponse){
-                        i00.o((BaseBoxResponse) response)
-                                .q(j5.a())
-                                .x(new vl() {
+                        Flowable.just((BaseBoxResponse) response)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object response) {
                                         callBack.invoke(response);
@@ -260,7 +260,7 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
      * callBack.
      */
     @Override
-    public void writeDeviceInfo(String pexPosInfo, final g20 callBack) {
+    public void writeDeviceInfo(String pexPosInfo, final Function1 callBack) {
         byte[] command = TordeRelProtocolExtension.Companion.writeDeviceInfo(pexPosInfo);
         BoxConnectionListener boxConnectionListener = new BoxConnectionListener() {
             @Override
@@ -295,9 +295,9 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                         }
                     }
                     for(WriteDeviceInfoResponse response : mWriteDeviceInfoResponse){
-                        i00.o((BaseBoxResponse) response)
-                                .q(j5.a())
-                                .x(new vl() {
+                        Flowable.just((BaseBoxResponse) response)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object response) {
                                         callBack.invoke(response);
@@ -323,7 +323,7 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
      */
 
     @Override
-    public void outerAuth(String input, final g20 callBack) {
+    public void outerAuth(String input, final Function1 callBack) {
         // Same one-shot pattern as createCalcTusnMacCommand. Only OuterAuthResponse frames reach
         // callBack.
         byte[] command = TordeRelProtocolExtension.Companion.outerAuth( input);
@@ -361,9 +361,9 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                     }
 
                     for(OuterAuthResponse response : mOuterAuthResponse){
-                        i00.o((BaseBoxResponse) response)
-                                .q(j5.a())
-                                .x(new vl() {
+                        Flowable.just((BaseBoxResponse) response)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object response) {
                                         callBack.invoke(response);
@@ -388,7 +388,7 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
      * callBack, and numLength is passed to randomNum as given.
      */
     @Override
-    public void randomNumFromPos(int numLength, final g20 callBack) {
+    public void randomNumFromPos(int numLength, final Function1 callBack) {
         byte[] command = TordeRelProtocolExtension.Companion.randomNum(numLength);
         BoxConnectionListener boxConnectionListener = new BoxConnectionListener() {
             @Override
@@ -425,9 +425,9 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                     }
 
                     for(RandomResponse response : mRandomResponse){
-                        i00.o((BaseBoxResponse) response)
-                                .q(j5.a())
-                                .x(new vl() {
+                        Flowable.just((BaseBoxResponse) response)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object response) {
                                         callBack.invoke(response);

@@ -2,6 +2,7 @@ package com.torderel.openplatform.box
 
 import com.torderel.cashbox.datasource.sdk.local.UserDataSource
 import com.torderel.cashbox.repository.sdk.UserRepositoryEntryPoint
+import com.torderel.cashbox.repository.sdk.saveUserInfo
 import com.torderel.cashbox_net_lib.request.pay.TransactionCertificateBody
 import com.torderel.cashbox_net_lib.response.pay.TransactionCertificateResponse
 import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint

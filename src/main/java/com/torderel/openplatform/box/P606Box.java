@@ -19,12 +19,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.ResponseObservable;
-import unnamed.SchedulerProvider;
-import unnamed.StringCallback;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
+import android.text.TextUtils;
 
 /**
  * Singleton box reached over the Bluetooth connection, covering magnetic card, IC card, PIN pad
@@ -251,9 +251,9 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void writeDeviceInfo(String data, final StringCallback callBack) {
+    public void writeDeviceInfo(String data, final Function1 callBack) {
         // A null or empty payload returns without sending anything, and callBack is never invoked.
-        if (data == null || StringUtils.isEmpty(data)) {
+        if (data == null || TextUtils.isEmpty(data)) {
             return;
         }
         byte[] bArr = TordeRelProtocolExtension.Companion.writeDeviceInfo(data);
@@ -275,10 +275,10 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         }
                     }
                     // Every matching response in the read is delivered, each on
-                    // SchedulerProvider.scheduler(), so callBack may run several times or not at
+                    // AndroidSchedulers.mainThread(), so callBack may run several times or not at
                     // all.
                     for (WriteDeviceInfoResponse matchedResponse : matched) {
-                        ResponseObservable.just(matchedResponse).observeOn(SchedulerProvider.scheduler())
+                        Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
                 }
@@ -313,8 +313,8 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void outerAuth(String data, final StringCallback callBack) {
-        if (data == null || StringUtils.isEmpty(data)) {
+    public void outerAuth(String data, final Function1 callBack) {
+        if (data == null || TextUtils.isEmpty(data)) {
             return;
         }
         byte[] bArr = TordeRelProtocolExtension.Companion.outerAuth(data);
@@ -336,7 +336,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         }
                     }
                     for (OuterAuthResponse matchedResponse : matched) {
-                        ResponseObservable.just(matchedResponse).observeOn(SchedulerProvider.scheduler())
+                        Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
                 }
@@ -366,8 +366,8 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void writeSnKey(String data, final StringCallback callBack) {
-        if (data == null || StringUtils.isEmpty(data)) {
+    public void writeSnKey(String data, final Function1 callBack) {
+        if (data == null || TextUtils.isEmpty(data)) {
             return;
         }
         byte[] bArr = TordeRelProtocolExtension.Companion.writeSnKey(data);
@@ -389,7 +389,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         }
                     }
                     for (WriteSnKeyResponse matchedResponse : matched) {
-                        ResponseObservable.just(matchedResponse).observeOn(SchedulerProvider.scheduler())
+                        Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
                 }
@@ -419,7 +419,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void randomNumFromPos(int length, final StringCallback callBack) {
+    public void randomNumFromPos(int length, final Function1 callBack) {
         // length is passed on without any check.
         byte[] bArr = TordeRelProtocolExtension.Companion.randomNum(length);
         // Same one-shot listener flow as writeDeviceInfo, keeping only RandomResponse.
@@ -440,7 +440,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         }
                     }
                     for (RandomResponse matchedResponse : matched) {
-                        ResponseObservable.just(matchedResponse).observeOn(SchedulerProvider.scheduler())
+                        Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
                 }
@@ -470,13 +470,13 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void createCalcTusnMacCommand(String random, String productId, final StringCallback callBack) {
+    public void createCalcTusnMacCommand(String random, String productId, final Function1 callBack) {
         // Both random and productId must be non-empty; otherwise nothing is sent and callBack is
         // never called.
-        if (random == null || StringUtils.isEmpty(random)) {
+        if (random == null || TextUtils.isEmpty(random)) {
             return;
         }
-        if (productId == null || StringUtils.isEmpty(productId)) {
+        if (productId == null || TextUtils.isEmpty(productId)) {
             return;
         }
         byte[] bArr = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(random, productId);
@@ -498,7 +498,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         }
                     }
                     for (TusnMacResponse matchedResponse : matched) {
-                        ResponseObservable.just(matchedResponse).observeOn(SchedulerProvider.scheduler())
+                        Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
                 }

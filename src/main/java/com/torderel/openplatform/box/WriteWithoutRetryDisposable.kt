@@ -2,12 +2,12 @@ package com.torderel.openplatform.box
 
 import com.torderel.openplatform.box.protocol.BaseBoxResponse
 
-import unnamed.vl
+import io.reactivex.functions.Consumer
 
 /**
  * Runs callBack for each delivered response, with no filtering or caching.
  */
-class WriteWithoutRetryDisposable<T:BaseBoxResponse>(private val callBack: (T) -> Unit) : vl<T> {
+class WriteWithoutRetryDisposable<T:BaseBoxResponse>(private val callBack: (T) -> Unit) : Consumer<T> {
 
     override fun accept(t: T) {
         callBack.invoke(t)

@@ -1,19 +1,12 @@
-// Stand-in for the Tencent GDT ad SDK: initialisation only remembers the app id; no ad network is contacted.
+// Stand-in for the Tencent GDT ad SDK: there is no ad network to set up, so init does nothing.
 package com.qq.e.comm.managers;
 
 import android.content.Context;
 
 public final class GDTAdSdk {
-    private static String appId;
-
     private GDTAdSdk() {
     }
 
-    public static void init(Context context, String id) {
-        appId = id;
-    }
-
-    public static String getAppId() {
-        return appId;
+    public static void init(Context context, String appId) {
     }
 }

@@ -13,11 +13,11 @@ import com.torderel.wallet.kits.core.modules.TransferActivity;
 
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.JsRequestBuilder;
-import unnamed.RequestError;
-import unnamed.ResultCallback;
-import unnamed.UriHandler;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.modules.ResultCallback;
+import com.torderel.wallet.kits.core.UriHandler;
 
 /**
  * Serves the "scanQRCode" request by opening QrCodeScannerActivity and returning the scanned text
@@ -28,7 +28,7 @@ public class QrCodeScanHandler extends UriHandler {
     public static final String MODULE_NAME = "scanQRCode";
 
     /**
-     * Must match the code checked in handleActivityResult, or the result is ignored.
+     * Must match the code checked in onActivityResult, or the result is ignored.
      */
     private static final int REQUEST_CODE_SCAN = 20010;
 
@@ -44,11 +44,11 @@ public class QrCodeScanHandler extends UriHandler {
     @Override
     public void onReceiveUri(final JsRequestBuilder request, final JsCallback2 callback) {
         checkContext(request);
-        final Activity activity = request.getActivity();
+        final Activity activity = request.getSourceActivity();
         ResultCallback transferCallback = new ResultCallback() {
 
             @Override
-            public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 // Results launched with any other request code are not for this request and are
                 // ignored.
                 if (REQUEST_CODE_SCAN != requestCode) {
@@ -95,10 +95,10 @@ public class QrCodeScanHandler extends UriHandler {
             @Override
             public void startActivityForResult(Activity boxActivity) {
                 Intent intent = new Intent(activity, QrCodeScannerActivity.class);
-                String scanTip = request.getStringParam(KEY_SCAN_TIP);
+                String scanTip = request.getQueryParameter(KEY_SCAN_TIP);
                 String defaultTitle = activity.getString(R.string.scan_receipt_qrcode);
                 // Uses the scan_receipt_qrcode string when the request gives no title.
-                String title = (String) request.getParam(KEY_TITLE, defaultTitle);
+                String title = (String) request.getParamOrDefault(KEY_TITLE, defaultTitle);
                 intent.putExtra("scan_text", scanTip);
                 intent.putExtra("scan_title", title);
                 boxActivity.startActivityForResult(intent, REQUEST_CODE_SCAN);

@@ -3,6 +3,9 @@ package com.torderel.cashbox.viewmodel.sdk
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torderel.cashbox.repository.sdk.DeviceRepository
+import com.torderel.cashbox.repository.sdk.isRoot
+import com.torderel.cashbox.repository.sdk.loadDeviceId
+import com.torderel.cashbox.repository.sdk.requestRecordMchtDevice
 import com.torderel.cashbox_net_lib.request.device.RecordMchtDeviceBody
 import com.torderel.commonlib.di.IoDispatcher
 import kotlinx.coroutines.flow.Flow

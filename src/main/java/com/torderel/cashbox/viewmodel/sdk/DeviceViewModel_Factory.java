@@ -4,7 +4,7 @@ import com.torderel.cashbox.repository.sdk.DeviceRepository;
 
 import javax.inject.Provider;
 
-import unnamed.in;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() builds a new DeviceViewModel. The factory keeps providers rather than instances, so
@@ -13,10 +13,10 @@ import unnamed.in;
 public final class DeviceViewModel_Factory implements Provider<DeviceViewModel> {
   private final Provider<DeviceRepository> repositoryProvider;
 
-  private final Provider<in> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public DeviceViewModel_Factory(Provider<DeviceRepository> repositoryProvider,
-      Provider<in> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,12 +29,12 @@ public final class DeviceViewModel_Factory implements Provider<DeviceViewModel> 
   }
 
   public static DeviceViewModel_Factory create(Provider<DeviceRepository> repositoryProvider,
-      Provider<in> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new DeviceViewModel_Factory(repositoryProvider, ioDispatcherProvider);
   }
 
   public static DeviceViewModel newInstance(DeviceRepository repository,
-      in ioDispatcher) {
+      CoroutineDispatcher ioDispatcher) {
     return new DeviceViewModel(repository, ioDispatcher);
   }
 }

@@ -2,7 +2,7 @@ package com.torderel.cashbox.viewmodel.sdk;
 
 import javax.inject.Provider;
 
-import unnamed.o41;
+import dagger.internal.Preconditions;
 
 public final class FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
@@ -15,9 +15,9 @@ public final class FirstGuideViewModel_HiltModules_KeyModule_ProvideFactory impl
   }
 
   public static String provide() {
-    // The key always matches KeyModule.provide(). The cast assumes o41.d hands back the String it
+    // The key always matches KeyModule.provide(). The cast assumes Preconditions.checkNotNullFromProvides hands back the String it
     // was given.
-    return (String) o41.d(FirstGuideViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(FirstGuideViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

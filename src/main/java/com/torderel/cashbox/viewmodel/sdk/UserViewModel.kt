@@ -4,6 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torderel.cashbox.datasource.sdk.local.UserDataSource
 import com.torderel.cashbox.repository.sdk.UserRepository
+import com.torderel.cashbox.repository.sdk.deleteUserInfo
+import com.torderel.cashbox.repository.sdk.loadUserInfo
+import com.torderel.cashbox.repository.sdk.saveUserInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,7 +1,7 @@
 package com.torderel.cashbox_net_lib.request.message;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 消息接口通用请求体实体
@@ -16,7 +16,7 @@ public final class MessageGeneralBody {
     private String userToken;
 
     public MessageGeneralBody(String source, String userToken) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.userToken = userToken;
     }
@@ -30,7 +30,7 @@ public final class MessageGeneralBody {
     }
 
     public final void setSource(String source) {
-        Intrinsics.e(source, "<set-?>");
+        Intrinsics.checkNotNullParameter(source, "<set-?>");
         this.source = source;
     }
 

@@ -1,7 +1,7 @@
 package com.torderel.cashbox_net_lib.request.message;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 功能描述: 消息接口通用请求体实体
@@ -14,7 +14,7 @@ public final class MessageQueryBody {
     private String userToken;
 
     public MessageQueryBody(String source, String userToken) {
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.source = source;
         this.userToken = userToken;
     }
@@ -28,7 +28,7 @@ public final class MessageQueryBody {
     }
 
     public final void setSource(String source) {
-        Intrinsics.e(source, "<set-?>");
+        Intrinsics.checkNotNullParameter(source, "<set-?>");
         this.source = source;
     }
 

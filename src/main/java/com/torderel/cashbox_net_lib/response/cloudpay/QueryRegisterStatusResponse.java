@@ -2,7 +2,7 @@ package com.torderel.cashbox_net_lib.response.cloudpay;
 
 import com.torderel.cashbox_net_lib.response.BaseSuccess1Response;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class QueryRegisterStatusResponse extends BaseSuccess1Response {
     

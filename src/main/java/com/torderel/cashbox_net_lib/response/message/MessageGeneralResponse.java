@@ -5,7 +5,7 @@ import com.torderel.cashbox_net_lib.response.BaseSuccess1Response;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * 描述: 消息通用返回

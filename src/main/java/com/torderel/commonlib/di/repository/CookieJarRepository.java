@@ -2,7 +2,7 @@ package com.torderel.commonlib.di.repository;
 
 import okhttp3.CookieJar;
 
-import unnamed.qc0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CookieJarRepository {
   public final CookieJar getCookieJar() {
@@ -14,7 +14,7 @@ public final class CookieJarRepository {
    * the old jar.
    */
   public final void setCookieJar(CookieJar cookieJar) {
-    qc0.e(cookieJar, "<set-?>");
+    Intrinsics.checkNotNullParameter(cookieJar, "<set-?>");
     this.cookieJar = cookieJar;
   }
 
@@ -22,7 +22,7 @@ public final class CookieJarRepository {
 
   public CookieJarRepository(CookieJar cookieJar) {
     super();
-    qc0.e(cookieJar, "cookieJar");
+    Intrinsics.checkNotNullParameter(cookieJar, "cookieJar");
     this.cookieJar = cookieJar;
   }
 }

@@ -2,16 +2,16 @@ package com.torderel.commonlib.di.repository;
 
 import okhttp3.CookieJar;
 
-import unnamed.g71;
+import javax.inject.Provider;
 
-public final class CookieJarRepository_Factory implements g71 {
-  private final g71 cookieJarProvider;
+public final class CookieJarRepository_Factory implements Provider {
+  private final Provider cookieJarProvider;
 
-  public CookieJarRepository_Factory(g71 cookieJarProvider) {
+  public CookieJarRepository_Factory(Provider cookieJarProvider) {
     this.cookieJarProvider = cookieJarProvider;
   }
 
-  public static CookieJarRepository_Factory create(g71 cookieJarProvider) {
+  public static CookieJarRepository_Factory create(Provider cookieJarProvider) {
     return new CookieJarRepository_Factory(cookieJarProvider);
   }
 

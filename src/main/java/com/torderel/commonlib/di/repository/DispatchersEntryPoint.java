@@ -2,8 +2,8 @@ package com.torderel.commonlib.di.repository;
 
 import android.content.Context;
 
-import unnamed.px;
-import unnamed.qc0;
+import dagger.hilt.EntryPoints;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract interface DispatchersEntryPoint {
   public static final Companion companion = Companion.INSTANCE;
@@ -14,11 +14,11 @@ public abstract interface DispatchersEntryPoint {
     static final Companion INSTANCE = new Companion();
 
     public final DispatchersRepository providerDispatchersRepository(Context context) {
-      qc0.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
 
       // Unlike the other entry points, this one passes the given context on unchanged, without
       // swapping in its application context.
-      return ((DispatchersEntryPoint) px.a(context, DispatchersEntryPoint.class)).dispatchersRepository();
+      return ((DispatchersEntryPoint) EntryPoints.get(context, DispatchersEntryPoint.class)).dispatchersRepository();
     }
 
     private Companion() {}

@@ -4,27 +4,27 @@ import com.torderel.commonlib.di.DefaultDispatcher;
 import com.torderel.commonlib.di.IoDispatcher;
 import com.torderel.commonlib.di.MainDispatcher;
 
-import unnamed.ii0;
-import unnamed.in;
-import unnamed.qc0;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the three dispatchers fixed at construction; none can be replaced afterwards.
  */
 public final class DispatchersRepository {
-  private final ii0 mainDispatcher;
-  private final in ioDispatcher;
-  private final in defaultDispatcher;
+  private final MainCoroutineDispatcher mainDispatcher;
+  private final CoroutineDispatcher ioDispatcher;
+  private final CoroutineDispatcher defaultDispatcher;
 
-  public final in getDefaultDispatcher() {
+  public final CoroutineDispatcher getDefaultDispatcher() {
     return this.defaultDispatcher;
   }
 
-  public final in getIoDispatcher() {
+  public final CoroutineDispatcher getIoDispatcher() {
     return this.ioDispatcher;
   }
 
-  public final ii0 getMainDispatcher() {
+  public final MainCoroutineDispatcher getMainDispatcher() {
     return this.mainDispatcher;
   }
 
@@ -32,11 +32,11 @@ public final class DispatchersRepository {
    * Io and Default arrive as the same type, so argument order alone decides which is which;
    * swapping them still compiles.
    */
-  public DispatchersRepository(@MainDispatcher ii0 mainDispatcher, @IoDispatcher in ioDispatcher, @DefaultDispatcher in defaultDispatcher) {
+  public DispatchersRepository(@MainDispatcher MainCoroutineDispatcher mainDispatcher, @IoDispatcher CoroutineDispatcher ioDispatcher, @DefaultDispatcher CoroutineDispatcher defaultDispatcher) {
     super();
-    qc0.e(mainDispatcher, "mainDispatcher");
-    qc0.e(ioDispatcher, "ioDispatcher");
-    qc0.e(defaultDispatcher, "defaultDispatcher");
+    Intrinsics.checkNotNullParameter(mainDispatcher, "mainDispatcher");
+    Intrinsics.checkNotNullParameter(ioDispatcher, "ioDispatcher");
+    Intrinsics.checkNotNullParameter(defaultDispatcher, "defaultDispatcher");
     this.mainDispatcher = mainDispatcher;
     this.ioDispatcher = ioDispatcher;
     this.defaultDispatcher = defaultDispatcher;

@@ -1,20 +1,20 @@
 package com.torderel.commonlib.di.repository;
 
-import unnamed.g71;
-import unnamed.ii0;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() asks all three providers again and builds a new repository; no instance is kept.
  */
-public final class DispatchersRepository_Factory implements g71 {
-  private final g71 mainDispatcherProvider;
+public final class DispatchersRepository_Factory implements Provider {
+  private final Provider mainDispatcherProvider;
 
-  private final g71 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final g71 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public DispatchersRepository_Factory(g71 mainDispatcherProvider, g71 ioDispatcherProvider, g71 defaultDispatcherProvider) {
+  public DispatchersRepository_Factory(Provider mainDispatcherProvider, Provider ioDispatcherProvider, Provider defaultDispatcherProvider) {
     super();
 
     this.mainDispatcherProvider = mainDispatcherProvider;
@@ -22,11 +22,11 @@ public final class DispatchersRepository_Factory implements g71 {
     this.defaultDispatcherProvider = defaultDispatcherProvider;
   }
 
-  public static DispatchersRepository_Factory create(g71 mainDispatcherProvider, g71 ioDispatcherProvider, g71 defaultDispatcherProvider) {
+  public static DispatchersRepository_Factory create(Provider mainDispatcherProvider, Provider ioDispatcherProvider, Provider defaultDispatcherProvider) {
     return new DispatchersRepository_Factory(mainDispatcherProvider, ioDispatcherProvider, defaultDispatcherProvider);
   }
 
-  public static DispatchersRepository newInstance(ii0 mainDispatcher, in ioDispatcher, in defaultDispatcher) {
+  public static DispatchersRepository newInstance(MainCoroutineDispatcher mainDispatcher, CoroutineDispatcher ioDispatcher, CoroutineDispatcher defaultDispatcher) {
     return new DispatchersRepository(mainDispatcher, ioDispatcher, defaultDispatcher);
   }
 
@@ -34,6 +34,6 @@ public final class DispatchersRepository_Factory implements g71 {
   public DispatchersRepository get() {
     // Provider order must match the constructor: main, io, default. Swapping io and default
     // compiles but silently exchanges the dispatchers.
-    return newInstance((ii0) this.mainDispatcherProvider.get(), (in) this.ioDispatcherProvider.get(), (in) this.defaultDispatcherProvider.get());
+    return newInstance((MainCoroutineDispatcher) this.mainDispatcherProvider.get(), (CoroutineDispatcher) this.ioDispatcherProvider.get(), (CoroutineDispatcher) this.defaultDispatcherProvider.get());
   }
 }

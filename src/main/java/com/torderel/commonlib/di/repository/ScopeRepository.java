@@ -2,23 +2,23 @@ package com.torderel.commonlib.di.repository;
 
 import com.torderel.commonlib.di.MainScope;
 
-import unnamed.on;
-import unnamed.qc0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScopeRepository {
 
-    public final on getMainScope() {
+    public final CoroutineScope getMainScope() {
         return this.mainScope;
     }
 
     /**
      * The scope is fixed here, and the class offers no way to replace it.
      */
-    public ScopeRepository(@MainScope on mainScope) {
+    public ScopeRepository(@MainScope CoroutineScope mainScope) {
         super();
-        qc0.e(mainScope, "mainScope");
+        Intrinsics.checkNotNullParameter(mainScope, "mainScope");
         this.mainScope = mainScope;
     }
 
-    private final on mainScope;
+    private final CoroutineScope mainScope;
 }

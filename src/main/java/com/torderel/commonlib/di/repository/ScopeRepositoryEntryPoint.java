@@ -2,8 +2,8 @@ package com.torderel.commonlib.di.repository;
 
 import android.content.Context;
 
-import unnamed.px;
-import unnamed.qc0;
+import dagger.hilt.EntryPoints;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ScopeRepositoryEntryPoint {
     Companion companion = Companion.INSTANCE;
@@ -21,11 +21,11 @@ public interface ScopeRepositoryEntryPoint {
         static final Companion INSTANCE = new Companion();
 
         public final ScopeRepository providerScopeRepository(Context context) {
-            qc0.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // Uses the application context for the lookup, so a caller's Activity or other
             // short-lived Context is not passed on.
-            return ((ScopeRepositoryEntryPoint) px.a(
+            return ((ScopeRepositoryEntryPoint) EntryPoints.get(
                     context.getApplicationContext(), ScopeRepositoryEntryPoint.class))
                     .scopeRepository();
         }

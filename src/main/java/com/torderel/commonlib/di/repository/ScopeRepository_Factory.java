@@ -1,12 +1,12 @@
 package com.torderel.commonlib.di.repository;
 
-import unnamed.g71;
-import unnamed.on;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ScopeRepository_Factory implements g71 {
-  private final g71 mainScopeProvider;
+public final class ScopeRepository_Factory implements Provider {
+  private final Provider mainScopeProvider;
 
-  public ScopeRepository_Factory(g71 mainScopeProvider) {
+  public ScopeRepository_Factory(Provider mainScopeProvider) {
     this.mainScopeProvider = mainScopeProvider;
   }
 
@@ -14,14 +14,14 @@ public final class ScopeRepository_Factory implements g71 {
   public ScopeRepository get() {
     // Every get() pulls a scope from the provider and wraps it in a new repository; nothing is
     // cached.
-    return newInstance((on) mainScopeProvider.get());
+    return newInstance((CoroutineScope) mainScopeProvider.get());
   }
 
-  public static ScopeRepository_Factory create(g71 mainScopeProvider) {
+  public static ScopeRepository_Factory create(Provider mainScopeProvider) {
     return new ScopeRepository_Factory(mainScopeProvider);
   }
 
-  public static ScopeRepository newInstance(on mainScope) {
+  public static ScopeRepository newInstance(CoroutineScope mainScope) {
     return new ScopeRepository(mainScope);
   }
 }

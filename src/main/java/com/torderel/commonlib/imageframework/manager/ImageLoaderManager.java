@@ -24,7 +24,7 @@ public final class ImageLoaderManager {
      * @param context
      * @param config
      */
-    public final void init(Context context, ImageLoaderConfig config) {
+    public static void init(Context context, ImageLoaderConfig config) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
         mImageLoadConfig = config;
@@ -43,7 +43,7 @@ public final class ImageLoaderManager {
      *
      * @param imageLoaderOptions
      */
-    public final void showImage(ImageLoaderOptions imageLoaderOptions) {
+    public static void showImage(ImageLoaderOptions imageLoaderOptions) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageLoaderOptions, "imageLoaderOptions");
         ImageLoaderConfig imageLoadConfig = mImageLoadConfig;
         if (imageLoadConfig == null) {

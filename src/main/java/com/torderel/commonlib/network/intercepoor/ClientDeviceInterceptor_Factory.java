@@ -2,7 +2,7 @@ package com.torderel.commonlib.network.intercepoor;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new interceptor on every get().

@@ -12,8 +12,8 @@ import okio.BufferedSink;
 import okio.GzipSink;
 import okio.Okio;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compresses request bodies with gzip and marks them with Content-Encoding.

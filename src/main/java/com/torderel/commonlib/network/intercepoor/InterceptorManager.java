@@ -5,8 +5,8 @@ import java.util.List;
 
 import okhttp3.Interceptor;
 
-import unnamed.ArraysKt;
-import unnamed.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds extra interceptors in insertion order.

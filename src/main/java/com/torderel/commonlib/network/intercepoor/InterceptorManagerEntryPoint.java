@@ -2,8 +2,8 @@ package com.torderel.commonlib.network.intercepoor;
 
 import android.content.Context;
 
-import unnamed.EntryPoints;
-import unnamed.Intrinsics;
+import dagger.hilt.EntryPoints;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets code that isn't injected get the interceptor manager from a Context.

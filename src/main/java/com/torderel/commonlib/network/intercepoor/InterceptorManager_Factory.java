@@ -1,6 +1,6 @@
 package com.torderel.commonlib.network.intercepoor;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * create() returns one shared factory instance.

@@ -12,7 +12,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import unnamed.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * 支持在 header 里面设置超时时间
@@ -68,7 +68,7 @@ public final class TimeoutInterceptor implements Interceptor {
             // A null parse result, or a value whose int part is zero or negative, is ignored. In
             // that case the chain keeps its configured timeout and the header stays on the
             // request. intValue() drops any fraction.
-            Number number = NumberParser.parseNumber(connectTimeOut);
+            Number number = StringsKt.toDoubleOrNull(connectTimeOut);
             number = number != null && number.intValue() > 0 ? number : null;
             if (number != null) {
                 int connectTimeOutMilliSeconds = number.intValue();
@@ -83,7 +83,7 @@ public final class TimeoutInterceptor implements Interceptor {
         }
 
         if (readTimeOut != null) {
-            Number number = NumberParser.parseNumber(readTimeOut);
+            Number number = StringsKt.toDoubleOrNull(readTimeOut);
             number = number != null && number.intValue() > 0 ? number : null;
             if (number != null) {
                 int readTimeOutMilliSeconds = number.intValue();
@@ -96,7 +96,7 @@ public final class TimeoutInterceptor implements Interceptor {
         }
 
         if (writeTimeOut != null) {
-            Number number = NumberParser.parseNumber(writeTimeOut);
+            Number number = StringsKt.toDoubleOrNull(writeTimeOut);
             number = number != null && number.intValue() > 0 ? number : null;
             if (number != null) {
                 int writeTimeOutMilliSeconds = number.intValue();

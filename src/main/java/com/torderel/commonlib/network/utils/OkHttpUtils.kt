@@ -13,9 +13,11 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okio.BufferedSink
 import okio.BufferedSource
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 import retrofit2.Retrofit
-import unnamed.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object OkHttpUtils {
 
@@ -33,7 +35,7 @@ object OkHttpUtils {
             // 使用自定义的OkHttpClient
             .client(okHttpClient)
             // 使用转换器工厂
-            .addConverterFactory(ConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ApiResponseCallAdapterFactory())
     }
 
@@ -86,8 +88,8 @@ object OkHttpUtils {
                 // A missing body returns false before the target file is opened.
                 val bodyStream: InputStream = body?.byteStream() ?: return@withContext false
                 val fileTotalLength = body.contentLength()
-                val bufferedSource = Okio.buffer(Okio.source(bodyStream))
-                val bufferedSink = Okio.buffer(Okio.sink(saveFile))
+                val bufferedSource = bodyStream.source().buffer()
+                val bufferedSink = saveFile.sink().buffer()
 
                 // 拷贝文件
                 copyFile(bufferedSource, bufferedSink)

@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import androidx.annotation.RequiresPermission;
 
-import unnamed.CharSequences;
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Shared through with(). The static bigAsrHandler and bigAsrWorking are cleared only by runnable.
@@ -36,7 +35,7 @@ public final class BigAsrHandler {
             public void onAsrLiveStreaming(String delta) {
                 // Blank is judged on the trimmed text, but the untrimmed delta is appended, so
                 // surrounding spaces are kept.
-                if (!StringUtils.isBlank(CharSequences.trim(delta).toString())) {
+                if (!StringsKt.isBlank(StringsKt.trim(delta).toString())) {
                     buffer.append(delta);
                     // Before stop() sets a callback, fragments only accumulate and nobody is
                     // notified. After that, each call receives the whole buffer, not the delta.
@@ -103,7 +102,7 @@ public final class BigAsrHandler {
                 bigAsrManager.createEngine();
             }
             if (bigAsrManager != null) {
-                bigAsrManager.configOptions(userId, new BigAsrConfig(false, false, 3, null));
+                bigAsrManager.configOptions(userId, new BigAsrConfig());
             }
             if (bigAsrManager != null) {
                 bigAsrManager.initEngine();

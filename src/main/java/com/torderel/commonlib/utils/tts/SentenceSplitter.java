@@ -5,8 +5,8 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.StringTrimUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 将增量输出切分为「完整语句」，按 。！？!?.;；，, 等标点切分。
@@ -34,7 +34,7 @@ public final class SentenceSplitter {
     public List<String> appendStream(String text) {
         // text must be non-null. An empty chunk returns at once and leaves the buffer untouched.
         if (text.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         buffer.append(text);
         return extractCompleteSentences();
@@ -45,7 +45,7 @@ public final class SentenceSplitter {
      */
     public List<String> splitCompleteText(String text) {
         if (text.isEmpty()) {
-            return CollectionUtils.emptyList();
+            return CollectionsKt.emptyList();
         }
         List<String> sentences = new ArrayList<>();
         int start = 0;
@@ -56,7 +56,7 @@ public final class SentenceSplitter {
             // pieces between marks are dropped.
             if (c < punctuationFlags.length && punctuationFlags[c]) {
                 int end = i + 1;
-                String sentence = StringTrimUtils.trim(text.substring(start, end)).toString();
+                String sentence = StringsKt.trim(text.substring(start, end)).toString();
                 if (!sentence.isEmpty()) {
                     sentences.add(sentence);
                 }
@@ -64,7 +64,7 @@ public final class SentenceSplitter {
             }
         }
         if (start < length) {
-            String remaining = StringTrimUtils.trim(text.substring(start)).toString();
+            String remaining = StringsKt.trim(text.substring(start)).toString();
             if (!remaining.isEmpty()) {
                 sentences.add(remaining);
             }
@@ -76,7 +76,7 @@ public final class SentenceSplitter {
      * 缓冲区中末尾残留的半句内容（去除首尾空白）。
      */
     public String getRemaining() {
-        return StringTrimUtils.trim(buffer.toString()).toString();
+        return StringsKt.trim(buffer.toString()).toString();
     }
 
     /**
@@ -108,7 +108,7 @@ public final class SentenceSplitter {
             char c = buffer.charAt(i);
             if (c < punctuationFlags.length && punctuationFlags[c]) {
                 int end = i + 1;
-                String sentence = StringTrimUtils.trim(buffer.substring(lastCut, end)).toString();
+                String sentence = StringsKt.trim(buffer.substring(lastCut, end)).toString();
                 if (!sentence.isEmpty()) {
                     sentences.add(sentence);
                 }

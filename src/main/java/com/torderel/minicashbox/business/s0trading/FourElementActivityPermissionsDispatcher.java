@@ -3,7 +3,7 @@ package com.torderel.minicashbox.business.s0trading;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import unnamed.v21;
+import permissions.dispatcher.PermissionUtils;
 
 final class FourElementActivityPermissionsDispatcher {
   /**
@@ -21,7 +21,7 @@ final class FourElementActivityPermissionsDispatcher {
   }
 
   public static void requestCameraWithPermissionCheck(@NonNull FourElementActivity target) {
-    if (v21.b(target, PERMISSION_REQUESTCAMERA)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_REQUESTCAMERA)) {
       target.requestCamera();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSION_REQUESTCAMERA, REQUEST_REQUESTCAMERA);
@@ -32,7 +32,7 @@ final class FourElementActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_REQUESTCAMERA:
-        if (v21.d(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.requestCamera();
         } else {
           target.requestCameraFailed();

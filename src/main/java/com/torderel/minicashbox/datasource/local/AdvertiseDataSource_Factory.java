@@ -2,28 +2,28 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * There is no caching. Every get() builds a fresh AdvertiseDataSource from whatever both providers
  * return at that moment.
  */
-public final class AdvertiseDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class AdvertiseDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public AdvertiseDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public AdvertiseDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static AdvertiseDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static AdvertiseDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new AdvertiseDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
-    public static AdvertiseDataSource newInstance(Context context, in ioDispatcher) {
+    public static AdvertiseDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new AdvertiseDataSource(context, ioDispatcher);
     }
 
@@ -31,6 +31,6 @@ public final class AdvertiseDataSource_Factory implements g71 {
     public AdvertiseDataSource get() {
         // The context provider is read first. A null from either provider reaches the constructor
         // unchecked.
-        return newInstance((Context) this.contextProvider.get(), ((in) this.ioDispatcherProvider.get()));
+        return newInstance((Context) this.contextProvider.get(), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

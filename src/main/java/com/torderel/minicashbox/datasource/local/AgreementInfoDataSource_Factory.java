@@ -2,20 +2,20 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class AgreementInfoDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class AgreementInfoDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public AgreementInfoDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public AgreementInfoDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static AgreementInfoDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static AgreementInfoDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new AgreementInfoDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
@@ -23,7 +23,7 @@ public final class AgreementInfoDataSource_Factory implements g71 {
      * Callers can pass a Context and ioDispatcher here directly, without going through the
      * providers.
      */
-    public static AgreementInfoDataSource newInstance(Context context, in ioDispatcher) {
+    public static AgreementInfoDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new AgreementInfoDataSource(context, ioDispatcher);
     }
 
@@ -31,6 +31,6 @@ public final class AgreementInfoDataSource_Factory implements g71 {
     public AgreementInfoDataSource get() {
         // Each call yields a new AgreementInfoDataSource. A provider of the wrong type makes the
         // cast throw ClassCastException.
-        return newInstance(((Context) this.contextProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((Context) this.contextProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

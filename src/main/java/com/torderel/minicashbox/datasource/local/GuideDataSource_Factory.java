@@ -2,27 +2,27 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class GuideDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class GuideDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public GuideDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public GuideDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static GuideDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static GuideDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new GuideDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
     /**
      * Callers can build a GuideDataSource directly here, without providers.
      */
-    public static GuideDataSource newInstance(Context context, in ioDispatcher) {
+    public static GuideDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new GuideDataSource(context, ioDispatcher);
     }
 
@@ -30,6 +30,6 @@ public final class GuideDataSource_Factory implements g71 {
     public GuideDataSource get() {
         // Each call gives a fresh GuideDataSource. A null from either provider is passed on
         // unchecked.
-        return newInstance(((Context) this.contextProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((Context) this.contextProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

@@ -2,33 +2,33 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * get() reads the providers left to right, context before ioDispatcher, on every call.
  */
-public final class HomePageDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class HomePageDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public HomePageDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public HomePageDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static HomePageDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static HomePageDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new HomePageDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
-    public static HomePageDataSource newInstance(Context context, in ioDispatcher) {
+    public static HomePageDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new HomePageDataSource(context, ioDispatcher);
     }
 
     @Override
     public HomePageDataSource get() {
         // No instance is kept, so two get() calls give two separate HomePageDataSource objects.
-        return newInstance(((Context) this.contextProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((Context) this.contextProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

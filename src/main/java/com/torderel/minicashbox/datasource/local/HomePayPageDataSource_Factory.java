@@ -2,27 +2,27 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Nothing is resolved at construction. The providers are read only when get() runs.
  */
-public final class HomePayPageDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class HomePayPageDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public HomePayPageDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public HomePayPageDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static HomePayPageDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static HomePayPageDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new HomePayPageDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
-    public static HomePayPageDataSource newInstance(Context context, in ioDispatcher) {
+    public static HomePayPageDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new HomePayPageDataSource(context, ioDispatcher);
     }
 
@@ -30,6 +30,6 @@ public final class HomePayPageDataSource_Factory implements g71 {
     public HomePayPageDataSource get() {
         // This always returns a new HomePayPageDataSource. A provider of the wrong type makes the
         // cast fail here.
-        return newInstance(((Context) this.contextProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((Context) this.contextProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

@@ -2,28 +2,28 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() creates a separate LoginDataSource. SafeSettingDataSource_Factory receives one
  * through its own provider.
  */
-public final class LoginDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class LoginDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public LoginDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public LoginDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static LoginDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static LoginDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new LoginDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
-    public static LoginDataSource newInstance(Context context, in ioDispatcher) {
+    public static LoginDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new LoginDataSource(context, ioDispatcher);
     }
 
@@ -31,6 +31,6 @@ public final class LoginDataSource_Factory implements g71 {
     public LoginDataSource get() {
         // A wrong provider type shows up as ClassCastException when get() is called, not at
         // construction.
-        return newInstance(((Context) this.contextProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((Context) this.contextProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

@@ -2,33 +2,33 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Each get() asks both providers again, so no PayDataSource is shared between calls.
  */
-public final class PayDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class PayDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public PayDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public PayDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static PayDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static PayDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new PayDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
-    public static PayDataSource newInstance(Context context, in ioDispatcher) {
+    public static PayDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new PayDataSource(context, ioDispatcher);
     }
 
     @Override
     public PayDataSource get() {
         // A null from either provider passes through the casts to the constructor.
-        return newInstance(((Context) this.contextProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((Context) this.contextProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

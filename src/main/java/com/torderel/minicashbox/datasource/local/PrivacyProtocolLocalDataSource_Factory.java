@@ -2,28 +2,28 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Only the providers are stored here. A new PrivacyProtocolLocalDataSource is built on every
  * get(), with nothing cached.
  */
-public final class PrivacyProtocolLocalDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class PrivacyProtocolLocalDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public PrivacyProtocolLocalDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider) {
+    public PrivacyProtocolLocalDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static PrivacyProtocolLocalDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider) {
+    public static PrivacyProtocolLocalDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider) {
         return new PrivacyProtocolLocalDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
-    public static PrivacyProtocolLocalDataSource newInstance(Context context, in ioDispatcher) {
+    public static PrivacyProtocolLocalDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new PrivacyProtocolLocalDataSource(context, ioDispatcher);
     }
 
@@ -31,6 +31,6 @@ public final class PrivacyProtocolLocalDataSource_Factory implements g71 {
     public PrivacyProtocolLocalDataSource get() {
         // The context is read before ioDispatcher. A mistyped provider throws ClassCastException
         // at this point.
-        return newInstance(((Context) this.contextProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((Context) this.contextProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

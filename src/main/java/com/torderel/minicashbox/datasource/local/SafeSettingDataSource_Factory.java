@@ -2,31 +2,31 @@ package com.torderel.minicashbox.datasource.local;
 
 import android.content.Context;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Unlike the other local factories, this one also needs a LoginDataSource, which it fetches from a
  * provider on every get().
  */
-public final class SafeSettingDataSource_Factory implements g71 {
-    private final g71 contextProvider;
+public final class SafeSettingDataSource_Factory implements Provider {
+    private final Provider contextProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    private final g71 loginDataSourceProvider;
+    private final Provider loginDataSourceProvider;
 
-    public SafeSettingDataSource_Factory(g71 contextProvider, g71 ioDispatcherProvider, g71 loginDataSourceProvider) {
+    public SafeSettingDataSource_Factory(Provider contextProvider, Provider ioDispatcherProvider, Provider loginDataSourceProvider) {
         this.contextProvider = contextProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
         this.loginDataSourceProvider = loginDataSourceProvider;
     }
 
-    public static SafeSettingDataSource_Factory create(g71 contextProvider, g71 ioDispatcherProvider, g71 loginDataSourceProvider) {
+    public static SafeSettingDataSource_Factory create(Provider contextProvider, Provider ioDispatcherProvider, Provider loginDataSourceProvider) {
         return new SafeSettingDataSource_Factory(contextProvider, ioDispatcherProvider, loginDataSourceProvider);
     }
 
-    public static SafeSettingDataSource newInstance(Context context, in ioDispatcher, LoginDataSource loginDataSource) {
+    public static SafeSettingDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher, LoginDataSource loginDataSource) {
         return new SafeSettingDataSource(context, ioDispatcher, loginDataSource);
     }
 
@@ -35,7 +35,7 @@ public final class SafeSettingDataSource_Factory implements g71 {
         // The order is context, then ioDispatcher, then loginDataSource. Whether the
         // LoginDataSource is shared depends on that provider, not on this factory.
         return newInstance(((Context) this.contextProvider.get()),
-                ((in) this.ioDispatcherProvider.get()),
+                ((CoroutineDispatcher) this.ioDispatcherProvider.get()),
                 ((LoginDataSource) this.loginDataSourceProvider.get()));
     }
 }

@@ -1,27 +1,27 @@
 package com.torderel.minicashbox.datasource.local;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * This factory takes no Context. Both dependencies are dispatchers of the same type, so swapped
  * providers would still compile.
  */
-public final class TencentFaceDataSource_Factory implements g71 {
-    private final g71 defaultDispatcherProvider;
+public final class TencentFaceDataSource_Factory implements Provider {
+    private final Provider defaultDispatcherProvider;
 
-    private final g71 ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
-    public TencentFaceDataSource_Factory(g71 defaultDispatcherProvider, g71 ioDispatcherProvider) {
+    public TencentFaceDataSource_Factory(Provider defaultDispatcherProvider, Provider ioDispatcherProvider) {
         this.defaultDispatcherProvider = defaultDispatcherProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
 
-    public static TencentFaceDataSource_Factory create(g71 defaultDispatcherProvider, g71 ioDispatcherProvider) {
+    public static TencentFaceDataSource_Factory create(Provider defaultDispatcherProvider, Provider ioDispatcherProvider) {
         return new TencentFaceDataSource_Factory(defaultDispatcherProvider, ioDispatcherProvider);
     }
 
-    public static TencentFaceDataSource newInstance(in defaultDispatcher, in ioDispatcher) {
+    public static TencentFaceDataSource newInstance(CoroutineDispatcher defaultDispatcher, CoroutineDispatcher ioDispatcher) {
         return new TencentFaceDataSource(defaultDispatcher, ioDispatcher);
     }
 
@@ -29,6 +29,6 @@ public final class TencentFaceDataSource_Factory implements g71 {
     public TencentFaceDataSource get() {
         // The order matters: the first argument is the default dispatcher and the second is
         // ioDispatcher. Each call builds a new instance.
-        return newInstance(((in) this.defaultDispatcherProvider.get()), ((in) this.ioDispatcherProvider.get()));
+        return newInstance(((CoroutineDispatcher) this.defaultDispatcherProvider.get()), ((CoroutineDispatcher) this.ioDispatcherProvider.get()));
     }
 }

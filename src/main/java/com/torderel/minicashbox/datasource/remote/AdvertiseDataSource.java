@@ -6,8 +6,8 @@ import com.torderel.cashbox_net_lib.request.ad.AdBody;
 import com.torderel.cashbox_net_lib.response.ad.AdResponse;
 import com.torderel.commonlib.network.response.ApiResponse;
 
-import unnamed.Continuation;
-import unnamed.Retrofit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Retrofit;
 
 /**
  * 类功能描述：广告数据源

@@ -9,8 +9,8 @@ import com.torderel.cashbox_net_lib.response.BaseSuccess1Response;
 import com.torderel.cashbox_net_lib.response.agreement.hexiaoquan.GetAgreementInfoResponse;
 import com.torderel.commonlib.network.response.ApiResponse;
 
-import unnamed.Continuation;
-import unnamed.Retrofit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Retrofit;
 
 /**
  * 类功能描述：协议协议信息获取接口

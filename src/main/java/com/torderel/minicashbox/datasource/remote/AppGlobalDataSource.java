@@ -6,8 +6,8 @@ import com.torderel.cashbox_net_lib.request.device.UploadDeviceInfoBody;
 import com.torderel.cashbox_net_lib.response.BaseSuccess1Response;
 import com.torderel.commonlib.network.response.ApiResponse;
 
-import unnamed.Continuation;
-import unnamed.Retrofit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Retrofit;
 
 /**
  * 类功能描述：App全局数据介绍

@@ -1,7 +1,7 @@
 package com.torderel.minicashbox.datasource.remote;
 
-import unnamed.Provider;
-import unnamed.Retrofit;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 public final class AppGlobalDataSource_Factory implements Provider {
   private final Provider<Retrofit> retrofitProvider;

@@ -17,8 +17,8 @@ import com.torderel.cashbox_net_lib.response.area.ServiceCenterResponse;
 import com.torderel.cashbox_net_lib.response.guide.IsShowGuideJudgeResponse;
 import com.torderel.commonlib.network.response.ApiResponse;
 
-import unnamed.Continuation;
-import unnamed.Retrofit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Retrofit;
 
 /**
  * 类功能描述：划分区域配置获取接口

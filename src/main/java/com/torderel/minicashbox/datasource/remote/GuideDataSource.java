@@ -6,8 +6,8 @@ import com.torderel.cashbox_net_lib.request.guide.GuideAdInfoBody;
 import com.torderel.cashbox_net_lib.response.guide.AdvertiseResponseV2;
 import com.torderel.commonlib.network.response.ApiResponse;
 
-import unnamed.Continuation;
-import unnamed.Retrofit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Retrofit;
 
 public final class GuideDataSource {
     

@@ -2,9 +2,9 @@ package com.torderel.minicashbox.datasource.remote;
 
 import android.content.Context;
 
-import unnamed.Dispatcher;
-import unnamed.Provider;
-import unnamed.Retrofit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * This factory supplies the four constructor arguments from their providers each time get() is
@@ -13,15 +13,15 @@ import unnamed.Retrofit;
 public final class LocationDataSource_Factory implements Provider {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Dispatcher> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider<Dispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<Retrofit> retrofitProvider;
 
   public LocationDataSource_Factory(Provider<Context> contextProvider,
-      Provider<Dispatcher> defaultDispatcherProvider,
-      Provider<Dispatcher> ioDispatcherProvider, Provider<Retrofit> retrofitProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Retrofit> retrofitProvider) {
     this.contextProvider = contextProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -36,13 +36,13 @@ public final class LocationDataSource_Factory implements Provider {
   }
 
   public static LocationDataSource_Factory create(Provider<Context> contextProvider,
-      Provider<Dispatcher> defaultDispatcherProvider,
-      Provider<Dispatcher> ioDispatcherProvider, Provider<Retrofit> retrofitProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<Retrofit> retrofitProvider) {
     return new LocationDataSource_Factory(contextProvider, defaultDispatcherProvider, ioDispatcherProvider, retrofitProvider);
   }
 
-  public static LocationDataSource newInstance(Context context, Dispatcher defaultDispatcher,
-      Dispatcher ioDispatcher, Retrofit retrofit) {
+  public static LocationDataSource newInstance(Context context, CoroutineDispatcher defaultDispatcher,
+      CoroutineDispatcher ioDispatcher, Retrofit retrofit) {
     return new LocationDataSource(context, defaultDispatcher, ioDispatcher, retrofit);
   }
 }

@@ -20,8 +20,8 @@ import com.torderel.commonlib.network.response.ApiResponse;
 import com.torderel.openplatform.util.Constants;
 import com.torderel.openplatform.util.DeviceUtil;
 
-import unnamed.Continuation;
-import unnamed.Retrofit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Retrofit;
 
 /**
  * 类功能描述：登录相关接口

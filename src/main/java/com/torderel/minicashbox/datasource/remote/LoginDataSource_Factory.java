@@ -2,8 +2,8 @@ package com.torderel.minicashbox.datasource.remote;
 
 import android.content.Context;
 
-import unnamed.Provider;
-import unnamed.Retrofit;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 public final class LoginDataSource_Factory implements Provider {
   private final Provider<Context> contextProvider;

@@ -10,8 +10,8 @@ import com.torderel.cashbox_net_lib.response.merchant.AllMerchantInfoResponse;
 import com.torderel.cashbox_net_lib.response.merchant.MerchantExtraInfoResponse;
 import com.torderel.commonlib.network.response.ApiResponse;
 
-import unnamed.Continuation;
-import unnamed.Retrofit;
+import kotlin.coroutines.Continuation;
+import retrofit2.Retrofit;
 
 /**
  * 类功能描述：商户信息接口调用请求接口

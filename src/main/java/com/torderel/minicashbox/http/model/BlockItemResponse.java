@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.lr;
-import unnamed.qc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 首页服务项
@@ -46,7 +46,7 @@ public final class BlockItemResponse implements Serializable, Parcelable {
     public static final Parcelable.Creator<BlockItemResponse> CREATOR = new Parcelable.Creator<BlockItemResponse>() {
         @Override
         public BlockItemResponse createFromParcel(Parcel parcel) {
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BlockItemResponse(parcel);
         }
 
@@ -80,7 +80,7 @@ public final class BlockItemResponse implements Serializable, Parcelable {
      */
     public BlockItemResponse(Parcel parcel) {
         this();
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.itemKey                = parcel.readString();
         this.itemTitle              = parcel.readString();
         this.itemTip                = parcel.readString();
@@ -213,7 +213,7 @@ public final class BlockItemResponse implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.itemKey);
         parcel.writeString(this.itemTitle);
         parcel.writeString(this.itemTip);
@@ -248,13 +248,13 @@ public final class BlockItemResponse implements Serializable, Parcelable {
     }
 
     /**
-     * Holds no state; the lr parameter only selects this constructor, and null is passed for it.
+     * Holds no state; the DefaultConstructorMarker parameter only selects this constructor, and null is passed for it.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -7,8 +7,8 @@ import com.torderel.openplatform.network.model.BaseResponse;
 
 import java.util.List;
 
-import unnamed.lr;
-import unnamed.qc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 首页服务界面的模块列表
@@ -30,7 +30,7 @@ public final class BlockListResponse extends BaseResponse implements Parcelable 
     public static final Creator<BlockListResponse> CREATOR = new Creator<BlockListResponse>() {
         @Override
         public BlockListResponse createFromParcel(Parcel parcel) {
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BlockListResponse(parcel);
         }
 
@@ -77,7 +77,7 @@ public final class BlockListResponse extends BaseResponse implements Parcelable 
     public void writeToParcel(Parcel parcel, int flags) {
         // Only the three lists go into the parcel; nothing inherited from BaseResponse is written
         // here.
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Order is areaList, prefectureList, headBackList, and it must match the Parcel
         // constructor. A null list is written as a marker that createTypedArrayList reads back as
         // null.
@@ -89,7 +89,7 @@ public final class BlockListResponse extends BaseResponse implements Parcelable 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -100,7 +100,7 @@ public final class BlockListResponse extends BaseResponse implements Parcelable 
      */
     public BlockListResponse(Parcel parcel) {
         this();
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.areaList = parcel.createTypedArrayList(BlockResponse.CREATOR);
         this.prefectureList = parcel.createTypedArrayList(PrefectureResponse.CREATOR);
         this.headBackList = parcel.createTypedArrayList(PrefectureResponse.CREATOR);

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.lr;
-import unnamed.qc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One entry of BlockListResponse.areaList, holding an area's settings and its service items.
@@ -46,7 +46,7 @@ public final class BlockResponse implements Serializable, Parcelable {
     public static final Creator<BlockResponse> CREATOR = new Parcelable.Creator<BlockResponse>() {
         @Override
         public BlockResponse createFromParcel(Parcel parcel) {
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BlockResponse(parcel);
         }
 
@@ -145,7 +145,7 @@ public final class BlockResponse implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.areaKey);
         parcel.writeString(this.areaName);
         parcel.writeString(this.areaStatus);
@@ -162,7 +162,7 @@ public final class BlockResponse implements Serializable, Parcelable {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -173,7 +173,7 @@ public final class BlockResponse implements Serializable, Parcelable {
      */
     public BlockResponse(Parcel parcel) {
         this();
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.areaKey = parcel.readString();
         this.areaName = parcel.readString();
         this.areaStatus = parcel.readString();

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.http.model;
 
 import com.torderel.openplatform.network.model.BaseResponse;
 
-import unnamed.lr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CheckAmount extends BaseResponse {
 
@@ -55,7 +55,7 @@ public final class CheckAmount extends BaseResponse {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.lr;
-import unnamed.qc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetAdsItemResponse implements Parcelable, Serializable {
     private String adId;
@@ -45,7 +45,7 @@ public final class GetAdsItemResponse implements Parcelable, Serializable {
     public static final Creator<GetAdsItemResponse> CREATOR = new Creator<GetAdsItemResponse>() {
         @Override
         public GetAdsItemResponse createFromParcel(Parcel parcel) {
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new GetAdsItemResponse(parcel);
         }
 
@@ -162,7 +162,7 @@ public final class GetAdsItemResponse implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.adId);
         parcel.writeString(this.name);
         parcel.writeString(this.imageUrl);
@@ -182,7 +182,7 @@ public final class GetAdsItemResponse implements Parcelable, Serializable {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -192,7 +192,7 @@ public final class GetAdsItemResponse implements Parcelable, Serializable {
      */
     public GetAdsItemResponse(Parcel parcel) {
         this();
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.adId = parcel.readString();
         this.name = parcel.readString();
         this.imageUrl = parcel.readString();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.nj;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Response holding the configured areas; configInfos stays null until set, so callers must check
@@ -90,7 +90,7 @@ public final class GetConfigInfoResponse extends BaseResponse {
             }
             // The kept items are collected in a separate list, so the loop leaves
             // prefectureItemList unchanged.
-            return nj.c0(arrayList, new PrefectureItemSortComparator());
+            return CollectionsKt.sortedWith(arrayList, new PrefectureItemSortComparator());
         }
 
         public final String getAreaUpdateId() {

@@ -4,7 +4,7 @@ import com.torderel.openplatform.network.model.BaseResponse;
 
 import java.util.List;
 
-import unnamed.lr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class GetUpdateInfoResponse extends BaseResponse {
     /**
@@ -20,10 +20,10 @@ public final class GetUpdateInfoResponse extends BaseResponse {
     public static final String UPDATE_KEY_CENTER_LIST = "centerList";
     public static final String UPDATE_KEY_CENTER_RIGHT_UP = "centerRightUp";
     /**
-     * Companion holds no state. Its constructor ignores the lr argument, which is only ever passed
+     * Companion holds no state. Its constructor ignores the DefaultConstructorMarker argument, which is only ever passed
      * as null here.
      */
-    public static final Companion Companion = new Companion((lr) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * updateInfos stays null until set, so check it before iterating.
      */
@@ -93,7 +93,7 @@ public final class GetUpdateInfoResponse extends BaseResponse {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

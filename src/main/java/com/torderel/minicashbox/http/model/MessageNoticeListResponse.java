@@ -4,13 +4,13 @@ import com.torderel.openplatform.network.model.BaseResponse;
 
 import java.util.List;
 
-import unnamed.lr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Response holding a list of notices; data stays null until set, so check it before iterating.
  */
 public final class MessageNoticeListResponse extends BaseResponse {
-    public static final Companion Companion = new Companion((lr) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final String MSG_TYPE_NOTICE = "notice";
     private List<Data> data;
 
@@ -113,14 +113,14 @@ public final class MessageNoticeListResponse extends BaseResponse {
     }
 
     /**
-     * Companion holds no state. Its constructor ignores the lr argument, which is only ever passed
+     * Companion holds no state. Its constructor ignores the DefaultConstructorMarker argument, which is only ever passed
      * as null here.
      */
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.lr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NfcNoPasswordAndSignInfoConfig implements Serializable, Parcelable {
-    public static final CREATOR CREATOR = new CREATOR((lr) null);
+    public static final CREATOR CREATOR = new CREATOR((DefaultConstructorMarker) null);
     private String note;
     private String toast;
 
     public NfcNoPasswordAndSignInfoConfig() {
         // Mask 3 replaces both arguments, so a config built with no arguments holds empty strings
         // rather than nulls.
-        this((String) null, (String) null, 3, (lr) null);
+        this((String) null, (String) null, 3, (DefaultConstructorMarker) null);
     }
 
     public NfcNoPasswordAndSignInfoConfig(String note) {
         // Mask 2 blanks only toast; note keeps the value given, even null.
-        this(note, (String) null, 2, (lr) null);
+        this(note, (String) null, 2, (DefaultConstructorMarker) null);
     }
 
     public NfcNoPasswordAndSignInfoConfig(String note, String toast) {
@@ -30,7 +30,7 @@ public final class NfcNoPasswordAndSignInfoConfig implements Serializable, Parce
 
     /** Bits set in {@code mask} replace the matching argument with an empty string. */
     public NfcNoPasswordAndSignInfoConfig(String note, String toast, int mask,
-                                          lr marker) {
+                                          DefaultConstructorMarker marker) {
         // For example, mask 1 blanks note only and mask 0 keeps both arguments. Bits above 2 have
         // no effect.
         this((mask & 1) != 0 ? "" : note, (mask & 2) != 0 ? "" : toast);
@@ -75,7 +75,7 @@ public final class NfcNoPasswordAndSignInfoConfig implements Serializable, Parce
         private CREATOR() {
         }
 
-        public CREATOR(lr marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -9,23 +9,22 @@ import com.torderel.openplatform.network.model.BaseResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.fj;
-import unnamed.gj;
-import unnamed.lr;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NfcNoPasswordAndSignInfoResponse extends BaseResponse implements Parcelable {
-    public static final CREATOR CREATOR = new CREATOR((lr) null);
+    public static final CREATOR CREATOR = new CREATOR((DefaultConstructorMarker) null);
     private List<String> boxList;
     private NfcNoPasswordAndSignInfoConfig config;
 
     public NfcNoPasswordAndSignInfoResponse() {
         // Mask 3 replaces both arguments with null, so boxList and config both start null.
-        this((List) null, (NfcNoPasswordAndSignInfoConfig) null, 3, (lr) null);
+        this((List) null, (NfcNoPasswordAndSignInfoConfig) null, 3, (DefaultConstructorMarker) null);
     }
 
     public NfcNoPasswordAndSignInfoResponse(List<String> boxList) {
         // Mask 2 nulls only config; boxList keeps the value given.
-        this(boxList, (NfcNoPasswordAndSignInfoConfig) null, 2, (lr) null);
+        this(boxList, (NfcNoPasswordAndSignInfoConfig) null, 2, (DefaultConstructorMarker) null);
     }
 
     public NfcNoPasswordAndSignInfoResponse(List<String> boxList, NfcNoPasswordAndSignInfoConfig config) {
@@ -34,7 +33,7 @@ public final class NfcNoPasswordAndSignInfoResponse extends BaseResponse impleme
     }
 
     /** Bits set in {@code mask} replace the matching argument with null. */
-    public NfcNoPasswordAndSignInfoResponse(List boxList, NfcNoPasswordAndSignInfoConfig config, int mask, lr marker) {
+    public NfcNoPasswordAndSignInfoResponse(List boxList, NfcNoPasswordAndSignInfoConfig config, int mask, DefaultConstructorMarker marker) {
         // For example, mask 1 nulls boxList only and mask 0 keeps both. Bits above 2 have no
         // effect.
         this((mask & 1) != 0 ? null : boxList, (mask & 2) != 0 ? null : config);
@@ -60,11 +59,11 @@ public final class NfcNoPasswordAndSignInfoResponse extends BaseResponse impleme
     public final List<BoxModel> mapBoxModelList() {
         List<String> list = this.boxList;
         if (list == null) {
-            list = fj.g();
+            list = CollectionsKt.emptyList();
         }
         // The constructor argument only sets initial capacity; the list still grows if more items
         // are added.
-        ArrayList<BoxModel> arrayList = new ArrayList<>(gj.p(list, 10));
+        ArrayList<BoxModel> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (String box : list) {
             arrayList.add(new BoxModel(box, ""));
         }
@@ -96,7 +95,7 @@ public final class NfcNoPasswordAndSignInfoResponse extends BaseResponse impleme
         private CREATOR() {
         }
 
-        public CREATOR(lr marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.lr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class PrefectureItemResponse implements Parcelable, Serializable {
     /**
@@ -14,7 +14,7 @@ public final class PrefectureItemResponse implements Parcelable, Serializable {
      */
     public static final long BEGIN_DATE_DEFAULT = -1;
     public static final long END_DATE_DEFAULT = -1;
-    public static final Companion Companion = new Companion((lr) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public static final Parcelable.Creator<PrefectureItemResponse> CREATOR = new Parcelable.Creator<PrefectureItemResponse>() {
         @Override
         public PrefectureItemResponse createFromParcel(Parcel parcel) {
@@ -126,9 +126,9 @@ public final class PrefectureItemResponse implements Parcelable, Serializable {
         }
 
         /**
-         * The lr argument is ignored, and it is only ever passed as null here.
+         * The DefaultConstructorMarker argument is ignored, and it is only ever passed as null here.
          */
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.http.model;
 
 import java.util.Comparator;
 
-import unnamed.kk;
+import kotlin.comparisons.ComparisonsKt;
 
 /** Orders items ascending by sortOrder; a missing sortOrder counts as 0. */
 public final class PrefectureItemSortComparator<T> implements Comparator<GetConfigInfoResponse.PrefectureItem> {
@@ -17,6 +17,6 @@ public final class PrefectureItemSortComparator<T> implements Comparator<GetConf
         if (sortOrder2 != null) {
             order2 = sortOrder2.intValue();
         }
-        return kk.a(order1, order2);
+        return ComparisonsKt.compareValues(order1, order2);
     }
 }

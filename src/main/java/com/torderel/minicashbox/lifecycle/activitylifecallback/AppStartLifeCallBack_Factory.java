@@ -2,8 +2,8 @@ package com.torderel.minicashbox.lifecycle.activitylifecallback;
 
 import com.torderel.minicashbox.repository.CountlyRepository;
 
-import unnamed.CoroutineScope;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.lifecycle.activitylifecallback;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.lifecycle.activitylifecallback;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

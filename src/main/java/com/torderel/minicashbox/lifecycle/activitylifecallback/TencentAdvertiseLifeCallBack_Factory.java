@@ -2,8 +2,8 @@ package com.torderel.minicashbox.lifecycle.activitylifecallback;
 
 import com.torderel.minicashbox.datasource.local.GuideDataSource;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -16,9 +16,8 @@ import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.json.JSONObject;
 
-import unnamed.jp1;
-import unnamed.kp1;
-import unnamed.qc0;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a push whose payload is a JSON object into a notification. "customMessageType" picks the
@@ -76,14 +75,14 @@ public final class JsonPushMessage extends BasePushMessage {
 
         String customMessageType = jsonObject.optString(CUSTOM_MESSAGE_TYPE, "");
         String url;
-        // Type "1" notifies only when messageContent.url is non-empty after kp1.y0. A missing
+        // Type "1" notifies only when messageContent.url is non-empty after StringsKt.trim. A missing
         // messageContent or url means no notification.
-        if (qc0.a(customMessageType, CUSTOM_MESSAGE_TYPE_ADVERTISE_URL_PUSH)) {
+        if (Intrinsics.areEqual(customMessageType, CUSTOM_MESSAGE_TYPE_ADVERTISE_URL_PUSH)) {
             // 广告
             JSONObject messageContent = jsonObject.optJSONObject(KEY_MESSAGE_CONTENT);
             if (messageContent != null) {
                 String unTrimUrl = messageContent.optString(KEY_URL, "");
-                url = kp1.y0(unTrimUrl).toString();
+                url = StringsKt.trim(unTrimUrl).toString();
             } else {
                 url = "";
             }
@@ -92,7 +91,7 @@ public final class JsonPushMessage extends BasePushMessage {
                 pendingIntent = PendingIntent.getService(getApplication(), REQUEST_CODE_WEB_VIEW, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 startNotify(title, description, pendingIntent, transmitMessage, hasShown);
             }
-        } else if (qc0.a(customMessageType, CUSTOM_MESSAGE_TYPE_MESSAGE_CENTER)) {
+        } else if (Intrinsics.areEqual(customMessageType, CUSTOM_MESSAGE_TYPE_MESSAGE_CENTER)) {
             // 消息中心
             MutableLiveData<Long> messageCenterUpdateLiveData = currentApp.getMessageCenterUpdateLiveData();
             if (messageCenterUpdateLiveData != null) {
@@ -101,19 +100,19 @@ public final class JsonPushMessage extends BasePushMessage {
             JSONObject messageContent = jsonObject.optJSONObject(KEY_MESSAGE_CONTENT);
             if (messageContent != null) {
                 String unTrimUrl = messageContent.optString(KEY_URL, "");
-                url = unTrimUrl != null ? kp1.y0(unTrimUrl).toString() : "";
+                url = unTrimUrl != null ? StringsKt.trim(unTrimUrl).toString() : "";
             } else {
                 url = "";
             }
 
-            // An empty URL goes to the message-center home. A URL matched by jp1.A with "http"
+            // An empty URL goes to the message-center home. A URL matched by StringsKt.startsWith with "http"
             // opens the web page. Any other value gives no notification, though the LiveData
             // update has already been posted.
             if (url.length() == 0) {
                 // 没有url 到消息中心入口
                 intent = new Intent(getApplication(), MessageCenterHomePushService.class);
                 pendingIntent = PendingIntent.getService(getApplication(), REQUEST_CODE_HOME, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            } else if (jp1.A(url, "http", false, 2, null)) {
+            } else if (StringsKt.startsWith(url, "http", false)) {
                 // http开头 到url web页面
                 intent = AdvertisePushService.newPushIntent(getApplication(), url);
                 pendingIntent = PendingIntent.getService(getApplication(), REQUEST_CODE_WEB_VIEW, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -16,12 +16,12 @@ import com.torderel.minicashbox.viewmodels.PrivacyProtocolViewModel
 import com.torderel.minicashbox.viewmodels.area.AreaViewModel
 import com.torderel.openplatform.box.CashBoxContext
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.JsCallback2
-import unnamed.SslErrorListener
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.webview.WebViewEventListener
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 @AndroidEntryPoint
-class AppLinkActivity : BoxCompatActivity(), SslErrorListener {
+class AppLinkActivity : BoxCompatActivity(), WebViewEventListener {
 
     companion object {
         private const val TAG = "appLink链接"
@@ -49,12 +49,12 @@ class AppLinkActivity : BoxCompatActivity(), SslErrorListener {
         return false
     }
 
-    override fun onCreateWebView(webViewConfig: WebViewConfig?, jsCallback: JsCallback2?) {
-        super.onCreateWebView(webViewConfig, jsCallback)
+    override fun onCreateWebView(jsCallback: JsCallback2?, webViewConfig: WebViewConfig?) {
+        super.onCreateWebView(jsCallback, webViewConfig)
         //把 WebView 的配置和回调交给 TorderelWebViewActivity
-        TorderelWebViewActivity.setWebViewConfig(webViewConfig)
+        TorderelWebViewActivity.startWebViewActivity(webViewConfig)
         if (jsCallback != null) {
-            TorderelWebViewActivity.setJsCallback(jsCallback)
+            TorderelWebViewActivity.setPendingCallback(jsCallback)
         }
     }
 

@@ -16,7 +16,7 @@ import com.torderel.minicashbox.databinding.DialogHomeAdvertiseBinding;
 
 import java.util.Objects;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.torderel.minicashbox.utils.DialogHelper;
 
 /**

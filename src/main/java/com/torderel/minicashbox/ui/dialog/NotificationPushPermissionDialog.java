@@ -10,7 +10,7 @@ import androidx.annotation.StyleRes;
 import com.torderel.minicashbox.R;
 import com.torderel.minicashbox.databinding.DialogNotificationPushPermissionBinding;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Non-cancelable prompt whose two icons only report to the callback; this class never dismisses

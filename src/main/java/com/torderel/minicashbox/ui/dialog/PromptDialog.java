@@ -10,8 +10,8 @@ import androidx.annotation.StyleRes;
 import com.torderel.minicashbox.R;
 import com.torderel.minicashbox.databinding.DialogPromptBinding;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Neither click dismisses this dialog; each callback receives the dialog and decides what happens,

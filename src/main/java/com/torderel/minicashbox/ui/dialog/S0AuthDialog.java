@@ -11,10 +11,10 @@ import androidx.annotation.StyleRes;
 import com.torderel.minicashbox.R;
 import com.torderel.minicashbox.databinding.DialogS0PayNeedAuthBinding;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.torderel.minicashbox.utils.DialogHelper;
-import unnamed.Function1;
-import unnamed.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class S0AuthDialog extends Dialog {
    private final DialogS0PayNeedAuthBinding binding;
@@ -29,7 +29,7 @@ public final class S0AuthDialog extends Dialog {
       // lines; a null description leaves the view empty.
       if (description != null) {
          String lineSeparator = System.lineSeparator();
-         descText = StringsKt.replace$default(description, "<br/>", lineSeparator, false, 4, (Object)null);
+         descText = StringsKt.replace(description, "<br/>", lineSeparator, false);
       } else {
          descText = null;
       }

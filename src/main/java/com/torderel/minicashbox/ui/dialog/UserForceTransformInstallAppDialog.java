@@ -6,7 +6,7 @@ import androidx.annotation.StyleRes;
 
 import com.torderel.minicashbox.R;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.torderel.minicashbox.utils.DensityUtils;
 
 /**

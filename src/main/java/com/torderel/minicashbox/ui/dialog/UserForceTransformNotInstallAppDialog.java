@@ -12,10 +12,10 @@ import androidx.annotation.StyleRes;
 import com.torderel.minicashbox.R;
 import com.torderel.minicashbox.databinding.DialogUserForceTransformNotInstallAppBinding;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.torderel.minicashbox.utils.DensityUtils;
 import com.torderel.minicashbox.utils.DialogHelper;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Non-cancelable dialog whose texts are set through setters and applied in show(); both buttons

@@ -25,16 +25,15 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import com.torderel.minicashbox.utils.DensityUtils
-import unnamed.JsBridge
-import unnamed.JsCallback
-import unnamed.JsCallback2
-import unnamed.JsRequestBuilder
-import unnamed.RequestError
-import unnamed.SslErrorListener
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.core.JsBridge
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.RequestError
+import com.torderel.wallet.kits.webview.WebViewEventListener
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 @AndroidEntryPoint
-class PayFailedActivity : Hilt_PayFailedActivity(), SslErrorListener {
+class PayFailedActivity : Hilt_PayFailedActivity(), WebViewEventListener {
 
     companion object {
         /**
@@ -376,8 +375,8 @@ class PayFailedActivity : Hilt_PayFailedActivity(), SslErrorListener {
                 // A failure building or sending the request is only logged, and the click is still
                 // reported to Countly below.
                 try {
-                    JsBridge.send(JsRequestBuilder.build(clickUrlList[index], mContext),
-                        object : JsCallback {
+                    JsBridge.execute(JsRequestBuilder.build(clickUrlList[index], mContext),
+                        object : JsCallback2 {
                             override fun onFailed(
                                 error: RequestError?,
                                 json: JsonObject?,
@@ -422,8 +421,8 @@ class PayFailedActivity : Hilt_PayFailedActivity(), SslErrorListener {
         showClose: Boolean,
         enableBtn: Boolean
     ) {
-        // The explicit qualifier names SslErrorListener's implementation as the one to call.
-        super<SslErrorListener>.onSetTitleBar(
+        // The explicit qualifier names WebViewEventListener's implementation as the one to call.
+        super<WebViewEventListener>.onSetTitleBar(
             webView,
             callbackName,
             enableBack,
@@ -445,7 +444,7 @@ class PayFailedActivity : Hilt_PayFailedActivity(), SslErrorListener {
      * The callback is stored even when config is null, but then no web activity starts.
      */
     override fun onCreateWebView(webView: JsCallback2?, config: WebViewConfig?) {
-        super<SslErrorListener>.onCreateWebView(webView, config)
+        super<WebViewEventListener>.onCreateWebView(webView, config)
         TorderelWebViewActivity.setPendingCallback(webView)
         config?.let {
             TorderelWebViewActivity.startWebViewActivity(it)
@@ -465,14 +464,14 @@ class PayFailedActivity : Hilt_PayFailedActivity(), SslErrorListener {
     }
 
     override fun onSetTitleBar(webView: JsCallback2?, json: JSONObject?) {
-        super<SslErrorListener>.onSetTitleBar(webView, json)
+        super<WebViewEventListener>.onSetTitleBar(webView, json)
     }
 
     override fun onCloseWebView(json: JSONObject?) {
-        super<SslErrorListener>.onCloseWebView(json)
+        super<WebViewEventListener>.onCloseWebView(json)
     }
 
     override fun handleWebViewBack() {
-        super<SslErrorListener>.handleWebViewBack()
+        super<WebViewEventListener>.handleWebViewBack()
     }
 }

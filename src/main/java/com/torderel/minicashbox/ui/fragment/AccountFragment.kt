@@ -46,7 +46,6 @@ import com.torderel.openplatform.util.Constants
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -124,7 +123,7 @@ class AccountFragment : Hilt_AccountFragment() {
     private fun initFlow() {
         // Duplicate emissions are dropped. Anything that is not an ApiSuccessResponse with
         // non-null data hides the coupon and score section.
-        merchantInfoViewModel.couponScoreFlow.distinctUntilChanged().onEach {
+        merchantInfoViewModel.couponScoreFlow.onEach {
             val couponScore = (it as? ApiSuccessResponse<MerchantExtraInfoResponse>)?.response?.body()
             val data = couponScore?.data
             if (data != null) {
@@ -135,7 +134,7 @@ class AccountFragment : Hilt_AccountFragment() {
         }.launchIn(lifecycleScope)
 
         // As with coupons, a failed response or null data resets the reward text to its default.
-        merchantInfoViewModel.rewardFlow.distinctUntilChanged().onEach {
+        merchantInfoViewModel.rewardFlow.onEach {
             val rewarder = (it as? ApiSuccessResponse<MerchantExtraInfoResponse>)?.response?.body()
             val data = rewarder?.data
             if (data != null) {

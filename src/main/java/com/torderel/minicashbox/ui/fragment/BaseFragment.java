@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.torderel.minicashbox.utils.DialogHelper;
-import unnamed.ml;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for presenter-driven fragments. It binds presenters on attach, forwards local broadcasts
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements IView {
 
     // 保存注冊的 presenter
     private List<IPresenter> mPresenterList = new ArrayList<>();
-    protected ml mRxCompositeDisposable = new ml();
+    protected CompositeDisposable mRxCompositeDisposable = new CompositeDisposable();
 
     //是否懶加載數據
     private boolean isLoadDataForLazy = false;
@@ -214,7 +214,7 @@ public abstract class BaseFragment extends Fragment implements IView {
 
     @Override
     public void onDestroy() {
-        mRxCompositeDisposable.c();
+        mRxCompositeDisposable.clear();
         super.onDestroy();
     }
 

@@ -55,8 +55,8 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 
-import unnamed.i00;
-import unnamed.j5;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fragment that waits for a card box on the audio jack, reads its device info, runs auth with the
@@ -335,10 +335,10 @@ public class BoxAudioAuthFragment extends BaseFragment {
     }
 
     /**
-     * Sets the status of one device row through the i00/j5 chain. Errors are logged, not rethrown.
+     * Sets the status of one device row through the Flowable/AndroidSchedulers chain. Errors are logged, not rethrown.
      */
     private void refreshAdapterView(String boxUdid, BindedDeviceAdapter.DeviceAuthStatus status) {
-        i00.o(boxUdid).q(j5.a()).y(s -> mDeviceAdapter.enableDevice(s, status),
+        Flowable.just(boxUdid).observeOn(AndroidSchedulers.mainThread()).subscribe(s -> mDeviceAdapter.enableDevice(s, status),
             throwable -> Log.INSTANCE.error(throwable, throwable.getMessage()));
 
     }

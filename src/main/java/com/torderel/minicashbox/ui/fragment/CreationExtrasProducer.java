@@ -1,6 +1,5 @@
 package com.torderel.minicashbox.ui.fragment;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -26,7 +25,7 @@ public final class CreationExtrasProducer extends Lambda implements Function0 {
         return extras;
       }
     }
-    ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerDelegate);
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerDelegate.getValue();
     // An owner without default extras, or one returning null, falls through to
     // CreationExtras.Empty, so this never returns null.
     HasDefaultViewModelProviderFactory factory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;

@@ -27,9 +27,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.JsCallback2;
-import unnamed.WebViewConfig;
-import unnamed.WebViewContainer;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.webview.WebViewConfig;
+import com.torderel.wallet.kits.webview.WebViewContainer;
 
 /**
  * Hosts a WebFragment in R.id.layout. Page script drives the title, back handling and extra menu

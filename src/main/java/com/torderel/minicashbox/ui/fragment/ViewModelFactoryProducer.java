@@ -1,7 +1,6 @@
 package com.torderel.minicashbox.ui.fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -27,7 +26,7 @@ public final class ViewModelFactoryProducer extends Lambda implements Function0 
   public ViewModelProvider.Factory invoke() {
     // androidx.fragment.app.FragmentViewModelLazyKt.viewModels$lambda-1(Lazy)
     ViewModelProvider.Factory defaultFactory;
-    ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(ownerDelegate);
+    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerDelegate.getValue();
     HasDefaultViewModelProviderFactory tempFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner: null;
     // The owner's default factory is used when it has one; otherwise the fragment's. With the
     // fragment as owner, both paths ask the same object.

@@ -1,6 +1,6 @@
 package com.torderel.minicashbox.ui.fragment;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
 import kotlin.Lazy;
@@ -15,7 +15,7 @@ public final class ViewModelStoreProducer extends Lambda implements Function0 {
   @Override
   public ViewModelStore invoke() {
     // androidx.fragment.app.FragmentViewModelLazyKt.viewModels$lambda-1(Lazy)
-    ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.ownerDelegate).getViewModelStore();
+    ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerDelegate.getValue()).getViewModelStore();
 
     // The owner comes from the shared lazy, so its producer runs at most once across all
     // producers. A null store fails here with a null-pointer error.

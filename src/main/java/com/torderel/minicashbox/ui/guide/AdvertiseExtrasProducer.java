@@ -3,15 +3,15 @@ package com.torderel.minicashbox.ui.guide;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The producer passed in is null, so this always returns the activity's default extras. That
  * matches the activity-scoped store and factory.
  */
-public final class AdvertiseExtrasProducer extends Lambda implements Function0<CreationExtras> {
+public final class AdvertiseExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 $extrasProducer;
     final Fragment $fragment;
 

@@ -17,7 +17,6 @@ import com.torderel.minicashbox.viewmodels.CountlyViewModel
 import com.torderel.minicashbox.viewmodels.GuideViewModel
 import com.torderel.minicashbox.viewmodels.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -64,7 +63,7 @@ class CashBoxGuideFragment : Fragment() {
     private fun initFlow() {
         // Equal repeated ad data is dropped. The inner launch lets onEach return at once, so a
         // later emission may start before an earlier one finishes.
-        guideViewModel.adInfoDataV2Flow.distinctUntilChanged().onEach { value ->
+        guideViewModel.adInfoDataV2Flow.onEach { value ->
             lifecycleScope.launch {
                 val lastLoginAccount = loginViewModel.loadLastLoginAccount()
                 // 没有上次登录账号或为指定账号时, 直接进入下一步

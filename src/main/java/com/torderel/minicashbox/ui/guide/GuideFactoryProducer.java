@@ -3,15 +3,15 @@ package com.torderel.minicashbox.ui.guide;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's factory to match the activity store. requireActivity throws when the
  * fragment is detached.
  */
-public final class GuideFactoryProducer extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class GuideFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $fragment;
 
     public GuideFactoryProducer(Fragment fragment) {

@@ -3,15 +3,15 @@ package com.torderel.minicashbox.ui.guide;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's store, so GuideViewModel is shared by fragments of the same activity. Throws
  * if the fragment is not attached.
  */
-public final class GuideStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class GuideStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Fragment $fragment;
 
     public GuideStoreProducer(Fragment fragment) {

@@ -1,20 +1,19 @@
 package com.torderel.minicashbox.ui.guide;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Lookup order is the explicit producer, then the owner's default extras, then
  * CreationExtras.Empty. The result is never null. The fragment passes a null producer, so the
  * owner's defaults apply.
  */
-public final class PrivacyExtrasProducer extends Lambda implements Function0<CreationExtras> {
+public final class PrivacyExtrasProducer extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     final Function0 $extrasProducer;
     final Lazy $ownerDelegate;
 
@@ -36,7 +35,7 @@ public final class PrivacyExtrasProducer extends Lambda implements Function0<Cre
         // 回退到持有者的默认 CreationExtras，都没有时使用空值
         HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = null;
         // An owner without HasDefaultViewModelProviderFactory falls through to the empty extras.
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.$ownerDelegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.$ownerDelegate.getValue();
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefaultViewModelProviderFactory = (HasDefaultViewModelProviderFactory) owner;
         }

@@ -1,22 +1,21 @@
 package com.torderel.minicashbox.ui.guide;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Uses the owner's default factory when the owner implements HasDefaultViewModelProviderFactory
  * and returns non-null; otherwise it uses the fragment's. The fragment is its own owner here, so
  * both paths reach the same fragment.
  */
-public final class PrivacyFactoryProducer extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class PrivacyFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Fragment $fragment;
     final Lazy $ownerDelegate;
 
@@ -30,7 +29,7 @@ public final class PrivacyFactoryProducer extends Lambda implements Function0<Vi
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
         HasDefaultViewModelProviderFactory ownerFactory;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.$ownerDelegate);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) this.$ownerDelegate.getValue();
         ViewModelProvider.Factory result = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             ownerFactory = (HasDefaultViewModelProviderFactory) owner;

@@ -2,13 +2,13 @@ package com.torderel.minicashbox.ui.guide;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 提供 Fragment 自身作为 ViewModel 的持有者
  */
-public final class PrivacyFragmentProducer extends Lambda implements Function0<Fragment> {
+public final class PrivacyFragmentProducer extends Lambda<Fragment> implements Function0<Fragment> {
     final Fragment $fragment;
 
     public PrivacyFragmentProducer(Fragment fragment) {

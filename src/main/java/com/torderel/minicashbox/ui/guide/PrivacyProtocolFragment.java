@@ -29,14 +29,14 @@ import com.torderel.minicashbox.viewmodels.PrivacyProtocolViewModel;
 import dagger.hilt.android.AndroidEntryPoint;
 
 import com.torderel.minicashbox.utils.DialogHelper;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.Reflection;
-import unnamed.StringUtils;
-import unnamed.WrappedResponse;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import retrofit2.Response;
 
 /**
  * 隐私协议页面
@@ -90,13 +90,13 @@ public final class PrivacyProtocolFragment extends Hilt_PrivacyProtocolFragment 
         getPrivacyProtocolViewModel().getPrivacyProtocolConfigLiveData().observe(getViewLifecycleOwner(), apiResponse -> {
             ApiSuccessResponse successResponse = apiResponse instanceof ApiSuccessResponse ? (ApiSuccessResponse) apiResponse : null;
             if (successResponse != null) {
-                WrappedResponse wrappedResponse = successResponse.getResponse();
+                Response wrappedResponse = successResponse.getResponse();
                 // A missing wrapped response or body shows nothing, and the view keeps its layout
                 // text.
                 if (wrappedResponse == null) {
                     return;
                 }
-                SystemKeyConfigResponse systemConfigBean = (SystemKeyConfigResponse) wrappedResponse.getBody();
+                SystemKeyConfigResponse systemConfigBean = (SystemKeyConfigResponse) wrappedResponse.body();
                 if (systemConfigBean == null) {
                     return;
                 }
@@ -110,7 +110,7 @@ public final class PrivacyProtocolFragment extends Hilt_PrivacyProtocolFragment 
                     desc = privacyProtocol.getDesc();
                 }
                 // 描述与链接名称都为空时不展示
-                if (desc == null || StringUtils.isBlank(desc)) {
+                if (desc == null || StringsKt.isBlank(desc)) {
                     // Reached only when the description is blank. The view is left unchanged only
                     // when the link name is blank as well.
                     SystemKeyConfigResponse.Data data1 = systemConfigBean.getData();
@@ -126,7 +126,7 @@ public final class PrivacyProtocolFragment extends Hilt_PrivacyProtocolFragment 
                     } else {
                         linkName = privacyProtocol1.getLinkName();
                     }
-                    if (linkName == null || StringUtils.isBlank(linkName)) {
+                    if (linkName == null || StringsKt.isBlank(linkName)) {
                         return;
                     }
                 }

@@ -1,14 +1,14 @@
 package com.torderel.minicashbox.ui.guide;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewModelStore;
 
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
-public final class PrivacyStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class PrivacyStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     final Lazy $ownerDelegate;
 
     public PrivacyStoreProducer(Lazy lazy) {
@@ -20,7 +20,7 @@ public final class PrivacyStoreProducer extends Lambda implements Function0<View
     public final ViewModelStore invoke() {
         // Reads the store of the owner held by the shared lazy. The check throws rather than
         // returning a null store.
-        ViewModelStore viewModelStore = FragmentViewModelLazyKt._access$viewModels$lambda_1(this.$ownerDelegate).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerDelegate.getValue()).getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "owner.viewModelStore");
         return viewModelStore;
     }

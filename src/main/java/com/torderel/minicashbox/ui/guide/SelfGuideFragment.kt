@@ -16,7 +16,7 @@ import com.torderel.minicashbox.utils.ImageUrlUtils
 import com.torderel.minicashbox.utils.weakhandler.IHandleMessage
 import com.torderel.minicashbox.utils.weakhandler.WeakHandler
 import com.torderel.minicashbox.utils.web.WebUtils
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 /**
  * 引导页 - 嵌套的带广告的 fragment

@@ -2,22 +2,22 @@ package com.torderel.minicashbox.ui.homepay;
 
 import com.torderel.minicashbox.customer.CustomerServiceFloatWindowManager;
 
-import unnamed.g71;
-import unnamed.mk0;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills HomePayFragment's float window manager from the provider on every injection.
  */
-public final class HomePayFragment_MembersInjector implements mk0 {
-  private final g71 customerServiceFloatWindowManagerProvider;
+public final class HomePayFragment_MembersInjector implements MembersInjector {
+  private final Provider customerServiceFloatWindowManagerProvider;
 
   public HomePayFragment_MembersInjector(
-      g71 customerServiceFloatWindowManagerProvider) {
+      Provider customerServiceFloatWindowManagerProvider) {
     this.customerServiceFloatWindowManagerProvider = customerServiceFloatWindowManagerProvider;
   }
 
-  public static mk0 create(
-      g71 customerServiceFloatWindowManagerProvider) {
+  public static MembersInjector create(
+      Provider customerServiceFloatWindowManagerProvider) {
     return new HomePayFragment_MembersInjector(customerServiceFloatWindowManagerProvider);
   }
 

@@ -14,5 +14,5 @@ private suspend fun HomePayFragment.refreshHomePay(refreshLayout: SmartRefreshLa
         (payAmountFragmentList.getOrNull(index) as? HomePayAmountFragment)?.requestAmount()
     }
 
-    refreshLayout.m()
+    refreshLayout.finishRefresh()
 }

@@ -42,12 +42,12 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import com.torderel.minicashbox.utils.DialogHelper
-import unnamed.JsCallback2
-import unnamed.SslErrorListener
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.webview.WebViewEventListener
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 @AndroidEntryPoint
-class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), SslErrorListener {
+class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), WebViewEventListener {
 
     private lateinit var binding: ActivityChooseLoginChannelKindBinding
 
@@ -413,21 +413,21 @@ class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), Ss
      * The pending callback is set before the page starts so the new activity can pick it up. With
      * null params, the callback is set but no page opens.
      */
-    override fun onCreateWebView(callback: JsCallback2, params: WebViewConfig?) {
+    override fun onCreateWebView(callback: JsCallback2?, params: WebViewConfig?) {
         TorderelWebViewActivity.setPendingCallback(callback)
         params?.let { TorderelWebViewActivity.startWebViewActivity(it) }
     }
 
     override fun handleWebViewBack() {
-        super<SslErrorListener>.handleWebViewBack()
+        super<WebViewEventListener>.handleWebViewBack()
     }
 
     override fun onCloseWebView(jsonObject: JSONObject?) {
-        super<SslErrorListener>.onCloseWebView(jsonObject)
+        super<WebViewEventListener>.onCloseWebView(jsonObject)
     }
 
     override fun onSetTitleBar(
-        callback: JsCallback2,
+        callback: JsCallback2?,
         backIcon: String?,
         backIconVisible: Boolean,
         backIconPosition: Int,
@@ -435,7 +435,7 @@ class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), Ss
         leftIconVisible: Boolean,
         isHiddenBottomLine: Boolean
     ) {
-        super<SslErrorListener>.onSetTitleBar(
+        super<WebViewEventListener>.onSetTitleBar(
             callback,
             backIcon,
             backIconVisible,
@@ -446,8 +446,8 @@ class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), Ss
         )
     }
 
-    override fun onSetTitleBar(callback: JsCallback2, jsonObject: JSONObject) {
-        super<SslErrorListener>.onSetTitleBar(callback, jsonObject)
+    override fun onSetTitleBar(callback: JsCallback2?, jsonObject: JSONObject?) {
+        super<WebViewEventListener>.onSetTitleBar(callback, jsonObject)
     }
 
     /**

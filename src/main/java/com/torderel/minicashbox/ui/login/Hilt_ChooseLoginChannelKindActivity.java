@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torderel.minicashbox.BaseActivity;
 
-import unnamed.ActivityComponentHolder;
-import unnamed.CastHelper;
-import unnamed.ComponentHolder;
-import unnamed.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that owns the activity's component and runs field injection once. The concrete
  * activity must be a ChooseLoginChannelKindActivity, because inject() casts this to that type.
  */
-public abstract class Hilt_ChooseLoginChannelKindActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_ChooseLoginChannelKindActivity extends BaseActivity implements GeneratedComponentManager {
   // Generated Component
-  private volatile ActivityComponentHolder componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -40,12 +40,12 @@ public abstract class Hilt_ChooseLoginChannelKindActivity extends BaseActivity i
     });
   }
 
-  public ComponentHolder componentManager() {
+  public GeneratedComponentManager componentManager() {
     return componentManagerInternal();
   }
 
-  public ActivityComponentHolder createComponentManager() {
-    return new ActivityComponentHolder(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -55,7 +55,7 @@ public abstract class Hilt_ChooseLoginChannelKindActivity extends BaseActivity i
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.getFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -65,11 +65,11 @@ public abstract class Hilt_ChooseLoginChannelKindActivity extends BaseActivity i
     if (!injected) {
       injected = true;
       ((ChooseLoginChannelKindActivity_GeneratedInjector) generatedComponent())
-              .injectChooseLoginChannelKindActivity((ChooseLoginChannelKindActivity) CastHelper.unsafeCast(this));
+              .injectChooseLoginChannelKindActivity((ChooseLoginChannelKindActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
-  public final ActivityComponentHolder componentManagerInternal() {
+  public final ActivityComponentManager componentManagerInternal() {
     // Double-checked locking. The volatile field makes the unlocked read safe, and the inner check
     // stops two threads from each building a holder.
     if (componentManager == null) {

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.ui.model;
 
 import java.io.Serializable;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Serializable receipt record. Every field is a String except tradeType, transferType and
@@ -125,7 +125,7 @@ public final class Receipts implements Serializable {
         String name = this.transferTypeName;
         // Null is tested first, so isBlank only ever receives a non-null string. Whitespace-only
         // names count as blank as well.
-        if ((name == null || StringUtils.isBlank(name))) {
+        if ((name == null || StringsKt.isBlank(name))) {
             blank = true;
         } else {
             blank = false;

@@ -8,7 +8,7 @@ import com.torderel.cashbox_net_lib.model.SettleItem;
 
 import java.util.List;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pager adapter. Pages come from mFragmentList and titles come from mFilterItemList at the same

@@ -54,14 +54,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 import permissions.dispatcher.RuntimePermissions
 import com.torderel.minicashbox.utils.DensityUtils as DisplayUtil
-import unnamed.JsCallback2
-import unnamed.WebViewConfig
-import unnamed.WebViewHandler
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.webview.WebViewConfig
+import com.torderel.wallet.kits.webview.WebViewEventListener
 import com.torderel.minicashbox.utils.safeDismiss
 import com.torderel.minicashbox.utils.safeShow
 
 @RuntimePermissions
-class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewHandler {
+class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListener {
 
     companion object {
 

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.Arrays;
 
-import unnamed.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 @SuppressWarnings({"all"})
 public final class PayV2ActivityPermissionsDispatcher {

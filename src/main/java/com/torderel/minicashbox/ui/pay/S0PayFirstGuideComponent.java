@@ -7,15 +7,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torderel.minicashbox.databinding.S0PayFirstGuideBinding;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.torderel.minicashbox.utils.DensityUtils;
-import unnamed.GuideComponent;
+import com.binioter.guideview.Component;
 
 /**
  * Guide overlay whose view is the binding's root layout.
  */
 @SuppressWarnings({"all"})
-public final class S0PayFirstGuideComponent implements GuideComponent {
+public final class S0PayFirstGuideComponent implements Component {
     public static final int ALPHA_VALUE = 150;
 
     public static final int TARGET_CORNER_DP = 20;

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract
 
 import com.torderel.iboxpaywebview.TorderelWebViewActivity
 
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 class AddBankCardContract : ActivityResultContract<WebViewConfig, Int>() {
     override fun createIntent(context: Context, input: WebViewConfig): Intent {

@@ -1,10 +1,10 @@
 package com.torderel.minicashbox.ui.paymentcode
 
-import unnamed.ml
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Every call builds a fresh ml, so no two callers share one.
+ * Every call builds a fresh CompositeDisposable, so no two callers share one.
  */
-private object CompositeDisposableFactory : () -> ml {
-    override fun invoke(): ml = ml()
+private object CompositeDisposableFactory : () -> CompositeDisposable {
+    override fun invoke(): CompositeDisposable = CompositeDisposable()
 }

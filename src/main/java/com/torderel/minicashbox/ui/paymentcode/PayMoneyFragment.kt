@@ -36,7 +36,7 @@ import com.torderel.openplatform.util.Constants
 import com.torderel.openplatform.util.Util
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.webview.WebViewConfig
 import com.torderel.minicashbox.utils.safeDismiss
 import com.torderel.minicashbox.utils.showWithCheckingContext
 

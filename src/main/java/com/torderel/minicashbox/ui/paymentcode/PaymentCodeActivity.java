@@ -10,23 +10,23 @@ import com.torderel.minicashbox.databinding.ActivityPaymentCodeBinding;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.JsCallback2;
-import unnamed.SslErrorListener;
-import unnamed.WebViewConfig;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.webview.WebViewEventListener;
+import com.torderel.wallet.kits.webview.WebViewConfig;
 
 /**
- * Hosts the payment code screen. Most SslErrorListener callbacks delegate to the interface's
+ * Hosts the payment code screen. Most WebViewEventListener callbacks delegate to the interface's
  * default implementations.
  */
 @SuppressWarnings({"all"})
-public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implements SslErrorListener {
+public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implements WebViewEventListener {
     public static final Companion Companion = new Companion(null);
     private ActivityPaymentCodeBinding binding;
 
     @Override 
     public void handleWebViewBack() {
-        SslErrorListener.DefaultImpls.handleWebViewBack(this);
+        WebViewEventListener.DefaultImpls.handleWebViewBack(this);
     }
 
     @Override 
@@ -37,7 +37,7 @@ public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implemen
 
     @Override 
     public void onCloseWebView(JSONObject jSONObject) {
-        SslErrorListener.DefaultImpls.onCloseWebView(this, jSONObject);
+        WebViewEventListener.DefaultImpls.onCloseWebView(this, jSONObject);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implemen
 
     @Override 
     public void onCreateWebView(JsCallback2 jsCallback2, WebViewConfig webViewConfig) {
-        SslErrorListener.DefaultImpls.onCreateWebView(this, jsCallback2, webViewConfig);
+        WebViewEventListener.DefaultImpls.onCreateWebView(this, jsCallback2, webViewConfig);
         // The callback is registered before the web activity starts, so it is in place when that
         // screen opens. With a null config it is still registered, but nothing is started.
         TorderelWebViewActivity.setPendingCallback(jsCallback2);
@@ -64,12 +64,12 @@ public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implemen
 
     @Override 
     public void onSetTitleBar(JsCallback2 jsCallback2, String title, boolean z, int i, JSONArray jSONArray, boolean z2, boolean z3) {
-        SslErrorListener.DefaultImpls.onSetTitleBar(this, jsCallback2, title, z, i, jSONArray, z2, z3);
+        WebViewEventListener.DefaultImpls.onSetTitleBar(this, jsCallback2, title, z, i, jSONArray, z2, z3);
     }
 
     @Override 
     public void onSetTitleBar(JsCallback2 jsCallback2, JSONObject jSONObject) {
-        SslErrorListener.DefaultImpls.onSetTitleBar(this, jsCallback2, jSONObject);
+        WebViewEventListener.DefaultImpls.onSetTitleBar(this, jsCallback2, jSONObject);
     }
 
     @SuppressWarnings({"all"})

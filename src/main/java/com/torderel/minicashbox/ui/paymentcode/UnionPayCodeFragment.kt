@@ -56,15 +56,15 @@ import com.sensetime.liveness.motion.MotionLivenessActivity
 import java.io.File
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.JsBridge
-import unnamed.JsCallback
-import unnamed.JsRequestBuilder
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.core.JsBridge
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.webview.WebViewConfig
 import com.torderel.minicashbox.utils.DialogHelper
-import unnamed.RequestError
-import unnamed.j5
-import unnamed.le1
-import unnamed.ml
+import com.torderel.wallet.kits.core.RequestError
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows the union pay code screen. The not-registered group or the code group is chosen from the
@@ -165,7 +165,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     }
     private lateinit var manageBankCardLaunch: ActivityResultLauncher<WebViewConfig>
 
-    private val compositeDisposable: ml by lazy { ml() }
+    private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
     interface IFaceResult {
         fun handleSuccess(path: String)
@@ -289,7 +289,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     override fun onDestroy() {
         // Releases the camera permission subscriptions. It runs in onDestroy and not
         // onDestroyView, so a request still in flight survives a view rebuild.
-        compositeDisposable.c()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -348,7 +348,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     private fun openCameraPermission() {
         activity?.let {
             val rxPermissions = RxPermissions(it)
-            compositeDisposable.a(
+            compositeDisposable.add(
                 rxPermissions.request(Manifest.permission.CAMERA)
                     .subscribe { isPass ->
                         if (isPass) {
@@ -509,8 +509,8 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     private fun initScreenCheck() {
         activity?.let {
             RxScreenshotDetector.start(it.applicationContext)
-                .subscribeOn(le1.b())
-                .observeOn(j5.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uri ->
                     screenCheckUri(it, uri)
                 }, { throwable ->
@@ -567,7 +567,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         val scanUrl = qrScanPageUri.build().toString()
         activity?.let {
             val action = JsRequestBuilder.build(scanUrl, it)
-            JsBridge.execute(action, object : JsCallback() {
+            JsBridge.execute(action, object : JsCallback2 {
                 override fun onFailed(error: RequestError?, object1: JsonObject?, object2: JsonObject?) {
                     Log.error(error, error?.message)
                 }

@@ -5,7 +5,7 @@ import androidx.navigation.NavDirections;
 
 import com.torderel.minicashbox.R;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Navigation actions leaving UnionPayCodeFragment. The private constructor leaves Companion as the

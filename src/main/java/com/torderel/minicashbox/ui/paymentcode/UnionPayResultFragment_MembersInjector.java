@@ -2,9 +2,9 @@ package com.torderel.minicashbox.ui.paymentcode;
 
 import com.torderel.minicashbox.di.IoDispatcher;
 
-import unnamed.CoroutineDispatcher;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 public final class UnionPayResultFragment_MembersInjector implements MembersInjector<UnionPayResultFragment> {
   private final Provider<CoroutineDispatcher> ioDispatcherProvider;

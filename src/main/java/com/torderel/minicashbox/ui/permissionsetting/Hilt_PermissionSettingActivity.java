@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.torderel.minicashbox.BaseActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.DefaultViewModelFactories;
-import unnamed.GeneratedComponentManager;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PermissionSettingActivity that provides its injected fields through a component manager

@@ -4,8 +4,8 @@ import androidx.core.app.ActivityCompat;
 
 import java.util.Arrays;
 
-import unnamed.Intrinsics;
-import unnamed.PermissionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Permission gate for PermissionSettingActivity: each ...WithPermissionCheck runs its action at

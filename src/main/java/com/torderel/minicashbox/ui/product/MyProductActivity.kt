@@ -31,7 +31,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import com.torderel.minicashbox.utils.DialogHelper
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 @AndroidEntryPoint
 class MyProductActivity : Hilt_MyProductActivity() {
@@ -382,7 +382,7 @@ class MyProductActivity : Hilt_MyProductActivity() {
         ActivityResultContract<WebViewConfig, Int>() {
         override fun createIntent(context: Context, input: WebViewConfig): Intent =
             TorderelWebViewActivity
-                .createIntent(input)
+                .buildIntent(input)
 
         // Only the result code is used; any data intent returned by the web page is dropped.
         override fun parseResult(resultCode: Int, intent: Intent?): Int =

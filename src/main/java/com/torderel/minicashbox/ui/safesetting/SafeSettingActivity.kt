@@ -21,12 +21,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.JsCallback2
-import unnamed.SslErrorListener
-import unnamed.WebViewConfig
+import com.torderel.wallet.kits.core.JsCallback2
+import com.torderel.wallet.kits.webview.WebViewEventListener
+import com.torderel.wallet.kits.webview.WebViewConfig
 
 @AndroidEntryPoint
-class SafeSettingActivity : SslErrorActivity(), SslErrorListener {
+class SafeSettingActivity : SslErrorActivity(), WebViewEventListener {
 
     companion object {
         fun navigate(context: Context) {
@@ -74,7 +74,7 @@ class SafeSettingActivity : SslErrorActivity(), SslErrorListener {
     }
 
     /**
-     * @see SslErrorListener.handleWebViewBack
+     * @see WebViewEventListener.handleWebViewBack
      */
     override fun handleWebViewBack() {
         super.handleWebViewBack()

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torderel.minicashbox.R;
 
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 public class LineItemLinearLayout_ViewBinding implements Unbinder {
   private LineItemLinearLayout target;
@@ -25,7 +25,7 @@ public class LineItemLinearLayout_ViewBinding implements Unbinder {
   public LineItemLinearLayout_ViewBinding(LineItemLinearLayout target, View source) {
     this.target = target;
 
-    target.mPointIv = ViewUtils.findRequiredViewAsType(source, R.id.point_iv, "field 'mPointIv'", ImageView.class);
+    target.mPointIv = Utils.findRequiredViewAsType(source, R.id.point_iv, "field 'mPointIv'", ImageView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.torderel.minicashbox.utils.weakhandler.IHandleMessage;
 import com.torderel.minicashbox.utils.weakhandler.WeakHandler;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * @desc: Nestedscrollview 滚动状态监听

@@ -59,12 +59,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ChoiceMode;
-import unnamed.ImageChooser;
-import unnamed.PermissionHelper;
-import unnamed.PhotoChoiceListener;
-import unnamed.VideoCallBack;
-import unnamed.WebViewEventListener;
+import com.torderel.wallet.kits.core.modules.PhotoChoiceType;
+import com.torderel.wallet.kits.core.modules.ImageChooser;
+import com.torderel.wallet.kits.webview.PermissionHelper;
+import com.torderel.wallet.kits.core.modules.ImageChooserListener;
+import com.torderel.wallet.kits.webview.VideoCallBack;
+import com.torderel.wallet.kits.webview.SslErrorListener;
 
 /**
  * 定义一个 ibox 的加强版 WebView
@@ -97,7 +97,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
     public ValueCallback<Uri[]> mFilePathCallback;
     public VideoCallBack mVideoCallBack;
     // SSl 证书错误回调
-    private WebViewEventListener mHandleSslError;
+    private SslErrorListener mHandleSslError;
     //记录当前url
     private String mCurrentUrl;
 
@@ -373,7 +373,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
         public void onReceivedSslError(final WebView view, final SslErrorHandler handler,
                                        final SslError error) {
             if (mHandleSslError != null) {
-                mHandleSslError.onReceivedSslError(view, handler, error);
+                mHandleSslError.onSslError(view, handler, error);
             }
             Log.INSTANCE.error("SSL error");
         }
@@ -517,7 +517,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
         private void chooseFile() {
             if (CommonUtil.checkSdCardEnable()) {
                 if (mImageChooser != null) {
-                    mImageChooser.show(mPhotoChoiceListener, false, ChoiceMode.CHOICE_MENU);//单张照片
+                    mImageChooser.choose(mPhotoChoiceListener, false, PhotoChoiceType.CHOICE_MENU);//单张照片
                 }
             } else {
                 AlertUtil.showToast(getActivity(), R.string.sdcard_is_disabled);
@@ -573,7 +573,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
     }
 
 
-    public void setHandleSslError(WebViewEventListener listener) {
+    public void setHandleSslError(SslErrorListener listener) {
         mHandleSslError = listener;
     }
 
@@ -676,7 +676,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
         }, delayTime);
     }
 
-    private PhotoChoiceListener mPhotoChoiceListener = new PhotoChoiceListener() {
+    private ImageChooserListener mPhotoChoiceListener = new ImageChooserListener() {
         @Override
         public void cancel() {
             receiveNullValue();

@@ -12,12 +12,12 @@ import com.torderel.commonlib.logger.Log;
 
 import java.util.Hashtable;
 
-import unnamed.BarcodeFormat;
-import unnamed.BitMatrix;
-import unnamed.EncodeHintType;
-import unnamed.WriterException;
-import unnamed.il0;
-import unnamed.w71;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class QRCodeUtil {
 
@@ -71,8 +71,8 @@ public class QRCodeUtil {
             final int WHITE = 0xFFFFFFFF;
             final int BLACK = 0xFF000000;
 
-            il0 qrWriter = new il0();
-            BitMatrix BitMatrix = qrWriter.b(contents, BarcodeFormat.CODE_128, desiredWidth, desiredHeight);
+            MultiFormatWriter qrWriter = new MultiFormatWriter();
+            BitMatrix BitMatrix = qrWriter.encode(contents, BarcodeFormat.CODE_128, desiredWidth, desiredHeight);
 
             int width = BitMatrix.getWidth();
             int height = BitMatrix.getHeight();
@@ -152,7 +152,7 @@ public class QRCodeUtil {
             }
 
 
-            BitMatrix bitMatrix = new w71().a(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
 
             // The array is sized from the requested dimensions. With widthPix 300, pixel (10, 2)
             // goes at index 610.

@@ -8,9 +8,9 @@ import android.text.TextUtils
 import androidx.activity.result.contract.ActivityResultContract
 import com.torderel.commonlib.logger.Log
 import com.torderel.iboxpaywebview.TorderelWebViewActivity
-import unnamed.WebViewConfig
-import unnamed.JsBridge
-import unnamed.JsRequestBuilder
+import com.torderel.wallet.kits.webview.WebViewConfig
+import com.torderel.wallet.kits.core.JsBridge
+import com.torderel.wallet.kits.core.JsRequestBuilder
 
 class WebUtils {
 

@@ -5,32 +5,32 @@ import com.torderel.minicashbox.repository.AccountPageRepository;
 import com.torderel.minicashbox.repository.AreaRepository;
 import com.torderel.minicashbox.repository.PayRepository;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds an AccountAreaViewModel from six providers. It holds the providers rather than the
  * repositories, so each get() call asks every provider again.
  */
-public final class AccountAreaViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class AccountAreaViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final g71 deviceRepositoryProvider;
+  private final Provider deviceRepositoryProvider;
 
-  private final g71 payRepositoryProvider;
+  private final Provider payRepositoryProvider;
 
-  private final g71 accountPageRepositoryProvider;
+  private final Provider accountPageRepositoryProvider;
 
-  private final g71 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final g71 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public AccountAreaViewModel_Factory(g71 repositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 accountPageRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+  public AccountAreaViewModel_Factory(Provider repositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider accountPageRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
     this.payRepositoryProvider = payRepositoryProvider;
@@ -42,21 +42,21 @@ public final class AccountAreaViewModel_Factory implements g71 {
   @Override
   public AccountAreaViewModel get() {
     // Argument order must match newInstance. A misplaced repository provider fails here with
-    // ClassCastException, but the two dispatcher providers are both cast to in, so swapping them
+    // ClassCastException, but the two dispatcher providers are both cast to CoroutineDispatcher, so swapping them
     // goes unnoticed.
-    return newInstance((AreaRepository) repositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (AccountPageRepository) accountPageRepositoryProvider.get(), (in) ioDispatcherProvider.get(), (in) defaultDispatcherProvider.get());
+    return newInstance((AreaRepository) repositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (AccountPageRepository) accountPageRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get());
   }
 
   /**
-   * Parameters are positional and all of type g71, so the compiler cannot catch a reordering.
+   * Parameters are positional and all of type Provider, so the compiler cannot catch a reordering.
    */
   public static AccountAreaViewModel_Factory create(
-      g71 repositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 accountPageRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+      Provider repositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider accountPageRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     return new AccountAreaViewModel_Factory(repositoryProvider, deviceRepositoryProvider, payRepositoryProvider, accountPageRepositoryProvider, ioDispatcherProvider, defaultDispatcherProvider);
   }
 
@@ -65,8 +65,8 @@ public final class AccountAreaViewModel_Factory implements g71 {
    */
   public static AccountAreaViewModel newInstance(AreaRepository repository,
       DeviceRepository deviceRepository, PayRepository payRepository,
-      AccountPageRepository accountPageRepository, in ioDispatcher,
-      in defaultDispatcher) {
+      AccountPageRepository accountPageRepository, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher defaultDispatcher) {
     return new AccountAreaViewModel(repository, deviceRepository, payRepository, accountPageRepository, ioDispatcher, defaultDispatcher);
   }
 }

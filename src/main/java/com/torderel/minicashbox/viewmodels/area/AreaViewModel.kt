@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sylavex.cooperativestorelib.main.FLSManager
 import com.torderel.cashbox.repository.sdk.DeviceRepository
+import com.torderel.cashbox.repository.sdk.loadDeviceId
 import com.torderel.cashbox_net_lib.request.area.AreaConfigRequestBody
 import com.torderel.cashbox_net_lib.request.area.AreaGetConfigUpdateIdRequestBody
 import com.torderel.cashbox_net_lib.response.area.AreaConfigResponse
@@ -33,8 +34,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.UriRequest
-import unnamed.UriRouter
+import com.torderel.wallet.kits.core.JsRequestBuilder
+import com.torderel.wallet.kits.core.JsBridge
 
 open class AreaViewModel(
     private val repository: AreaRepository,
@@ -132,12 +133,12 @@ open class AreaViewModel(
 
             when (Uri.parse(handledUrl).scheme) {
                 "torderel" -> {
-                    val uri = UriRequest.create(handledUrl, activity)
+                    val uri = JsRequestBuilder.build(handledUrl, activity)
 
                     // Routing failures are logged instead of thrown, so a bad link cannot crash
                     // the coroutine.
                     kotlin.runCatching {
-                        UriRouter.start( uri)
+                        JsBridge.execute( uri)
                     }.getOrElse {
                         Log.error(it, it.message)
                     }

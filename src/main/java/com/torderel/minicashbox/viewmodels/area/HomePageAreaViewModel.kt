@@ -21,7 +21,7 @@ import com.torderel.minicashbox.repository.HomePageRepository
 import com.torderel.minicashbox.repository.PayRepository
 import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.openplatform.network.model.LoginResponse
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,8 +37,8 @@ class HomePageAreaViewModel constructor(
     private val homePageRepository: HomePageRepository,
     deviceRepository: DeviceRepository,
     payRepository: PayRepository,
-    @IoDispatcher private val ioDispatcher: CoroutineContext,
-    @DefaultDispatcher private val defaultDispatcher: CoroutineContext
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : AreaViewModel(repository, deviceRepository, payRepository, ioDispatcher, defaultDispatcher) {
 
     val newMerchantAreaLiveData = MutableLiveData<ItemModule>()

@@ -5,32 +5,32 @@ import com.torderel.minicashbox.repository.AreaRepository;
 import com.torderel.minicashbox.repository.HomePageRepository;
 import com.torderel.minicashbox.repository.PayRepository;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a HomePageAreaViewModel from six providers. Each get() asks every provider again instead
  * of caching the results.
  */
-public final class HomePageAreaViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class HomePageAreaViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final g71 homePageRepositoryProvider;
+  private final Provider homePageRepositoryProvider;
 
-  private final g71 deviceRepositoryProvider;
+  private final Provider deviceRepositoryProvider;
 
-  private final g71 payRepositoryProvider;
+  private final Provider payRepositoryProvider;
 
-  private final g71 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final g71 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public HomePageAreaViewModel_Factory(g71 repositoryProvider,
-      g71 homePageRepositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+  public HomePageAreaViewModel_Factory(Provider repositoryProvider,
+      Provider homePageRepositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.homePageRepositoryProvider = homePageRepositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
@@ -42,19 +42,19 @@ public final class HomePageAreaViewModel_Factory implements g71 {
   @Override
   public HomePageAreaViewModel get() {
     // Order must match newInstance. A misplaced repository provider fails with ClassCastException,
-    // but swapping the two dispatcher providers, both cast to in, goes unnoticed.
-    return newInstance((AreaRepository) repositoryProvider.get(), (HomePageRepository) homePageRepositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (in) ioDispatcherProvider.get(), (in) defaultDispatcherProvider.get());
+    // but swapping the two dispatcher providers, both cast to CoroutineDispatcher, goes unnoticed.
+    return newInstance((AreaRepository) repositoryProvider.get(), (HomePageRepository) homePageRepositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get());
   }
 
   /**
-   * All six parameters are g71 and positional, so a reordering still compiles.
+   * All six parameters are Provider and positional, so a reordering still compiles.
    */
-  public static HomePageAreaViewModel_Factory create(g71 repositoryProvider,
-      g71 homePageRepositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+  public static HomePageAreaViewModel_Factory create(Provider repositoryProvider,
+      Provider homePageRepositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     return new HomePageAreaViewModel_Factory(repositoryProvider, homePageRepositoryProvider, deviceRepositoryProvider, payRepositoryProvider, ioDispatcherProvider, defaultDispatcherProvider);
   }
 
@@ -63,8 +63,8 @@ public final class HomePageAreaViewModel_Factory implements g71 {
    */
   public static HomePageAreaViewModel newInstance(AreaRepository repository,
       HomePageRepository homePageRepository, DeviceRepository deviceRepository,
-      PayRepository payRepository, in ioDispatcher,
-      in defaultDispatcher) {
+      PayRepository payRepository, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher defaultDispatcher) {
     return new HomePageAreaViewModel(repository, homePageRepository, deviceRepository, payRepository, ioDispatcher, defaultDispatcher);
   }
 }

@@ -1,12 +1,12 @@
 package com.torderel.minicashbox.viewmodels.area;
 
-import unnamed.g71;
-import unnamed.o41;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Stateless, so one shared instance serves every caller of create().
  */
-public final class HomePageAreaViewModel_HiltModules_KeyModule_ProvideFactory implements g71 {
+public final class HomePageAreaViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();
@@ -17,7 +17,7 @@ public final class HomePageAreaViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static String provide() {
-    return (String) o41.d(HomePageAreaViewModel_HiltModules.KeyModule.provide());
+    return (String) Preconditions.checkNotNullFromProvides(HomePageAreaViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

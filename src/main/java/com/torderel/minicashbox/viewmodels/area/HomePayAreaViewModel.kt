@@ -16,7 +16,7 @@ import com.torderel.minicashbox.repository.AreaRepository
 import com.torderel.minicashbox.repository.HomePayPageRepository
 import com.torderel.minicashbox.repository.PayRepository
 import com.torderel.openplatform.box.CashBoxContext
-import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
@@ -31,8 +31,8 @@ class HomePayAreaViewModel(
     private val homePayPageRepository: HomePayPageRepository,
     deviceRepository: DeviceRepository,
     payRepository: PayRepository,
-    @IoDispatcher private val ioDispatcher: CoroutineContext,
-    @DefaultDispatcher private val defaultDispatcher: CoroutineContext
+    @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
+    @DefaultDispatcher private val defaultDispatcher: CoroutineDispatcher
 ) : AreaViewModel(
     repository = repository,
     deviceRepository = deviceRepository,

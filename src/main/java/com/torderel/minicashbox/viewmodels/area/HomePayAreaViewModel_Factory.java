@@ -5,32 +5,32 @@ import com.torderel.minicashbox.repository.AreaRepository;
 import com.torderel.minicashbox.repository.HomePayPageRepository;
 import com.torderel.minicashbox.repository.PayRepository;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a HomePayAreaViewModel from six providers. It holds the providers, not the repositories,
  * so each get() call asks them all again.
  */
-public final class HomePayAreaViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class HomePayAreaViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final g71 homePayPageRepositoryProvider;
+  private final Provider homePayPageRepositoryProvider;
 
-  private final g71 deviceRepositoryProvider;
+  private final Provider deviceRepositoryProvider;
 
-  private final g71 payRepositoryProvider;
+  private final Provider payRepositoryProvider;
 
-  private final g71 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final g71 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public HomePayAreaViewModel_Factory(g71 repositoryProvider,
-      g71 homePayPageRepositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+  public HomePayAreaViewModel_Factory(Provider repositoryProvider,
+      Provider homePayPageRepositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.homePayPageRepositoryProvider = homePayPageRepositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
@@ -42,19 +42,19 @@ public final class HomePayAreaViewModel_Factory implements g71 {
   @Override
   public HomePayAreaViewModel get() {
     // Order must match newInstance. A misplaced repository provider throws ClassCastException,
-    // while swapped dispatcher providers, both cast to in, pass silently.
-    return newInstance((AreaRepository) repositoryProvider.get(), (HomePayPageRepository) homePayPageRepositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (in) ioDispatcherProvider.get(), (in) defaultDispatcherProvider.get());
+    // while swapped dispatcher providers, both cast to CoroutineDispatcher, pass silently.
+    return newInstance((AreaRepository) repositoryProvider.get(), (HomePayPageRepository) homePayPageRepositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get());
   }
 
   /**
-   * Parameters are positional and all of type g71, so the compiler cannot catch a reordering.
+   * Parameters are positional and all of type Provider, so the compiler cannot catch a reordering.
    */
-  public static HomePayAreaViewModel_Factory create(g71 repositoryProvider,
-      g71 homePayPageRepositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+  public static HomePayAreaViewModel_Factory create(Provider repositoryProvider,
+      Provider homePayPageRepositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     return new HomePayAreaViewModel_Factory(repositoryProvider, homePayPageRepositoryProvider, deviceRepositoryProvider, payRepositoryProvider, ioDispatcherProvider, defaultDispatcherProvider);
   }
 
@@ -63,8 +63,8 @@ public final class HomePayAreaViewModel_Factory implements g71 {
    */
   public static HomePayAreaViewModel newInstance(AreaRepository repository,
       HomePayPageRepository homePayPageRepository, DeviceRepository deviceRepository,
-      PayRepository payRepository, in ioDispatcher,
-      in defaultDispatcher) {
+      PayRepository payRepository, CoroutineDispatcher ioDispatcher,
+      CoroutineDispatcher defaultDispatcher) {
     return new HomePayAreaViewModel(repository, homePayPageRepository, deviceRepository, payRepository, ioDispatcher, defaultDispatcher);
   }
 }

@@ -4,29 +4,29 @@ import com.torderel.cashbox.repository.sdk.DeviceRepository;
 import com.torderel.minicashbox.repository.AreaRepository;
 import com.torderel.minicashbox.repository.PayRepository;
 
-import unnamed.g71;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a MessageAreaViewModel from five providers, asking every provider again on each get()
  * call.
  */
-public final class MessageAreaViewModel_Factory implements g71 {
-  private final g71 repositoryProvider;
+public final class MessageAreaViewModel_Factory implements Provider {
+  private final Provider repositoryProvider;
 
-  private final g71 deviceRepositoryProvider;
+  private final Provider deviceRepositoryProvider;
 
-  private final g71 payRepositoryProvider;
+  private final Provider payRepositoryProvider;
 
-  private final g71 ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  private final g71 defaultDispatcherProvider;
+  private final Provider defaultDispatcherProvider;
 
-  public MessageAreaViewModel_Factory(g71 repositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+  public MessageAreaViewModel_Factory(Provider repositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     this.repositoryProvider = repositoryProvider;
     this.deviceRepositoryProvider = deviceRepositoryProvider;
     this.payRepositoryProvider = payRepositoryProvider;
@@ -37,18 +37,18 @@ public final class MessageAreaViewModel_Factory implements g71 {
   @Override
   public MessageAreaViewModel get() {
     // Order must match newInstance. A misplaced repository provider throws ClassCastException, but
-    // swapped dispatcher providers, both cast to in, go unnoticed.
-    return newInstance((AreaRepository) repositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (in) ioDispatcherProvider.get(), (in) defaultDispatcherProvider.get());
+    // swapped dispatcher providers, both cast to CoroutineDispatcher, go unnoticed.
+    return newInstance((AreaRepository) repositoryProvider.get(), (DeviceRepository) deviceRepositoryProvider.get(), (PayRepository) payRepositoryProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get(), (CoroutineDispatcher) defaultDispatcherProvider.get());
   }
 
   /**
-   * Parameters are positional and all g71, so a reordering still compiles.
+   * Parameters are positional and all Provider, so a reordering still compiles.
    */
-  public static MessageAreaViewModel_Factory create(g71 repositoryProvider,
-      g71 deviceRepositoryProvider,
-      g71 payRepositoryProvider,
-      g71 ioDispatcherProvider,
-      g71 defaultDispatcherProvider) {
+  public static MessageAreaViewModel_Factory create(Provider repositoryProvider,
+      Provider deviceRepositoryProvider,
+      Provider payRepositoryProvider,
+      Provider ioDispatcherProvider,
+      Provider defaultDispatcherProvider) {
     return new MessageAreaViewModel_Factory(repositoryProvider, deviceRepositoryProvider, payRepositoryProvider, ioDispatcherProvider, defaultDispatcherProvider);
   }
 
@@ -57,7 +57,7 @@ public final class MessageAreaViewModel_Factory implements g71 {
    */
   public static MessageAreaViewModel newInstance(AreaRepository repository,
       DeviceRepository deviceRepository, PayRepository payRepository,
-      in ioDispatcher, in defaultDispatcher) {
+      CoroutineDispatcher ioDispatcher, CoroutineDispatcher defaultDispatcher) {
     return new MessageAreaViewModel(repository, deviceRepository, payRepository, ioDispatcher, defaultDispatcher);
   }
 }

@@ -1,8 +1,8 @@
 package com.torderel.openplatform.box.protocol;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
-import unnamed.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DeviceInfoResponse extends BaseBoxResponse {
 

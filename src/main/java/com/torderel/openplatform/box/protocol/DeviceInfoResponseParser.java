@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import unnamed.ArraysKt;
-import unnamed.CollectionsKt;
-import unnamed.DefaultConstructorMarker;
-import unnamed.IntIterator;
-import unnamed.IntRange;
-import unnamed.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 获取透传盒子硬件信息
@@ -57,11 +57,11 @@ public final class DeviceInfoResponseParser implements IBoxResponseParser {
             }
         }
         // Joins the hex form of each byte with an empty separator.
-        return CollectionsKt.joinToString(byteList, "", null, null, 0, null, value -> {
+        return CollectionsKt.joinToString(byteList, "", "", "", -1, "...", value -> {
             String hex = ByteUtils.toHex(((Number) value).intValue());
             Intrinsics.checkNotNullExpressionValue(hex, "toHex(it)");
             return hex;
-        }, 30, null);
+        });
     }
 
     /**

@@ -3,8 +3,7 @@ package com.torderel.openplatform.box.protocol;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.cp1;
-import unnamed.jp1;
+import kotlin.text.StringsKt;
 
 /**
  * Magnetic track reply. Its type and cmd match the constants in MagneticCardResponseParser.
@@ -60,12 +59,12 @@ public final class MagneticCardTracksResponse extends BaseBoxResponse {
     }
 
     /**
-     * False when trackCipherText is null or jp1.t holds. True only when jp1.A with cardFirst6 and
-     * jp1.r with cardLast4 both hold. A null first6 or last4 is passed as an empty string.
+     * False when trackCipherText is null or StringsKt.isBlank holds. True only when StringsKt.startsWith with cardFirst6 and
+     * StringsKt.endsWith with cardLast4 both hold. A null first6 or last4 is passed as an empty string.
      */
     public final boolean isContainBankNumInTrackText() {
         boolean contains = false;
-        if (this.trackCipherText == null || jp1.t(this.trackCipherText)) {
+        if (this.trackCipherText == null || StringsKt.isBlank(this.trackCipherText)) {
             return false;
         }
         String trackText = this.trackCipherText;
@@ -74,14 +73,14 @@ public final class MagneticCardTracksResponse extends BaseBoxResponse {
         if (first6 == null) {
             first6 = "";
         }
-        if (jp1.A(trackText, first6, false, 2, null)) {
+        if (StringsKt.startsWith(trackText, first6, false)) {
             String trackTextAgain = this.trackCipherText;
             Intrinsics.checkNotNull(trackTextAgain);
             String last4 = this.cardLast4;
             if (last4 == null) {
                 last4 = "";
             }
-            if (jp1.r(trackTextAgain, last4, false, 2, null)) {
+            if (StringsKt.endsWith(trackTextAgain, last4, false)) {
                 contains = true;
             }
         }
@@ -105,7 +104,7 @@ public final class MagneticCardTracksResponse extends BaseBoxResponse {
 
     @Override
     public String toString() {
-        return cp1.f(
+        return StringsKt.trimIndent(
                 super.toString() + "\n               CardFirst6: " + this.cardFirst6 + "\n               CardLast4: " + this.cardLast4
                         + "\n               TrackCipherText: " + this.trackCipherText + "\n               ");
     }

@@ -2,7 +2,7 @@ package com.torderel.openplatform.box.protocol;
 
 import com.torderel.commonlib.utils.ConvertUtils;
 
-import unnamed.bh;
+import kotlin.text.Charsets;
 
 public final class RandomResponse extends BaseBoxResponse {
     private String randomHexString;
@@ -19,13 +19,13 @@ public final class RandomResponse extends BaseBoxResponse {
     }
 
     /**
-     * Turns the hex back into bytes, then builds a String with charset bh.b.
+     * Turns the hex back into bytes, then builds a String with charset Charsets.UTF_8.
      */
     public final String parseStr() {
         final String hex = randomHexString;
         byte[] origin = ConvertUtils.Companion.hexString2Bytes(hex);
 
-        return new String(origin, bh.b);
+        return new String(origin, Charsets.UTF_8);
     }
 
     public final void setRandomHexString(String randomHexString) {

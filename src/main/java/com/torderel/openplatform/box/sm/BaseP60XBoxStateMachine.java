@@ -439,6 +439,11 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     }
 
     @Override
+    public void writeIcCardDcData(String dcData) {
+        mICCardIO.writeIcCardDcData(dcData);
+    }
+
+    @Override
     public void clearReversalInfo() {
         mICCardIO.clearICCardReversalInfo();
     }

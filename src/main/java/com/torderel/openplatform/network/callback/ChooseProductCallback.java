@@ -1,36 +1,36 @@
 package com.torderel.openplatform.network.callback;
 
-import unnamed.g20;
-import unnamed.qc0;
-import unnamed.u20;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Immutable holder for three handlers. Each one goes through qc0.e with its parameter name before
+ * Immutable holder for three handlers. Each one goes through Intrinsics.checkNotNullParameter with its parameter name before
  * it is stored.
  */
 public final class ChooseProductCallback {
-    private final g20 onSuccess;
-    private final g20 onFailed;
-    private final u20 onException;
+    private final Function1 onSuccess;
+    private final Function1 onFailed;
+    private final Function2 onException;
 
-    public ChooseProductCallback(g20 onSuccess, g20 onFailed, u20 onException) {
-        qc0.e(onSuccess, "onSuccess");
-        qc0.e(onFailed, "onFailed");
-        qc0.e(onException, "onException");
+    public ChooseProductCallback(Function1 onSuccess, Function1 onFailed, Function2 onException) {
+        Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
+        Intrinsics.checkNotNullParameter(onFailed, "onFailed");
+        Intrinsics.checkNotNullParameter(onException, "onException");
         this.onSuccess = onSuccess;
         this.onFailed = onFailed;
         this.onException = onException;
     }
 
-    public final u20 getOnException() {
+    public final Function2 getOnException() {
         return this.onException;
     }
 
-    public final g20 getOnFailed() {
+    public final Function1 getOnFailed() {
         return this.onFailed;
     }
 
-    public final g20 getOnSuccess() {
+    public final Function1 getOnSuccess() {
         return this.onSuccess;
     }
 }

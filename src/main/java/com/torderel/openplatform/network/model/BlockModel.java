@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import unnamed.lr;
-import unnamed.qc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both Serializable and Parcelable. The parcel form carries exactly the five string fields and
@@ -26,7 +26,7 @@ public final class BlockModel implements Serializable, Parcelable {
     public static final Creator<BlockModel> CREATOR = new Creator<BlockModel>() {
         @Override
         public BlockModel createFromParcel(Parcel parcel) {
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new BlockModel(parcel);
         }
 
@@ -49,7 +49,7 @@ public final class BlockModel implements Serializable, Parcelable {
      * Has no members.
      */
     public static final class Companion {
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -64,7 +64,7 @@ public final class BlockModel implements Serializable, Parcelable {
      * value into the wrong field.
      */
     public void writeToParcel(Parcel parcel, int flags) {
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.areaKey);
         parcel.writeString(this.areaUpdateId);
         parcel.writeString(this.moduleType);
@@ -122,7 +122,7 @@ public final class BlockModel implements Serializable, Parcelable {
      */
     public BlockModel(Parcel parcel) {
         this();
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.areaKey = parcel.readString();
         this.areaUpdateId = parcel.readString();
         this.moduleType = parcel.readString();

@@ -1,6 +1,6 @@
 package com.torderel.openplatform.network.model;
 
-import unnamed.lr;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adds the strings returned by device authorization to BaseResponse. Any field that is never set
@@ -25,7 +25,7 @@ public final class DeviceAuthResponse extends BaseResponse {
      * Has no members.
      */
     public static final class Companion {
-        public Companion(lr marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

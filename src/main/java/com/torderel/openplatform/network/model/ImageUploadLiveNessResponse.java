@@ -3,8 +3,8 @@ package com.torderel.openplatform.network.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.lr;
-import unnamed.qc0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only data is written to the parcel. The inherited BaseResponse fields (resultCode, errorCode and
@@ -31,7 +31,7 @@ public final class ImageUploadLiveNessResponse extends BaseResponse implements P
     }
 
     public void writeToParcel(Parcel parcel, int flags) {
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // writeParcelable also records the class name, and a null data reads back as null.
         parcel.writeParcelable(this.data, flags);
     }
@@ -42,7 +42,7 @@ public final class ImageUploadLiveNessResponse extends BaseResponse implements P
 
     public ImageUploadLiveNessResponse(Parcel parcel) {
         this();
-        qc0.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The class loader lets the framework find DataResponse when it rebuilds the object from
         // the class name.
         this.data = (DataResponse) parcel.readParcelable(DataResponse.class.getClassLoader());
@@ -74,7 +74,7 @@ public final class ImageUploadLiveNessResponse extends BaseResponse implements P
         }
 
         public void writeToParcel(Parcel parcel, int flags) {
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // mediaUrl is written before mediaPath. The Parcel constructor must read them in that
             // same order.
             parcel.writeString(this.mediaUrl);
@@ -87,14 +87,14 @@ public final class ImageUploadLiveNessResponse extends BaseResponse implements P
 
         public DataResponse(Parcel parcel) {
             this();
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             this.mediaUrl = parcel.readString();
             this.mediaPath = parcel.readString();
         }
 
         public static final class CREATOR implements Creator<DataResponse> {
 
-            public CREATOR(lr marker) {
+            public CREATOR(DefaultConstructorMarker marker) {
                 this();
             }
 
@@ -102,7 +102,7 @@ public final class ImageUploadLiveNessResponse extends BaseResponse implements P
             }
 
             public DataResponse createFromParcel(Parcel parcel) {
-                qc0.e(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 return new DataResponse(parcel);
             }
 
@@ -114,7 +114,7 @@ public final class ImageUploadLiveNessResponse extends BaseResponse implements P
 
     public static final class CREATOR implements Creator<ImageUploadLiveNessResponse> {
 
-        public CREATOR(lr marker) {
+        public CREATOR(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -122,7 +122,7 @@ public final class ImageUploadLiveNessResponse extends BaseResponse implements P
         }
 
         public ImageUploadLiveNessResponse createFromParcel(Parcel parcel) {
-            qc0.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             return new ImageUploadLiveNessResponse(parcel);
         }
 

@@ -5,9 +5,9 @@ import com.torderel.openplatform.exception.RequestFailedException;
 import com.torderel.openplatform.exception.RequestNetWorkException;
 import com.torderel.openplatform.network.model.BaseResponse;
 
-import unnamed.vl;
+import io.reactivex.functions.Consumer;
 
-public abstract class BaseHttpFailedConsumer implements vl<Throwable> {
+public abstract class BaseHttpFailedConsumer implements Consumer<Throwable> {
     public void onFailed(String errorCode, String errorDesc, BaseResponse orinalResponse) {
     }
 

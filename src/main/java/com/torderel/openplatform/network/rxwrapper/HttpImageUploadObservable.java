@@ -9,10 +9,10 @@ import com.torderel.openplatform.network.okhttp.RequestParams;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 
-import unnamed.by0;
-import unnamed.gs0;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
-public class HttpImageUploadObservable extends gs0<ImageUploadV1Response> {
+public class HttpImageUploadObservable extends Observable<ImageUploadV1Response> {
     private byte[] mFileByte;
     private File mFile;
     private int mTimeout;
@@ -24,7 +24,7 @@ public class HttpImageUploadObservable extends gs0<ImageUploadV1Response> {
     }
 
     @Override
-    public void subscribeActual(by0<ImageUploadV1Response> observer) {
+    public void subscribeActual(Observer<? super ImageUploadV1Response> observer) {
         RequestParams requestParams = new RequestParams(DataType.MULTIPAR);
         byte[] fileBytes = this.mFileByte;
         if (fileBytes != null) {
@@ -39,7 +39,7 @@ public class HttpImageUploadObservable extends gs0<ImageUploadV1Response> {
         }
         requestParams.put("fileType", "5");
         RxCallback<ImageUploadV1Response> rxCallback = new RxCallback<>(observer, false, ImageUploadV1Response.class);
-        observer.c(rxCallback);
+        observer.onSubscribe(rxCallback);
         TordeRelHttpRequest.request("upload/v2/image.json", requestParams, rxCallback, this.mTimeout);
     }
 }

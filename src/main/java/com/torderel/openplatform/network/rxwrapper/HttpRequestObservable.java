@@ -5,10 +5,10 @@ import com.torderel.openplatform.network.model.BaseResponse;
 import com.torderel.openplatform.network.okhttp.DataType;
 import com.torderel.openplatform.network.okhttp.RequestParams;
 
-import unnamed.by0;
-import unnamed.gs0;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
-public class HttpRequestObservable<T extends BaseResponse> extends gs0<T> {
+public class HttpRequestObservable<T extends BaseResponse> extends Observable<T> {
     public String apiPrefix;
     private String mMethod;
     private RequestParams mParams;
@@ -26,14 +26,14 @@ public class HttpRequestObservable<T extends BaseResponse> extends gs0<T> {
     }
 
     @Override
-    public void subscribeActual(by0<T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         RequestParams requestParams = this.mParams;
         boolean useResultCode = false;
         if (requestParams != null && requestParams.getDataType() == DataType.URL_JSON) {
             useResultCode = true;
         }
         RxCallback<T> callback = new RxCallback<>(observer, useResultCode, this.mResultClazz);
-        observer.c(callback);
+        observer.onSubscribe(callback);
         TordeRelHttpRequest.request(this.mMethod, this.mParams, callback, this.mTimeout, false, this.schema, this.apiPrefix);
     }
 }

@@ -9,16 +9,16 @@ import com.torderel.openplatform.exception.RequestTimeOutException;
 import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
 import com.torderel.openplatform.network.model.BaseResponse;
 
-import unnamed.by0;
-import unnamed.hu;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements hu {
+class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements Disposable {
     private boolean isDisposable;
     private boolean isUseResultCode;
     private Class<T> mClazz;
-    private by0 mmObserver;
+    private Observer mmObserver;
 
-    public RxCallback(by0 observer, boolean useResultCode, Class<T> clazz) {
+    public RxCallback(Observer observer, boolean useResultCode, Class<T> clazz) {
         this.mmObserver = observer;
         this.isUseResultCode = useResultCode;
         this.mClazz = clazz;
@@ -42,7 +42,7 @@ class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements hu 
     @Override
     public void onException(int statusCode, String errorDesc) {
         if (isDisposed()) {
-            this.mmObserver.b();
+            this.mmObserver.onComplete();
         } else if (1004 == statusCode) {
             this.mmObserver.onError(new RequestTimeOutException(statusCode, errorDesc));
         } else {
@@ -58,7 +58,7 @@ class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements hu 
     @Override
     public void onFailed(BaseResponse response) {
         if (isDisposed()) {
-            this.mmObserver.b();
+            this.mmObserver.onComplete();
             return;
         }
         if (!this.isUseResultCode) {
@@ -75,7 +75,7 @@ class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements hu 
     @Override
     public void onLoginTimeOut(BaseResponse response) {
         if (isDisposed()) {
-            this.mmObserver.b();
+            this.mmObserver.onComplete();
         } else {
             this.mmObserver.onError(new LoginTimeOutException(response));
         }
@@ -84,10 +84,10 @@ class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements hu 
     @Override
     public void onSuccess(BaseResponse response) {
         if (isDisposed()) {
-            this.mmObserver.b();
+            this.mmObserver.onComplete();
             return;
         }
-        this.mmObserver.a(response);
-        this.mmObserver.b();
+        this.mmObserver.onNext(response);
+        this.mmObserver.onComplete();
     }
 }

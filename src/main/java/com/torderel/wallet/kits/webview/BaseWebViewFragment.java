@@ -18,17 +18,16 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.SslErrorListener;
-import unnamed.WebViewConfig;
-import unnamed.RequestError;
-import unnamed.WebViewEventListener;
-import unnamed.JsCallback;
-import unnamed.JsBridge;
-import unnamed.JsCallback2;
-import unnamed.FileChooserListener;
-import unnamed.JsRequestBuilder;
+import com.torderel.wallet.kits.webview.SslErrorListener;
+import com.torderel.wallet.kits.webview.WebViewConfig;
+import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.webview.WebViewEventListener;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.JsBridge;
+import com.torderel.wallet.kits.webview.FileChooserListener;
+import com.torderel.wallet.kits.core.JsRequestBuilder;
 
-public abstract class BaseWebViewFragment extends Fragment implements JsCallback, WebViewEventListener,
+public abstract class BaseWebViewFragment extends Fragment implements WebViewEventListener,
         FileChooserListener, SslErrorListener, TordeRelWebView.TitleUpdateCallback {
 
     @Override
@@ -49,7 +48,7 @@ public abstract class BaseWebViewFragment extends Fragment implements JsCallback
 
         //选视频
         if (hasVideo) {
-            JsBridge.call(JsRequestBuilder.build("wallet://Sys.choiceVideo", requireActivity()), new JsCallback() {
+            JsBridge.execute(JsRequestBuilder.build("wallet://Sys.choiceVideo", requireActivity()), new JsCallback2() {
                 @Override
                 public void onFailed(RequestError requestError, @Nullable JsonObject jsonObject,
                                      @Nullable JsonObject jsonObject2) {
@@ -66,7 +65,7 @@ public abstract class BaseWebViewFragment extends Fragment implements JsCallback
             });
             return true;
         } else {
-            JsBridge.call(JsRequestBuilder.build("wallet://Sys.choiceImage", getContext()), new JsCallback() {
+            JsBridge.execute(JsRequestBuilder.build("wallet://Sys.choiceImage", getContext()), new JsCallback2() {
                 @Override
                 public void onFailed(RequestError requestError, @androidx.annotation.Nullable JsonObject jsonObject, @androidx.annotation.Nullable JsonObject jsonObject2) {
                     valueCallback.onReceiveValue(new Uri[]{Uri.EMPTY});

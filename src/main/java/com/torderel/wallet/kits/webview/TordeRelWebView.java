@@ -35,11 +35,11 @@ import com.torderel.wallet.kits.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.SslErrorListener;
-import unnamed.DebugUtils;
-import unnamed.PermissionHelper;
-import unnamed.FileChooserListener;
-import unnamed.StringUtils2;
+import com.torderel.wallet.kits.webview.SslErrorListener;
+import com.torderel.wallet.kits.utils.DebugUtils;
+import com.torderel.wallet.kits.webview.PermissionHelper;
+import com.torderel.wallet.kits.webview.FileChooserListener;
+import com.torderel.wallet.kits.utils.StringUtils2;
 
 public class TordeRelWebView extends WebView {
 
@@ -199,7 +199,7 @@ public class TordeRelWebView extends WebView {
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            PermissionHelper.handleRequest(getContext(), request);
+            PermissionHelper.requestPermission(getContext(), request);
         }
     }
 

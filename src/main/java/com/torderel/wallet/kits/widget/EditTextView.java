@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.torderel.wallet.kits.R;
 
-import unnamed.StringUtils2;
+import com.torderel.wallet.kits.utils.StringUtils2;
 
 /**
  * 带定语标题，计时按钮的EditText

@@ -10,11 +10,11 @@ import com.torderel.wallet.kits.R;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.hu;
-import unnamed.i00;
-import unnamed.j5;
-import unnamed.le1;
-import unnamed.vl;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * 验证码的倒计时
@@ -23,7 +23,7 @@ import unnamed.vl;
 public class TimerButton extends AppCompatButton {
     public String originalText;
     public int remainingSeconds;
-    public hu disposable;
+    public Disposable disposable;
 
     public interface TimingListener {
 
@@ -74,10 +74,10 @@ public class TimerButton extends AppCompatButton {
         setEnabled(false);
         originalText = getText().toString();
         remainingSeconds = seconds;
-        disposable = i00.m(1L, 1L, TimeUnit.SECONDS)
-                .C(le1.b())
-                .q(j5.a())
-                .y(new vl() {
+        disposable = Flowable.interval(1L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object aLong) {
                         // start(60) shows 60 down to 1, one tick each, and the next tick restores
@@ -90,7 +90,7 @@ public class TimerButton extends AppCompatButton {
                             cancel();
                         }
                     }
-                }, new vl() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object error) {
                       Throwable throwable = (Throwable) error;

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.torderel.commonlib.logger.Log;
 import com.torderel.wallet.kits.R;
 
-import unnamed.StringUtils2;
+import com.torderel.wallet.kits.utils.StringUtils2;
 
 /**
  * 自定义toolbar

@@ -2,7 +2,7 @@ package com.torderel.cashbox.datasource.sdk.local;
 
 import android.content.Context;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppInfoDataSource on every get(); nothing is cached here.

@@ -2,8 +2,8 @@ package com.torderel.cashbox.datasource.sdk.local;
 
 import android.content.Context;
 
-import unnamed.Provider;
-import unnamed.in;
+import javax.inject.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new CountlyDataSource on every get() from the current values of both providers; nothing
@@ -24,14 +24,14 @@ public final class CountlyDataSource_Factory implements Provider {
         return new CountlyDataSource_Factory(contextProvider, ioDispatcherProvider);
     }
 
-    public static CountlyDataSource newInstance(Context context, in ioDispatcher) {
+    public static CountlyDataSource newInstance(Context context, CoroutineDispatcher ioDispatcher) {
         return new CountlyDataSource(context, ioDispatcher);
     }
 
     @Override
     public CountlyDataSource get() {
-        // The providers must supply a Context and an in; a value of any other type makes get()
+        // The providers must supply a Context and a CoroutineDispatcher; a value of any other type makes get()
         // throw ClassCastException.
-        return newInstance((Context)contextProvider.get(), (in)ioDispatcherProvider.get());
+        return newInstance((Context)contextProvider.get(), (CoroutineDispatcher)ioDispatcherProvider.get());
     }
 }

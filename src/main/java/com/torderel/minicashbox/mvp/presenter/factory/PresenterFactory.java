@@ -15,7 +15,7 @@ import com.torderel.minicashbox.mvp.presenter.login.LoginPresenter;
 import com.torderel.minicashbox.mvp.presenter.pay.PayPresenter;
 import com.torderel.minicashbox.mvp.presenter.swipcard.fourelement.FourElementPresenter;
 
-import unnamed.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Maps a view and a requested presenter interface to a concrete presenter. Both the view's type
@@ -29,7 +29,7 @@ public final class PresenterFactory implements IPresenterFactory {
     private boolean isEqualByClassName(Class<?> clazz1, Class<?> clazz2) {
         // Compares fully qualified names rather than Class identity. The requested class must be
         // the contract's Presenter interface, not an implementation of it.
-        return StringUtils.equalsIgnoreCase(clazz1.getName(), clazz2.getName(), true);
+        return StringsKt.equals(clazz1.getName(), clazz2.getName(), true);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ListAdapter;
 
 import com.torderel.cashbox_net_lib.response.area.ItemModule;
 
-import unnamed.qc0;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BasePrefectureAdapter extends ListAdapter<ItemModule, BaseAreaViewHolder> {
   public static final BasePrefectureAdapter.Companion Companion = new BasePrefectureAdapter.Companion();
@@ -19,12 +19,12 @@ public abstract class BasePrefectureAdapter extends ListAdapter<ItemModule, Base
     Diff_UTIL = new DiffUtil.ItemCallback<ItemModule>() {
       @Override
       public boolean areItemsTheSame(ItemModule oldItem, ItemModule newItem) {
-        return qc0.a(oldItem.getModuleId(), newItem.getModuleId());
+        return Intrinsics.areEqual(oldItem.getModuleId(), newItem.getModuleId());
       }
 
       @Override
       public boolean areContentsTheSame(ItemModule oldItem, ItemModule newItem) {
-        return qc0.a(oldItem, newItem);
+        return Intrinsics.areEqual(oldItem, newItem);
       }
     };
   }

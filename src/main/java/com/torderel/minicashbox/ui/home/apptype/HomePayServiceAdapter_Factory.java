@@ -1,32 +1,32 @@
 package com.torderel.minicashbox.ui.home.apptype;
 
-import unnamed.g71;
-import unnamed.u20;
+import javax.inject.Provider;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each get() builds a new HomePayServiceAdapter and reads the callback provider again; nothing is
  * cached.
  */
-public final class HomePayServiceAdapter_Factory implements g71 {
-  private final g71 callBackProvider;
+public final class HomePayServiceAdapter_Factory implements Provider {
+  private final Provider callBackProvider;
 
   public HomePayServiceAdapter_Factory(
-      g71 callBackProvider) {
+      Provider callBackProvider) {
     this.callBackProvider = callBackProvider;
   }
 
   @Override
   public HomePayServiceAdapter get() {
-    // The provided value is cast to u20, so any other type throws ClassCastException.
-    return newInstance((u20) callBackProvider.get());
+    // The provided value is cast to Function2, so any other type throws ClassCastException.
+    return newInstance((Function2) callBackProvider.get());
   }
 
   public static HomePayServiceAdapter_Factory create(
-      g71 callBackProvider) {
+      Provider callBackProvider) {
     return new HomePayServiceAdapter_Factory(callBackProvider);
   }
 
-  public static HomePayServiceAdapter newInstance(u20 callBack) {
+  public static HomePayServiceAdapter newInstance(Function2 callBack) {
     return new HomePayServiceAdapter(callBack);
   }
 }

@@ -1,31 +1,31 @@
 package com.torderel.minicashbox.ui.homepay.adapter;
 
-import unnamed.AreaCallBack;
-import unnamed.InstanceProvider;
+import kotlin.jvm.functions.Function4;
+import javax.inject.Provider;
 
 /**
  * Provides PayPrefectureAdapter instances. Each get() builds a new adapter and asks
  * areaCallBackProvider again for its callback.
  */
-public final class PayPrefectureAdapter_Factory implements InstanceProvider {
-  private final InstanceProvider areaCallBackProvider;
+public final class PayPrefectureAdapter_Factory implements Provider {
+  private final Provider areaCallBackProvider;
 
-  public PayPrefectureAdapter_Factory(InstanceProvider areaCallBackProvider) {
+  public PayPrefectureAdapter_Factory(Provider areaCallBackProvider) {
     this.areaCallBackProvider = areaCallBackProvider;
   }
 
   @Override
   public PayPrefectureAdapter get() {
-    // The provider's value is cast to AreaCallBack, so any other type throws ClassCastException
+    // The provider's value is cast to Function4, so any other type throws ClassCastException
     // here.
-    return newInstance((AreaCallBack) areaCallBackProvider.get());
+    return newInstance((Function4) areaCallBackProvider.get());
   }
 
-  public static PayPrefectureAdapter_Factory create(InstanceProvider areaCallBackProvider) {
+  public static PayPrefectureAdapter_Factory create(Provider areaCallBackProvider) {
     return new PayPrefectureAdapter_Factory(areaCallBackProvider);
   }
 
-  public static PayPrefectureAdapter newInstance(AreaCallBack areaCallBack) {
+  public static PayPrefectureAdapter newInstance(Function4 areaCallBack) {
     return new PayPrefectureAdapter(areaCallBack);
   }
 }

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.EqualityUtils;
-import unnamed.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Paged list of message-center items. Items pushed before local midnight show the full date and
@@ -39,7 +39,7 @@ public final class NotificationAdapter extends
         public boolean areItemsTheSame(MessageCenterCommonListResponse.Data oldItem, MessageCenterCommonListResponse.Data newItem) {
             // Identity is the id alone, so a changed id is a removal plus an insertion, not an
             // update.
-            return EqualityUtils.areEqual(oldItem.getId(), newItem.getId());
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
@@ -174,7 +174,7 @@ public final class NotificationAdapter extends
 
                 // The detail group shows only when skipUrl has non-blank text, so whitespace alone
                 // hides it.
-                binding.groupDetail.setVisibility((data.getSkipUrl() == null || StringUtils.isBlank(data.getSkipUrl()) ? View.GONE : View.VISIBLE));
+                binding.groupDetail.setVisibility((data.getSkipUrl() == null || StringsKt.isBlank(data.getSkipUrl()) ? View.GONE : View.VISIBLE));
             }
         }
 

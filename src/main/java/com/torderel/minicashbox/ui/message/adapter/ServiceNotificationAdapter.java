@@ -25,8 +25,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.BiCallback;
-import unnamed.EqualityUtils;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged list of service notices, each with a title, an image and any number of name/value rows.
@@ -37,13 +37,13 @@ public final class ServiceNotificationAdapter extends
         PagingDataAdapter<MessageNoticeListResponse.Message, ServiceNotificationAdapter.ServiceNotificationHolder> {
 
     public static final Companion Companion = new Companion();
-    private final BiCallback onClickDetail;
-    private final BiCallback bindCallBack;
+    private final Function2 onClickDetail;
+    private final Function2 bindCallBack;
     private static final DiffUtil.ItemCallback<MessageNoticeListResponse.Message> DIFF_CALLBACK = new DiffUtil.ItemCallback<MessageNoticeListResponse.Message>() {
         @Override
         public boolean areItemsTheSame(MessageNoticeListResponse.Message oldItem, MessageNoticeListResponse.Message newItem) {
             // Identity is msgId alone.
-            return EqualityUtils.areEqual(oldItem.getMsgId(), newItem.getMsgId());
+            return Intrinsics.areEqual(oldItem.getMsgId(), newItem.getMsgId());
         }
 
         @Override
@@ -51,14 +51,14 @@ public final class ServiceNotificationAdapter extends
             // Name, image and link are compared directly, but msgInfos only by count, and two null
             // lists are equal. If an entry's value or color changes while the count stays the
             // same, the row counts as unchanged and is not rebound.
-            if (!EqualityUtils.areEqual(oldItem.getMsgName(), newItem.getMsgName()) || !EqualityUtils.areEqual(oldItem.getMsgImage(), newItem.getMsgImage()) || !EqualityUtils.areEqual(oldItem.getMsgLink(), newItem.getMsgLink())) {
+            if (!Intrinsics.areEqual(oldItem.getMsgName(), newItem.getMsgName()) || !Intrinsics.areEqual(oldItem.getMsgImage(), newItem.getMsgImage()) || !Intrinsics.areEqual(oldItem.getMsgLink(), newItem.getMsgLink())) {
                 return false;
             } else {
                 List oldMsgInfos = oldItem.getMsgInfos();
                 Integer oldSize = oldMsgInfos != null ? Integer.valueOf(oldMsgInfos.size()) : null;
                 List newMsgInfos = newItem.getMsgInfos();
                 Integer newSize = newMsgInfos != null ? Integer.valueOf(newMsgInfos.size()) : null;
-                return EqualityUtils.areEqual(oldSize, newSize);
+                return Intrinsics.areEqual(oldSize, newSize);
             }
         }
     };
@@ -76,7 +76,7 @@ public final class ServiceNotificationAdapter extends
     }
 
 
-    public ServiceNotificationAdapter(BiCallback onClickDetail, BiCallback bindCallBack) {
+    public ServiceNotificationAdapter(Function2 onClickDetail, Function2 bindCallBack) {
         super(DIFF_CALLBACK, null, null, 6, null);
         this.onClickDetail = onClickDetail;
         this.bindCallBack = bindCallBack;
@@ -93,11 +93,11 @@ public final class ServiceNotificationAdapter extends
         this.zeroTimeMillis = caleder.getTime().getTime();
     }
 
-    public final BiCallback getBindCallBack() {
+    public final Function2 getBindCallBack() {
         return this.bindCallBack;
     }
 
-    public final BiCallback getOnClickDetail() {
+    public final Function2 getOnClickDetail() {
         return this.onClickDetail;
     }
 
@@ -107,7 +107,7 @@ public final class ServiceNotificationAdapter extends
         // position, after the holder has bound.
         MessageNoticeListResponse.Message item = this.getItem(position);
         holder.bindTo(item);
-        BiCallback bindCallBack = this.getBindCallBack();
+        Function2 bindCallBack = this.getBindCallBack();
         if (bindCallBack != null) {
             bindCallBack.invoke(item, position);
         }
@@ -217,7 +217,7 @@ public final class ServiceNotificationAdapter extends
                 public void onClick(View v) {
                     // The position is read at click time. The item may be null if its page is not
                     // loaded, and the callback receives it unchanged.
-                    BiCallback onClickDetail = ServiceNotificationAdapter.this.getOnClickDetail();
+                    Function2 onClickDetail = ServiceNotificationAdapter.this.getOnClickDetail();
                     if (onClickDetail != null) {
                         onClickDetail.invoke(ServiceNotificationAdapter.this.getItem(ServiceNotificationHolder.this.getLayoutPosition()),
                                 ServiceNotificationHolder.this.getLayoutPosition());

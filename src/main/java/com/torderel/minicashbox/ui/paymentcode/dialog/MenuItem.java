@@ -1,7 +1,7 @@
 package com.torderel.minicashbox.ui.paymentcode.dialog;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Menu entry for the list menu bottom dialog: fixed text plus a replaceable click callback, which

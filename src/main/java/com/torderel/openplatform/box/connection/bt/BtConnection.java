@@ -42,9 +42,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Consumer;
-import unnamed.Flow;
-import unnamed.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 1.BLE 和 经典蓝牙 连接方式，如果属于"01364"和"01365" 就是BLE 的连接方式
@@ -392,7 +392,7 @@ public class BtConnection implements IBoxConnection {
             // on an io thread instead of the caller's.
             if (!writeSuccessful) {
                 Log.INSTANCE.info("启动子线程");
-                Flow.fromCallable(new Callable<Object>() {
+                Flowable.fromCallable(new Callable<Object>() {
                     @Override
                     public Object call() {
                         long mCurrentTimeMillis = System.currentTimeMillis();
@@ -428,7 +428,7 @@ public class BtConnection implements IBoxConnection {
             mWriteCharacteristic.setValue(byteFirst);
             boolean writeSuccessful = mBluetoothGatt.writeCharacteristic(mWriteCharacteristic);
             if (!writeSuccessful) {
-                Flow.fromCallable(new Callable<Object>() {
+                Flowable.fromCallable(new Callable<Object>() {
                     @Override
                     public Object call() {
                         long mCurrentTimeMillis = System.currentTimeMillis();
@@ -576,7 +576,7 @@ public class BtConnection implements IBoxConnection {
         // writes in handleNotification do the rest. They run on an io thread because they poll and
         // sleep.
         if (mBluetoothGatt.setCharacteristicNotification(mReadCharacteristic, true)) {
-            Flow.fromCallable(new Callable<Object>() {
+            Flowable.fromCallable(new Callable<Object>() {
                 @Override
                 public Object call() {
                     handleNotification();

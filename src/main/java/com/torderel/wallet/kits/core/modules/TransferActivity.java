@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResultCallback;
+import com.torderel.wallet.kits.core.modules.ResultCallback;
 
 public class TransferActivity extends AppCompatActivity {
     public static ResultCallback resultCallback;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torderel.minicashbox.databinding.ItemListMenuBottomBinding;
 import com.torderel.minicashbox.ui.paymentcode.dialog.MenuItem;
 
-import unnamed.DefaultConstructorMarker;
-import unnamed.Function0;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 菜单弹窗里的菜单
