@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import com.torderel.minicashbox.utils.DialogHelper
 
 @AndroidEntryPoint
-class AboutActivity : BaseActivity() {
+class AboutActivity : Hilt_AboutActivity() {
     private lateinit var binding: ActivityAboutBinding
 
     private val updateViewModel: AppUpdateViewModel by viewModels()

@@ -256,7 +256,7 @@ abstract class BaseActivity : AppCompatActivity(), IView {
         }
     }
 
-    fun getActivity() = this
+    val activity: BaseActivity get() = this
 
     companion object {
         const val REQUEST_PERMISSION_SETTING = 10042

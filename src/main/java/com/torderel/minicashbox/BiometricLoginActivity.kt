@@ -64,7 +64,7 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
     // 签署协议页面
     private val loginSignWebLaunch: ActivityResultLauncher<WebViewConfig> =
             registerForActivityResult(
-                    WebUtils.getWebContract()
+                    WebUtils.webContract
             ) { result ->
                 result?.apply {
                     // Only RESULT_OK stores the signed state and moves on. Any other result leaves
@@ -79,7 +79,7 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
     // 推荐引导语页面
     private val userRecommendTransformLaunch: ActivityResultLauncher<WebViewConfig> =
             registerForActivityResult(
-                    WebUtils.getWebContract()
+                    WebUtils.webContract
             ) {
                 // The recommendation page is informational, so login continues whatever it
                 // returns.
@@ -315,8 +315,8 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
             showForceLoginGuideInfoNotInstallAppDialog(
                     loginGuideInfo.title,
                     loginGuideInfo.content,
-                    loginGuideInfo.noAppButton
-            ) {
+                    loginGuideInfo.noAppButton,
+            onPositiveClick = {
                 // 弹出 h5 页面
                 loginGuideInfo.noAppSkipUrl?.apply {
                     if (isNotBlank()) {
@@ -326,7 +326,7 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
                         )
                     }
                 }
-            }
+            })
         }
     }
 
@@ -337,11 +337,11 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
     ) {
         val dialog = UserForceTransformInstallAppDialog(this)
         dialog.apply {
-            setBgResId(bgResId)
-            setTitle(LoginGuideInfo.replaceTitleLineSeparator(title))
-            setContent(content)
-            setPositiveText(positiveText)
-            setPositiveClickCallBack(onPositiveClick)
+            this.bgResId = bgResId
+            this.title = LoginGuideInfo.replaceTitleLineSeparator(title)
+            this.content = content
+            this.positiveText = positiveText
+            this.positiveClickCallBack = onPositiveClick
         }
         DialogHelper.show(dialog)
     }
@@ -394,17 +394,17 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
 
         val dialog = UserRecommendTransformDialog(this)
         dialog.apply {
-            setBgResId(dialogBgResId)
-            setTitle(LoginGuideInfo.replaceTitleLineSeparator(loginGuideInfo.title))
-            setContent(loginGuideInfo.content)
-            setNegativeText(getString(R.string.stop_experience))
+            bgResId = dialogBgResId
+            title = LoginGuideInfo.replaceTitleLineSeparator(loginGuideInfo.title)
+            content = loginGuideInfo.content
+            negativeText = getString(R.string.stop_experience)
             // Stopping the recommendation goes straight to HomeActivity.
-            setNegativeClickCallBack {
+            negativeClickCallBack = {
                 // 停止体验就直接跳首页
                 continueToLogin()
             }
-            setPositiveText(loginGuideInfo.noAppButton)
-            setPositiveClickCallBack {
+            positiveText = loginGuideInfo.noAppButton
+            positiveClickCallBack = {
                 // 体验强制转型就直接跳对应的地址
                 if (!loginGuideInfo.noAppSkipUrl.isNullOrEmpty()) {
                     // The non-empty check above is what the !! below relies on.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import com.igexin.sdk.PushManager
+import com.torderel.android.qrcodescanner.urihandler.QRCodeScannerStore
 import com.torderel.cashbox_net_lib.interceptor.UserAgentInterceptor
 import com.torderel.commonlib.network.intercepoor.InterceptorManagerEntryPoint
 import com.torderel.minicashbox.customer.CustomerServiceFloatWindowManager
@@ -19,6 +20,7 @@ import com.torderel.minicashbox.network.interceptor.SysTypeInterceptor
 import com.torderel.minicashbox.network.interceptor.TokenInterceptor
 import com.torderel.minicashbox.service.GeTuiData
 import com.torderel.minicashbox.service.GetuiIntentService
+import com.torderel.minicashbox.urlhandler.CashboxHandlerStore
 import com.torderel.minicashbox.utils.ActivityStackManager
 import com.torderel.openplatform.box.CashBoxContext
 import dagger.hilt.android.HiltAndroidApp
@@ -76,6 +78,9 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
             appStartLifeCallBack, customerServiceFloatWindowManager
         )
         registerActivityLifecycleCallbacks(activityLifeManager)
+        // A store registers its torderel:// bridge handlers when it is made.
+        CashboxHandlerStore(this)
+        QRCodeScannerStore(this)
     }
 
     /** Starts the SDKs that may run only once the user has agreed to the privacy policy. */

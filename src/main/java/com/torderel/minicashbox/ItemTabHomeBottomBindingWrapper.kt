@@ -94,7 +94,7 @@ class ItemTabHomeBottomBindingWrapper(
                     ImageUrlUtils.loadNetUrlToView(
                         binding.ivIcon,
                         null,
-                        resId = it)
+                        destResId = it)
                 }
             } else {
                 ImageUrlUtils.loadNetUrlToView(binding.ivIcon, selectIconUrl)
@@ -105,7 +105,7 @@ class ItemTabHomeBottomBindingWrapper(
                     ImageUrlUtils.loadNetUrlToView(
                         binding.ivIcon,
                         null,
-                        resId = it)
+                        destResId = it)
                 }
             } else {
                 ImageUrlUtils.loadNetUrlToView(binding.ivIcon, unselectIconUrl)

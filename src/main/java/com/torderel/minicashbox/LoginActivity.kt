@@ -131,7 +131,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
     private var mAdvertisePushUrl: String? = null
     private var mNavigateIndex = 0
 
-    private lateinit var binding: ActivityLoginBinding
+    lateinit var binding: ActivityLoginBinding
 
     @Inject
     @DefaultDispatcher
@@ -1065,7 +1065,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
         mWeakHandler?.sendEmptyMessageDelay(MESSAGE_CODE_HIDE_KEYBOARD, DELAY_HIDE_KEYBOARD.toLong())
     }
 
-    override fun registerPresenter(): Array<Class<out IPresenter>> {
+    override fun registerPresenter(): Array<Class<*>> {
         return arrayOf(
             AmapLocationContract.Presenter::class.java,
             LoginContract.Presenter::class.java,
@@ -1106,7 +1106,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
         }
     }
 
-    private fun showForceLoginGuideInfoNotInstallAppDialog(loginGuideInfoTitle: String, loginGuideInfoContent: String, loginGuideInfoNoAppButton: String, positiveClickCallback: () -> Unit, closeClickCallback: (() -> Unit)? = null) {
+    private fun showForceLoginGuideInfoNotInstallAppDialog(loginGuideInfoTitle: String?, loginGuideInfoContent: String?, loginGuideInfoNoAppButton: String?, positiveClickCallback: () -> Unit, closeClickCallback: (() -> Unit)? = null) {
         UserForceTransformNotInstallAppDialog(this).run {
             this.setTitle(LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(loginGuideInfoTitle))
             this.setContent(loginGuideInfoContent)
@@ -1122,15 +1122,15 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
 
     private fun showForceLoginGuideInfoInstallAppDialog(appIconResId: Int, title: String, content: String, positiveButtonText: String, positiveCallback: () -> Unit) {
         UserForceTransformInstallAppDialog(this).run {
-            this.setBgResId(appIconResId)
-            this.setTitle(LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(title))
-            this.setContent(content)
-            this.setCloseClickCallBack {
+            this.bgResId = appIconResId
+            this.title = LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(title)
+            this.content = content
+            this.closeClickCallBack = {
                 updateLoginButtonEnable()
             }
 
-            this.setPositiveText(positiveButtonText)
-            this.setPositiveClickCallBack(positiveCallback)
+            this.positiveText = positiveButtonText
+            this.positiveClickCallBack = positiveCallback
             DialogHelper.show(this)
         }
     }
@@ -1153,26 +1153,26 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
         val appInfo = loginViewModel.parseAppInfoData(this, loginGuideInfo)
         UserRecommendTransformDialog(this).run {
             // Without parsed app info, the dialog falls back to the generic background.
-            setBgResId(appInfo?.appIconResId ?: R.drawable.dialog_user_force_tramsform_not_install_app_bg)
-            setTitle(LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(loginGuideInfo.title))
-            setContent(loginGuideInfo.content)
-            setNegativeText(getString(R.string.stop_experience))
+            bgResId = appInfo?.appIconResId ?: R.drawable.dialog_user_force_tramsform_not_install_app_bg
+            title = LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(loginGuideInfo.title)
+            content = loginGuideInfo.content
+            negativeText = getString(R.string.stop_experience)
             // Stopping the experience goes to the home screen. Closing only re-enables the button
             // and dismisses progress.
-            setNegativeClickCallBack {
+            negativeClickCallBack = {
                 updateLoginButtonEnable()
                 dismissProgressDialog()
                 continueToLogin()
             }
-            setCloseClickCallBack {
+            closeClickCallBack = {
                 updateLoginButtonEnable()
                 dismissProgressDialog()
             }
 
-            setPositiveText(loginGuideInfo.noAppButton)
+            positiveText = loginGuideInfo.noAppButton
             // With a URL, the home screen is reached through userRecommendTransformLaunch after
             // the page closes, whatever its result.
-            setPositiveClickCallBack {
+            positiveClickCallBack = {
                 updateLoginButtonEnable()
                 dismissProgressDialog()
                 if (loginGuideInfo.noAppSkipUrl.isNullOrEmpty()) {

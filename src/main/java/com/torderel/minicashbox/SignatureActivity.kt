@@ -405,7 +405,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_signature)
-        mBox = CashBoxApplication.getCashBoxContext()?.currentBox
+        mBox = CashBoxApplication.cashBoxContext?.currentBox
         //获得方向【水平/垂直】
         mOrientation = resources.configuration.orientation
         //初始化视图
@@ -448,7 +448,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
     private fun startLimitFourElements(settleType: String?) {
         val data = mBox?.tradingData
 
-        if (null != settleType && SettleType.S0.toString().contentEquals(settleType)) {
+        if (null != settleType && SettleType.S0.INSTANCE.toString().contentEquals(settleType)) {
             val cardNo = data?.cardNo ?: ""
             val orderNo = data?.orderNo ?: ""
             val amount = data?.amount ?: ""
@@ -464,7 +464,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
     private fun startLimitTakeCardActivity(settleType: String?) {
         val tradingData = mBox?.tradingData
         val orderNo = tradingData?.orderNo ?: ""
-        if (null != settleType && SettleType.S0.toString().contentEquals(settleType)) {
+        if (null != settleType && SettleType.S0.INSTANCE.toString().contentEquals(settleType)) {
             RiskTakePhotoActivity.navigateByS0(this@SignatureActivity, REQ_TAKE_PHOTO, mPayMoney, orderNo)
         } else {
             RiskTakePhotoActivity.navigateByT1(this@SignatureActivity, REQ_TAKE_PHOTO, mPayMoney, orderNo)

@@ -260,8 +260,8 @@ class TradeSuccessActivity : BaseActivity(), WebViewEventListener {
             return
         }
         HomeAdvertiseDialog.Builder()
-            .setContext_2(this)
-            .setDestNetUrl_2(ad.imageUrl)
+            .withContext(this)
+            .withDestNetUrl(ad.imageUrl)
             .builder()?.apply {
                 setImageClickListener {
                     if (!ad.skipUrl.isNullOrEmpty()) {
@@ -347,7 +347,7 @@ class TradeSuccessActivity : BaseActivity(), WebViewEventListener {
         lifecycleScope.launch {
             val lastUseSettleName = payViewModel.loadLastChooseSettleType()
             // If no settle type was ever chosen, S0 is stored as the last successful one.
-            val chooseSettleName: SettleType = lastUseSettleName ?: SettleType.S0
+            val chooseSettleName: SettleType = lastUseSettleName ?: SettleType.S0.INSTANCE
             payViewModel.saveLastTradeSuccessSettleType(chooseSettleName)
 
         }
@@ -394,7 +394,7 @@ class TradeSuccessActivity : BaseActivity(), WebViewEventListener {
         super.onCloseWebView(params)
     }
 
-    override fun registerLocalBroadcastActionList(): List<String?> {
+    override fun registerLocalBroadcastActionList(): List<String> {
         return listOf(
             "action_close_pay_page"
         )

@@ -183,9 +183,9 @@ class TransactionRepealVerifyLoginPasswordActivity : BaseActivity() {
         sendBroadcast(Intent("com.torderel.minicashbox.PAYRESULT").putExtra("result", cashboxEvent))
     }
 
-    private fun showErrorDialog(errorCode: String, errorMessage: String) {
+    private fun showErrorDialog(errorCode: String?, errorMessage: String?) {
         PositiveNegativeDialog(this).apply {
-            setContentText(getString(R.string.error_code_prompt_text, errorMessage, errorCode))
+            setContentText(getString(R.string.error_code_prompt_text, errorMessage ?: "", errorCode ?: ""))
 
             setPositiveButton(getString(R.string.confirm)) {
                 DialogHelper.dismiss(this)

@@ -28,27 +28,27 @@ public final class NetworkModule {
    * Retrofit rejects a base URL whose path does not end in "/", so keep the trailing slash when
    * changing these.
    */
-  private static String CLOUD_URL = "https://cashbox.pay-gateway.example/";
-  private static String XUN_YI_SHOU_URL = "https://xys.pay-gateway.example/";
-  private static String YOU_CHUANG_URL = "http://yc.pay-service.example/";
-  private static String YOU_CHUANG_URL_V2 = "https://iyc.pay-service.example/";
-  private static String YOU_CHUANG_CLOUD_URL_V2 = "https://icashbox.pay-service.example/";
-  private static String zhongHePayUrlSchema = "https://gateway.partner-pay.example:8921/";
+  public static String CLOUD_URL = ServerSetting.url("https://cashbox.pay-gateway.example/");
+  private static String XUN_YI_SHOU_URL = ServerSetting.url("https://xys.pay-gateway.example/");
+  private static String YOU_CHUANG_URL = ServerSetting.url("http://yc.pay-service.example/");
+  private static String YOU_CHUANG_URL_V2 = ServerSetting.url("https://iyc.pay-service.example/");
+  private static String YOU_CHUANG_CLOUD_URL_V2 = ServerSetting.url("https://icashbox.pay-service.example/");
+  private static String zhongHePayUrlSchema = ServerSetting.url("https://gateway.partner-pay.example:8921/");
   
-  private static String huanShuaPayUrlSchema = "https://cashbox.pay-service.example/";
-  private static String huanShuaLoginSchema = "https://icashbox.pay-service.example/";
+  private static String huanShuaPayUrlSchema = ServerSetting.url("https://cashbox.pay-service.example/");
+  private static String huanShuaLoginSchema = ServerSetting.url("https://icashbox.pay-service.example/");
   
   /**
    * This has no trailing slash, but its path is empty, which HttpUrl reads as "/", so Retrofit
    * accepts it. Adding a path would need a closing slash.
    */
-  private static String HUAN_SHUA_URL = "https://cashboxapi.pay-service.example";
-  private static String HUAN_QIU_BAO_URL = "https://hqb.pay-service.example";
+  private static String HUAN_SHUA_URL = ServerSetting.url("https://cashboxapi.pay-service.example");
+  private static String HUAN_QIU_BAO_URL = ServerSetting.url("https://hqb.pay-service.example");
   /**
    * Public and non-final, so callers may reassign it directly. The Companion has no accessor for
    * it.
    */
-  public static String HE_XIAO_QUAN_URL = "https://hxq.pay-gateway.example/";
+  public static String HE_XIAO_QUAN_URL = ServerSetting.url("https://hxq.pay-gateway.example/");
   public static final String HUAN_YI_FU_API_PREFIX = "hxq-gateway/";
   /**
    * Identical to HUAN_YI_FU_API_PREFIX.
@@ -65,9 +65,14 @@ public final class NetworkModule {
    * Defaults to the same host as HE_XIAO_QUAN_URL but is a separate field, so changing one leaves
    * the other unchanged.
    */
-  private static String DEVELOPER_TEST_URL = "https://hxq.pay-gateway.example/";
+  private static String DEVELOPER_TEST_URL = ServerSetting.url("https://hxq.pay-gateway.example/");
   
-  private static String QR_PAYMENT_CODE_URL = "https://code.pay-gateway.example/";
+  public static String QR_PAYMENT_CODE_URL = ServerSetting.url("https://code.pay-gateway.example/");
+
+  /**
+   * The pay-password page of the payment-code H5, joined to QR_PAYMENT_CODE_URL.
+   */
+  public static final String DEPARTMENT_PAY_PASSWORD_SUFFIX_URL = "cashbox-payment-h5/#/pwd?source=cashbox";
   
   //mpos支付api
   private static String cashboxMposPayApiPrefix = "hxq-gateway/mposPayment/";

@@ -1,6 +1,7 @@
 package com.torderel.cashbox_net_lib.utils
 
 import com.torderel.commonlib.utils.EncryptUtils
+import com.torderel.cashbox_net_lib.di.ServerSetting
 
 const val PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCG+xQ1boVwCmnPggXz0FCsQ2S3nX3yIL3dhHUyCyodEphb7KWqZgoJdHJWbvWI6qscqfhzxynng5VHGjJf1jWcqfDnf5TZyN9rlJlqwUZi4LBuS8NB2n4/1nPl7e65KYnM+74cKjHWruEaBSPQqon4IiEnyro6NFMrQORtWveOvQIDAQAB"
 
@@ -10,7 +11,7 @@ const val PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCG+xQ1boVwCmnPggXz
  */
 fun String.apiRequestBodyEncrypt(): EncryptData {
     val randomKey = RandomUtils.getString(16)
-    val key = EncryptUtils.getPublicKeyFromBase64(PUBLIC_KEY)
+    val key = EncryptUtils.getPublicKeyFromBase64(ServerSetting.publicKey(PUBLIC_KEY))
 
     //非对称加密，公钥加密随机密钥
     val keyEncrypt = EncryptUtils.encryptByPublicKeyToBase64(randomKey.toByteArray(),key)?.let { String(it) } ?: ""

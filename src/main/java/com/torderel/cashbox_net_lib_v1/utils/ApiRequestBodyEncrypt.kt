@@ -3,6 +3,7 @@ package com.torderel.cashbox_net_lib_v1.utils
 import com.torderel.cashbox_net_lib_v1.request.cloudpay.CloudPayRequestBody
 import com.torderel.commonlib.utils.EncryptUtils
 import com.torderel.commonlib.utils.GsonUtils
+import com.torderel.cashbox_net_lib.di.ServerSetting
 
 /**
  * RSA 公钥
@@ -17,7 +18,7 @@ private const val PUBLIC_KEY =
 fun String.apiRequestBodyEncrypt(): EncryptData {
   val aseKey = RandomUtils.getString(16)
 
-  val publicK = EncryptUtils.getPublicKeyFromBase64(PUBLIC_KEY)
+  val publicK = EncryptUtils.getPublicKeyFromBase64(ServerSetting.publicKey(PUBLIC_KEY))
 
   val keyEncrypt1 = EncryptUtils.encryptByPublicKeyToBase64(aseKey.toByteArray(), publicK)
 

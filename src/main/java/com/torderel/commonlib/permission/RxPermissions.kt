@@ -2,8 +2,8 @@ package com.torderel.commonlib.permission
 
 import android.app.Activity
 import android.content.pm.PackageManager
-import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import io.reactivex.Observable
@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Runtime permissions as an Observable: asks the user for those not yet granted, through the
- * activity's result registry, and emits the answer once. The activity must be a ComponentActivity.
+ * activity's result registry, and emits the answer once. The activity must own a result registry,
+ * as every ComponentActivity does.
  */
 class RxPermissions(private val activity: Activity) {
 
@@ -39,7 +40,7 @@ class RxPermissions(private val activity: Activity) {
             return@create
         }
         var launcher: ActivityResultLauncher<Array<String>>? = null
-        launcher = (activity as ComponentActivity).activityResultRegistry.register(
+        launcher = (activity as ActivityResultRegistryOwner).activityResultRegistry.register(
             "RxPermissions#${nextKey.getAndIncrement()}",
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->

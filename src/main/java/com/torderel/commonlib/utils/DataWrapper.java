@@ -16,6 +16,13 @@ public final class DataWrapper<T> {
 		this(null, null,null);
 	}
 
+	/**
+	 * A result with data and no error.
+	 */
+	public DataWrapper(T data) {
+		this(data, null, null);
+	}
+
 	public DataWrapper(T data, String errorCode, String errorMessage) {
 		this.data = data;
 		this.errorCode = errorCode;

@@ -4,6 +4,7 @@ import com.torderel.cashbox_net_lib.request.merchant.LoginSMSRequestBody
 import com.torderel.cashbox_net_lib.response.BaseSuccess1Response
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.commonlib.utils.EncryptUtils
+import com.torderel.cashbox_net_lib.di.ServerSetting
 
 /**
  * 请求登录验证码
@@ -19,7 +20,7 @@ internal suspend fun LoginViewModel.requestSMS(
     // 对当前的时间戳以及手机号进行加密
     val encryptText = "${userPhone}_hxq_${timeStamp}"
     val publicKey = EncryptUtils.getPublicKeyFromBase64(
-        "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCG+xQ1boVwCmnPggXz0FCsQ2S3nX3yIL3dhHUyCyodEphb7KWqZgoJdHJWbvWI6qscqfhzxynng5VHGjJf1jWcqfDnf5TZyN9rlJlqwUZi4LBuS8NB2n4/1nPl7e65KYnM+74cKjHWruEaBSPQqon4IiEnyro6NFMrQORtWveOvQIDAQAB"
+        ServerSetting.publicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCG+xQ1boVwCmnPggXz0FCsQ2S3nX3yIL3dhHUyCyodEphb7KWqZgoJdHJWbvWI6qscqfhzxynng5VHGjJf1jWcqfDnf5TZyN9rlJlqwUZi4LBuS8NB2n4/1nPl7e65KYnM+74cKjHWruEaBSPQqon4IiEnyro6NFMrQORtWveOvQIDAQAB")
     )
 
     // Plain text looks like "<phone>_hxq_1700000000000" before Base64 encryption.

@@ -25,6 +25,7 @@ import com.torderel.openplatform.util.Util
 import org.json.JSONException
 import org.json.JSONObject
 import java.net.URLEncoder
+import com.torderel.cashbox_net_lib.di.ServerSetting
 
 class TordeRelSDKApiRequest private constructor() {
 
@@ -175,7 +176,7 @@ class TordeRelSDKApiRequest private constructor() {
 
         // The password goes out only as hex RSA ciphertext under the embedded public key. The
         // plain password is used only to decide whether loginType 0 applies.
-        val publicKey = EncryptUtils.getPublicKeyFromBase64(LOGIN_PASSWORD_RSA_PUBLIC_KEY)
+        val publicKey = EncryptUtils.getPublicKeyFromBase64(ServerSetting.publicKey(LOGIN_PASSWORD_RSA_PUBLIC_KEY))
         prepareCreateRequestData(params, isAutoLogin, userToken, account, password ,
                 EncryptUtils.encryptByPublicKeyToHex(password?.toByteArray(), publicKey), verifyCode, loginVO)
 

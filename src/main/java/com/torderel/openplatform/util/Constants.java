@@ -1,6 +1,7 @@
 package com.torderel.openplatform.util;
 
 import com.torderel.commonlib.BuildConfig;
+import com.torderel.cashbox_net_lib.di.ServerSetting;
 
 /**
  * Settings of the box SDK. The pay URL schema and prefix start at the pay gateway's defaults and
@@ -18,7 +19,7 @@ public class Constants {
     /** Path prefix of the cloud API, put after the cloud URL. */
     public static final String CASHBOX_SERVER_API_VERSION = "cashbox-sec/";
 
-    public static String CASHBOX_PAY_URL_SCHEMA = "https://cashbox.pay-gateway.example/";
+    public static String CASHBOX_PAY_URL_SCHEMA = ServerSetting.url("https://cashbox.pay-gateway.example/");
 
     public static String CASHBOX_PAY_URL_API_PREFIX = "cashbox-sec/";
 }

@@ -25,6 +25,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
+import com.torderel.cashbox_net_lib.di.ServerSetting;
 
 public class Util {
     private static final String MOBILE_REGIX = "^[1][0-9]{10}$";
@@ -207,7 +208,7 @@ public class Util {
     public static String decryptByPublicKey(String dataHex) {
         String retStr = null;
         try {
-            byte[] ret = RSACoder.decryptByPublicKey(EncodeUtil.hexStringToByte(dataHex), EncodeUtil.hexStringToByte("30819F300D06092A864886F70D010101050003818D003081890281810084B13C5AF4370ECAAB4919EE840C9552534E28BE50B712CCF33EBCE25632A26E46B9EB5E13A2B6A0F5BF0162AFD835535DE3A826E387ADD482F1C715AC313CE4CE4CC8646669D06A65AF4C69BDA0BE3045CF77A54C4CB5869BE8F98461DD4428C9D34991E4FD8A9B9FDCEEF1B901F9272A94EB8547E28AA4212D13CB05B135C90203010001"));
+            byte[] ret = RSACoder.decryptByPublicKey(EncodeUtil.hexStringToByte(dataHex), EncodeUtil.hexStringToByte(ServerSetting.publicKeyHex("30819F300D06092A864886F70D010101050003818D003081890281810084B13C5AF4370ECAAB4919EE840C9552534E28BE50B712CCF33EBCE25632A26E46B9EB5E13A2B6A0F5BF0162AFD835535DE3A826E387ADD482F1C715AC313CE4CE4CC8646669D06A65AF4C69BDA0BE3045CF77A54C4CB5869BE8F98461DD4428C9D34991E4FD8A9B9FDCEEF1B901F9272A94EB8547E28AA4212D13CB05B135C90203010001")));
             // The decrypted bytes are decoded with the platform default charset. Any failure is
             // logged and null is returned.
             retStr = new String(ret);

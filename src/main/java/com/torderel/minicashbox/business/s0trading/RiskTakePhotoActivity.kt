@@ -110,7 +110,7 @@ class RiskTakePhotoActivity : Hilt_RiskTakePhotoActivity() {
     private var mClickTakeCount: Int = 0
 
     private val mBankCardTextWatcher: TextWatcher = object : BaseTextWatcher() {
-        override fun afterTextChanged(s: Editable) {
+        override fun afterTextChanged(s: Editable?) {
             binding.btnOk.isEnabled = s.toString().isNotBlank() && null != mOcrBankCardPath && mOcrBankCardPath.isNullOrBlank().not()
         }
     }
@@ -201,11 +201,11 @@ class RiskTakePhotoActivity : Hilt_RiskTakePhotoActivity() {
 
     @OnPermissionDenied(Manifest.permission.CAMERA)
     fun requestCameraFailed() {
-        AlertUtil.showToast(getActivity(), R.string.need_camera_permission)
+        AlertUtil.showToast(activity, R.string.need_camera_permission)
     }
 
     private fun showAlertDialog(message: String) {
-        val alertDialog = CustomDialog(getActivity())
+        val alertDialog = CustomDialog(activity)
         alertDialog.setContent(message)
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setPositiveButton(R.string.iknow) { alertDialog.dismiss() }
@@ -220,7 +220,7 @@ class RiskTakePhotoActivity : Hilt_RiskTakePhotoActivity() {
     }
 
     private fun showOcrBankCardTooManyDialog() {
-        val alertDialog = CustomDialog(getActivity())
+        val alertDialog = CustomDialog(activity)
         alertDialog.setContent(getString(R.string.bank_scan_too_many))
         alertDialog.setCanceledOnTouchOutside(false)
         alertDialog.setPositiveButtonCenter()
@@ -240,7 +240,7 @@ class RiskTakePhotoActivity : Hilt_RiskTakePhotoActivity() {
         startActivityForResult(intent, REQUEST_CODE_OCR_BANKCARD)
     }
 
-    override fun registerLocalBroadcastActionList(): List<String?>? {
+    override fun registerLocalBroadcastActionList(): List<String>? {
         return mutableListOf("action_close_pay_page")
     }
 
@@ -336,7 +336,7 @@ class RiskTakePhotoActivity : Hilt_RiskTakePhotoActivity() {
         // 上传认证信息
         TordeRelHttpRequest.request(requestUrl, requestParams, object : BaseHttpRequestCallback<BaseResponse?>() {
             override fun onSuccess(data: BaseResponse?) {
-                AlertUtil.showToast(getActivity(), R.string.auth_success)
+                AlertUtil.showToast(activity, R.string.auth_success)
                 // The button is disabled before finish() so a second tap cannot submit again while
                 // the page closes.
                 binding.btnOk.isEnabled = false

@@ -21,7 +21,7 @@ import com.torderel.wallet.kits.webview.WebViewEventListener
 import com.torderel.wallet.kits.webview.WebViewConfig
 
 @AndroidEntryPoint
-class AppLinkActivity : BoxCompatActivity(), WebViewEventListener {
+class AppLinkActivity : Hilt_AppLinkActivity(), WebViewEventListener {
 
     companion object {
         private const val TAG = "appLink链接"
@@ -85,7 +85,7 @@ class AppLinkActivity : BoxCompatActivity(), WebViewEventListener {
                 finish()
             } else {
                 val replaceDeepLinkSource = replaceDeepLinkSource(url)
-                val areaItem = PrefectureItemList(itemName = replaceDeepLinkSource)
+                val areaItem = PrefectureItemList(itemSkipUrl = replaceDeepLinkSource)
                 val checker = boxChecker() ?: return
 
                 areaViewModel.handleItemAreaClick(this, areaItem) {

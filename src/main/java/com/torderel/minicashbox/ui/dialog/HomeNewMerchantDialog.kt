@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.annotation.StyleRes
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.DialogHomeNewMerchantBinding
@@ -68,7 +69,7 @@ class HomeNewMerchantDialog(
         binding.btConfirm.text = confirmText
         // With no URL, the image view keeps whatever it already shows.
         if (!imageUrl.isNullOrEmpty()) {
-            ImageUrlUtils.loadNetUrlToView(binding.ivImage, imageUrl, isCenterCrop = true)
+            ImageUrlUtils.loadNetUrlToView(binding.ivImage, imageUrl, scaleType = ImageView.ScaleType.CENTER_CROP)
         }
     }
 }

@@ -58,6 +58,10 @@ public final class NotificationPushPermissionDialog extends Dialog {
       });
    }
 
+   public NotificationPushPermissionDialog(Context context) {
+      this(context, 0, 2, null);
+   }
+
    // Applies the default theme when bit 2 of the mask is set.
    public NotificationPushPermissionDialog(Context context, int themeResId, int mask, DefaultConstructorMarker marker) {
       this(context, (mask & 2) != 0 ? R.style.PositiveNegativeDialogStyle : themeResId);

@@ -17,6 +17,10 @@ public final class UserForceTransformInstallAppDialog extends UserRecommendTrans
       super(context, marginLeft, marginRight, themeResId);
    }
 
+   public UserForceTransformInstallAppDialog(Context context) {
+      this(context, 0, 0, 0, 14, null);
+   }
+
    // Applies default values for the arguments whose bits are set in the mask.
    public UserForceTransformInstallAppDialog(Context context, int marginLeft, int marginRight, int themeResId, int mask, DefaultConstructorMarker marker) {
       // Example: mask 6 replaces both margins with 40dp converted to pixels for this context and

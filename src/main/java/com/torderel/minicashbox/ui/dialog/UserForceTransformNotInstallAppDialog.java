@@ -138,6 +138,10 @@ public final class UserForceTransformNotInstallAppDialog extends Dialog {
       });
    }
 
+   public UserForceTransformNotInstallAppDialog(Context context) {
+      this(context, 0, 0, 0, 14, null);
+   }
+
    // Applies default values for the arguments whose bits are set in the mask.
    public UserForceTransformNotInstallAppDialog(Context context, int marginLeft, int marginRight, int themeResId, int mask, DefaultConstructorMarker marker) {
       // Example: mask 8 keeps the given margins but uses the default theme; set bits 2 and 4 to

@@ -13,7 +13,7 @@ import com.torderel.minicashbox.utils.ImageUrlUtils
 import com.torderel.minicashbox.utils.DensityUtils
 import com.torderel.minicashbox.utils.DialogHelper
 
-class UserRecommendTransformDialog(
+open class UserRecommendTransformDialog(
     context: Context,
     private val marginLeft: Int = DensityUtils.dp2px(context, 40.0F),
     private val marginRight: Int = DensityUtils.dp2px(context, 40.0F),
@@ -69,7 +69,7 @@ class UserRecommendTransformDialog(
     override fun show() {
         super.show()
         if (bgResId != null) {
-            ImageUrlUtils.loadNetUrlToView(binding.ivBg, null, bgResId = bgResId)
+            ImageUrlUtils.loadNetUrlToView(binding.ivBg, null, destResId = bgResId)
         }
         binding.tvTitle.text = title
         binding.tvContent.text = content

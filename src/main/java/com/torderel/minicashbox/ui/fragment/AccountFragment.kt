@@ -86,7 +86,7 @@ class AccountFragment : Hilt_AccountFragment() {
             data?.moreUrl?.run { WebUtils.navigateToH5PageByTordeRelOrHttp(this, activity) }
         }
     })
-    private var binding: FragmentAccountBinding? = null
+    var binding: FragmentAccountBinding? = null
 
     private fun copyMerchantNumber() {
         activity?.run {
@@ -288,7 +288,7 @@ class AccountFragment : Hilt_AccountFragment() {
             // Every banner item must have a non-null imageMainIconUrl; a null here throws.
             val mIconImgUrlList = items.map { it.imageMainIconUrl!! }
             this.updateImageList(mIconImgUrlList)
-            this.setPageClickListener {
+            this.setPageClickListener { _, it ->
                 // The page index refers to the same list given to updateImageList, so items[it] is
                 // the clicked banner.
                 handleAreaClick(items[it], it, "banner")
@@ -367,7 +367,7 @@ class AccountFragment : Hilt_AccountFragment() {
         updateRefreshHeadBackgroundColor(itemModule.badge)
         updateHeadBgHeight(itemModule.height)
         binding?.ivHeadBg?.let {
-            ImageUrlUtils.loadNetUrlToView(it, itemModule.imageMainIconUrl, defaultDrawableResId = R.drawable.bg_default_account_head)
+            ImageUrlUtils.loadNetUrlToView(it, itemModule.imageMainIconUrl, destResId = R.drawable.bg_default_account_head)
         }
     }
 

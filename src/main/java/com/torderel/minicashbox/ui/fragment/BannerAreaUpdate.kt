@@ -6,6 +6,6 @@ import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
  * 更新Banner
  */
 internal fun AccountFragment.updateBannerArea(list: List<PrefectureItemList>?) {
-  // A null list is passed on unchanged to showBannerArea.
-  showBannerArea(list)
+  // A null list counts as an empty one.
+  showBannerArea(list.orEmpty())
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * @description 引导页的 Fragment 容器
  */
 @AndroidEntryPoint
-class CashBoxGuideFragment : Fragment() {
+class CashBoxGuideFragment : Hilt_CashBoxGuideFragment() {
     private var binding: FragmentCashboxGuideBinding? = null
 
     private val appPermissionViewModel: AppPermissionViewModel by viewModels()

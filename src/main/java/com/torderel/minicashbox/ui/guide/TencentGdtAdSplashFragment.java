@@ -21,6 +21,10 @@ import java.lang.ref.WeakReference;
 public final class TencentGdtAdSplashFragment extends Fragment {
   public static final Companion Companion = new Companion();
 
+  public static final TencentGdtAdSplashFragment newInstance(String sdkPositionId) {
+    return Companion.newInstance(sdkPositionId);
+  }
+
   private static final String KEY_SDK_POSITION_ID = "key_sdk_position_id";
 
   private boolean canJumpPage;

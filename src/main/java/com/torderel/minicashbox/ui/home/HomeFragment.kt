@@ -73,16 +73,16 @@ class HomeFragment : Hilt_HomeFragment() {
         fun getInstance() = HomeFragment()
     }
 
-    private var binding: FragmentHomeBinding? = null
+    internal var binding: FragmentHomeBinding? = null
     private var homeRefreshHeader: HomeRefreshHeader? = null
     private var floatAdExitAnimatorSet: AnimatorSet? = null
     private var floatAdEnterAnimatorSet: AnimatorSet? = null
     private var currentClickItemArea: PrefectureItemList? = null
     private var unionAreaTabListener: TabLayout.OnTabSelectedListener? = null
 
-    private val homePagerAreaViewModel by viewModels<HomePageAreaViewModel>()
+    internal val homePagerAreaViewModel by viewModels<HomePageAreaViewModel>()
     private val countlyViewModel by viewModels<CountlyViewModel>()
-    private val agreementViewModel by viewModels<AgreementViewModel>()
+    internal val agreementViewModel by viewModels<AgreementViewModel>()
     private val advertiseViewModel by activityViewModels<AdvertiseViewModel>()
     private val homeLocationViewModel by activityViewModels<HomeLocationViewModel>()
 
@@ -94,13 +94,13 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private val prefectureAdapter = PrefectureAdapter(
-        itemClickListener = { i, _, areaItem ->
+        areaCallBack = { i, _, areaItem ->
             if (areaItem == null) {
                 return@PrefectureAdapter
             }
             handleAreaClick(areaItem, i, "专区")
         },
-        moreClickListener = { i, module ->
+        moreCallBack = { i, module ->
             activity?.let {
                 // Navigation needs a non-blank moreUrl. The click is reported to analytics either
                 // way.
@@ -287,9 +287,9 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun showBannerArea() {
         lifecycleScope.launch {
             val bannerModule =
-                homePagerAreaViewModel.filterModelListByModel(areaModel = "banner")
+                homePagerAreaViewModel.filterModelListByModel(module = "banner")
                     ?.firstOrNull()
-            val bannerAreas: MutableList<PrefectureItemList>? =
+            val bannerAreas: List<PrefectureItemList>? =
                 bannerModule?.prefectureItemList
             if (bannerAreas.isNullOrEmpty()) {
                 binding?.homeInnerInclude?.ibBanner?.visibility = View.GONE
@@ -307,8 +307,8 @@ class HomeFragment : Hilt_HomeFragment() {
                     setBannerPageMargin(DensityUtils.dp2px(it, 10.0f))
                 }
                 updateImageList(bannerUrls)
-                setPageClickListener(object : ImageBanner.PageClickListener {
-                    override fun onClick(position: Int) {
+                setPageClickListener(object : ImageBanner.IPageClickListener {
+                    override fun onClick(view: View, position: Int) {
                         bannerModule?.also {
                             val clickAreas = it.prefectureItemList ?: return
                             // A page position outside the current items is ignored.
@@ -331,7 +331,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun showFloatAdArea() {
         lifecycleScope.launch {
             val areaItemList =
-                homePagerAreaViewModel.filterModelListByModel(areaModel = "drogue")?.firstOrNull()?.prefectureItemList?.firstOrNull()
+                homePagerAreaViewModel.filterModelListByModel(module = "drogue")?.firstOrNull()?.prefectureItemList?.firstOrNull()
             // The float needs both a "drogue" item and the cached flag. Closing it saves false, so
             // it stays hidden on later config loads.
             val isNeedShowFloatAd = homePagerAreaViewModel.loadIsNeedShowFloatAdCache()
@@ -356,7 +356,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun showHeadBackground() {
         lifecycleScope.launch {
             val headBackPrefectureItem =
-                homePagerAreaViewModel.filterModelListByModel(areaModel = "headBack")
+                homePagerAreaViewModel.filterModelListByModel(module = "headBack")
                     ?.firstOrNull()?.prefectureItemList?.firstOrNull()
             // Without an image URL or an activity, the default background is used and the refresh
             // header resets to white.
@@ -390,8 +390,8 @@ class HomeFragment : Hilt_HomeFragment() {
                     ImageUrlUtils.loadNetUrlToView(
                         it,
                         headBackPrefectureItem.imageMainIconUrl,
-                        placeholder = R.drawable.bg_homefragment,
-                        error = R.drawable.bg_homefragment
+                        placeHolderId = R.drawable.bg_homefragment,
+                        errorResId = R.drawable.bg_homefragment
                     )
                     it.setOnClickListener {
                         handleAreaClick(headBackPrefectureItem, 0, "banner")
@@ -408,7 +408,7 @@ class HomeFragment : Hilt_HomeFragment() {
         lifecycleScope.launch {
             //顶部icon 1
             val iconLeftItem =
-                homePagerAreaViewModel.filterModelListByModel(areaModel = "icon1")
+                homePagerAreaViewModel.filterModelListByModel(module = "icon1")
                     ?.firstOrNull()?.prefectureItemList?.firstOrNull()
             binding?.ivHeadRightIcon1?.visibility =
                 if (iconLeftItem == null) View.GONE else View.VISIBLE
@@ -424,7 +424,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
-    private fun handleAreaClick(
+    internal fun handleAreaClick(
         item: PrefectureItemList, indexInCollection: Int, moudleName: String
     ) {
         uploadCountly(item, indexInCollection, moudleName)
@@ -468,7 +468,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
-    private fun showNeedSignAgreementInfo(companyInfo: String, currentClickArea: PrefectureItemList) {
+    internal fun showNeedSignAgreementInfo(companyInfo: String, currentClickArea: PrefectureItemList) {
 
         // No dialog is shown on an activity that is finishing.
         if (mActivity.isFinishing) {
@@ -509,7 +509,7 @@ class HomeFragment : Hilt_HomeFragment() {
         DialogHelper.show(agreementConfirmDialog)
     }
 
-    private fun finishAgreementStep() {
+    internal fun finishAgreementStep() {
         //三方服务先签约，才打开对应的三方连接
         val item = currentClickItemArea ?: return
 
@@ -544,7 +544,7 @@ class HomeFragment : Hilt_HomeFragment() {
     private fun showUnionArea() {
         //展示付款方案
         lifecycleScope.launch {
-            val module = homePagerAreaViewModel.filterModelListByModel(areaModel = "unionPay")?.firstOrNull()
+            val module = homePagerAreaViewModel.filterModelListByModel(module = "unionPay")?.firstOrNull()
             binding?.tbHead?.let {
                 // The tab strip is hidden when the "unionPay" module is missing or has no items.
                 it.visibility = if (module?.prefectureItemList.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -770,7 +770,7 @@ class HomeFragment : Hilt_HomeFragment() {
         binding?.tbBar?.setBackgroundColor(colorInt)
     }
 
-    inner class UnionAreaTabSelectedListener(var itemList: MutableList<PrefectureItemList>?) : TabLayout.OnTabSelectedListener {
+    inner class UnionAreaTabSelectedListener(var itemList: List<PrefectureItemList>?) : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             if (tab != null) {
                 // getOrNull ignores a tab position with no matching item, including a null list.

@@ -8,14 +8,14 @@ import com.torderel.openplatform.model.UserModel
  * HomeFragment 扩展 - 提交协议信息
  */
 internal suspend inline fun HomeFragment.submitAgreementInfo(firstStepData: UserModel?, cityData: PrefectureItemList) {
-    // With a null firstStepData, source, mid and token are sent as null; a null itemName instead
-    // becomes an empty cityCode.
+    // With a null firstStepData, source, userId and userToken are sent as null; a null itemName instead
+    // becomes an empty itemKey.
     val requestBody = SubmitAgreementInfoRequestBody(
         source = firstStepData?.source,
-        mid = firstStepData?.userId,
-        authWay = "thirdParty",  // 第三方协议类型
-        cityCode = cityData.itemName ?: "",
-        token = firstStepData?.userToken,
+        userId = firstStepData?.userId,
+        groupType = "thirdParty",  // 第三方协议类型
+        itemKey = cityData.itemName ?: "",
+        userToken = firstStepData?.userToken,
     )
     agreementViewModel.requestSubmitAgreementInfo(requestBody)
     finishAgreementStep()

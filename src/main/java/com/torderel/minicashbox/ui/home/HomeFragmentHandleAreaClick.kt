@@ -24,7 +24,7 @@ internal suspend fun HomeFragment.handleAreaClickRequest(
         )
     )
 
-    val agreementInfo = (response as? ApiSuccessResponse<*>)?.response?.a() as GetAgreementInfoResponse?
+    val agreementInfo = (response as? ApiSuccessResponse<*>)?.response?.body() as GetAgreementInfoResponse?
     val responseInfo = agreementInfo?.data
 
     //需要签署协议

@@ -15,7 +15,7 @@ class HomeFragmentInitFlowMap1(private val source: Flow<ApiResponse<*>?>) :
     override suspend fun collect(collector: FlowCollector<AreaGetConfigUpdateIdResponse?>) {
         source.collect {
             // Body of a successful response, otherwise null
-            val idResponse = (it as? ApiSuccessResponse<*>)?.response?.a() as AreaGetConfigUpdateIdResponse?
+            val idResponse = (it as? ApiSuccessResponse<*>)?.response?.body() as AreaGetConfigUpdateIdResponse?
             collector.emit(idResponse)
         }
     }

@@ -131,7 +131,7 @@ class HomePayAmountFragment : Hilt_HomePayAmountFragment() {
             }
             // Any failure gives "0" for all three amounts: a thrown error, a response that is not
             // ApiSuccessResponse, a body of another type, or null data.
-            val reportPayResponse = (response as? ApiSuccessResponse)?.response?.body as? ReportPayResponse
+            val reportPayResponse = (response as? ApiSuccessResponse<*>)?.response?.body() as? ReportPayResponse
             val data = reportPayResponse?.data ?: kotlin.run {
                 mBinding?.tvTodayAmount?.text = "0"
                 mBinding?.tvMonthMoneyAmount?.text = "0"

@@ -56,7 +56,7 @@ import com.torderel.minicashbox.utils.DensityUtils
 import com.torderel.minicashbox.utils.DialogHelper
 
 @AndroidEntryPoint
-class HomePayFragment : BaseFragment() {
+class HomePayFragment : Hilt_HomePayFragment() {
 
     companion object {
         /**
@@ -89,18 +89,18 @@ class HomePayFragment : BaseFragment() {
 
     //region 属性声明
 
-    private var binding: FragmentHomePayBinding? = null
+    internal var binding: FragmentHomePayBinding? = null
 
     /**
      * The area and advertise models are shared through the activity. The agreement and countly
      * models belong to this fragment.
      */
-    private val areaViewModel by activityViewModels<HomePayAreaViewModel>()
-    private val agreementViewModel by viewModels<AgreementViewModel>()
+    internal val areaViewModel by activityViewModels<HomePayAreaViewModel>()
+    internal val agreementViewModel by viewModels<AgreementViewModel>()
     private val countlyViewModel by viewModels<CountlyViewModel>()
-    private val advertiseViewModel by activityViewModels<AdvertiseViewModel>()
+    internal val advertiseViewModel by activityViewModels<AdvertiseViewModel>()
 
-    private val payAmountFragmentList = mutableListOf<Fragment>()
+    internal val payAmountFragmentList = mutableListOf<Fragment>()
 
     @Inject
     lateinit var customerServiceFloatWindowManager: CustomerServiceFloatWindowManager//客服悬浮窗的管理类
@@ -120,7 +120,7 @@ class HomePayFragment : BaseFragment() {
             else -> {
                 val userInfo = CashBoxContext.getsInstance().userInfo
                 lifecycleScope.launch {
-                    serviceAgreementStep(userInfo, data, this@HomePayFragment, position)
+                    loadServiceAgreement(userInfo, data, position)
                 }
             }
         }
@@ -222,7 +222,7 @@ class HomePayFragment : BaseFragment() {
                 setPositiveButton(getString(R.string.agreement_third_company_info_agree)) {
                     DialogHelper.dismiss(this)
                     lifecycleScope.launch {
-                        showNeedSignAgreementAgree(adData, this@HomePayFragment, position)
+                        submitSignAgreement(adData, position)
                     }
                 }
             }
@@ -280,7 +280,7 @@ class HomePayFragment : BaseFragment() {
         }
         binding?.ivHeadRightIcon2?.setOnClickListener {
             lifecycleScope.launch {
-                setListenerIconClick(this@HomePayFragment)
+                loadHomePopAds()
             }
         }
     }
@@ -458,7 +458,7 @@ class HomePayFragment : BaseFragment() {
                 setRefreshHeader(homeRefreshHeader!!)
                 setOnRefreshListener {
                     lifecycleScope.launch {
-                        refreshPage(this@HomePayFragment, this@apply)
+                        refreshHomePay(this@apply)
                     }
                 }
             }
@@ -538,7 +538,7 @@ class HomePayFragment : BaseFragment() {
                 // sent.
                 areaViewModel.saveLastShowSceneMessageId(messageAreaData.callBackParam?.msgId)
                 groupScenesMessage.visibility = View.GONE//更新场景消息展示状态
-                areaViewModel.requestSceneMessageCloseCallBack(callBackParam = messageAreaData.callBackParam)
+                areaViewModel.requestSceneMessageCloseCallBack(params = messageAreaData.callBackParam)
             }
             //场景消息区域点击
             binding!!.homePayInnerInclude.viewScenesMessage.setOnClickListener {
@@ -644,7 +644,7 @@ class HomePayFragment : BaseFragment() {
         if (result == null || result.imageMainIconUrl.isNullOrBlank()) {
             updateRefreshHeadBackgroundColor(null)
             viewHeadBg?.run {
-                ImageUrlUtils.loadNetUrlToView(this, null, defaultResId = R.drawable.icon_home_pay_head_bg)
+                ImageUrlUtils.loadNetUrlToView(this, null, destResId = R.drawable.icon_home_pay_head_bg)
             }
             return
         }
@@ -654,7 +654,7 @@ class HomePayFragment : BaseFragment() {
             ImageUrlUtils.loadNetUrlToView(
                 this,
                 result.imageMainIconUrl,
-                placeholderResId = R.drawable.icon_home_pay_head_bg,
+                placeHolderId = R.drawable.icon_home_pay_head_bg,
                 errorResId = R.drawable.icon_home_pay_head_bg,
                 priority = Priority.HIGH
             )

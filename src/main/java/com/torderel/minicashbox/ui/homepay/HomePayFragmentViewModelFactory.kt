@@ -19,8 +19,8 @@ class HomePayFragmentViewModelFactory(private val fragment: Fragment, private va
         val hasDefaultViewModelProviderFactory = owner as?
                 HasDefaultViewModelProviderFactory
         val defaultFactory: ViewModelProvider.Factory = hasDefaultViewModelProviderFactory
-            ?.getDefaultViewModelProviderFactory()
-            ?: fragment.getDefaultViewModelProviderFactory()
+            ?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
         return defaultFactory
 
     }

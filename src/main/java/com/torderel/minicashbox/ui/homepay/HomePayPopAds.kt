@@ -1,10 +1,11 @@
 package com.torderel.minicashbox.ui.homepay
 
-private suspend fun HomePayFragment.loadHomePopAds(){
-    // Only these two positions are requested, with both extra ad sources turned off.
+internal suspend fun HomePayFragment.loadHomePopAds(){
+    // Only these two SDK flags are looked up, and neither the own nor the SDK ad is held back by
+    // its show-time limit.
     advertiseViewModel.loadHomePopAd(
-        needPositionsList = listOf("gdt", "lr"),
-        needAddOpenAdsTest = false,
-        needAddAdsApi = false,
+        sdkAdFlag = listOf("gdt", "lr"),
+        isCheckSelfAdMore = false,
+        isCheckSdkAdMore = false,
     )
 }

@@ -2,7 +2,7 @@ package com.torderel.minicashbox.ui.homepay
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-private suspend fun HomePayFragment.refreshHomePay(refreshLayout: SmartRefreshLayout) {
+internal suspend fun HomePayFragment.refreshHomePay(refreshLayout: SmartRefreshLayout) {
     customerServiceFloatWindowManager.refreshConfig()
 
     areaViewModel.loadAreaData()

@@ -6,13 +6,13 @@ import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.openplatform.model.UserModel
 
-private suspend fun HomePayFragment.loadServiceAgreement(userModel: UserModel, areaData: PrefectureItemList, currentPosition: Int){
+internal suspend fun HomePayFragment.loadServiceAgreement(userModel: UserModel, areaData: PrefectureItemList, currentPosition: Int){
     // A missing area name is sent as an empty string rather than failing the request.
     val requestBody = AgreementInfoRequestBody(
         source = userModel.source,
         userId = userModel.userId,
-        agreementType = "thirdParty",
-        area = areaData.itemName ?: "",
+        groupType = "thirdParty",
+        itemKey = areaData.itemName ?: "",
         userToken = userModel.userToken
     )
 
@@ -20,7 +20,7 @@ private suspend fun HomePayFragment.loadServiceAgreement(userModel: UserModel, a
     // showing the agreement.
     val getAgreementInfoResponse = when (val result = agreementViewModel.requestGetAgreementInfo(requestBody)) {
         is ApiSuccessResponse -> {
-            result.response?.a() as GetAgreementInfoResponse?
+            result.response?.body() as GetAgreementInfoResponse?
         }
         else -> {
             null

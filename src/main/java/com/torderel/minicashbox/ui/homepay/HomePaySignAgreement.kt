@@ -4,7 +4,7 @@ import com.torderel.cashbox_net_lib.request.agreement.hexiaoquan.SubmitAgreement
 import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import com.torderel.openplatform.box.CashBoxContext
 
-private suspend fun HomePayFragment.submitSignAgreement(itemArea: PrefectureItemList, currentPosition: Int){
+internal suspend fun HomePayFragment.submitSignAgreement(itemArea: PrefectureItemList, currentPosition: Int){
     val userModel = CashBoxContext.getsInstance().userInfo
     // A missing area name is sent as an empty string, as in the agreement query.
     val requestBody = SubmitAgreementInfoRequestBody(

@@ -286,11 +286,11 @@ class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), We
     private fun showForceLoginGuideInfoInstallAppDialog(@DrawableRes appIconResId: Int, title: String, content: String, positiveText: String, onPositiveClickCallBack: () -> Unit) {
 
         val dialog = UserForceTransformInstallAppDialog(this)
-        dialog.setBgResId(appIconResId)
-        dialog.setTitle(LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(title))
-        dialog.setContent(content)
-        dialog.setPositiveText(positiveText)
-        dialog.setPositiveClickCallBack(onPositiveClickCallBack)
+        dialog.bgResId = appIconResId
+        dialog.title = LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(title)
+        dialog.content = content
+        dialog.positiveText = positiveText
+        dialog.positiveClickCallBack = onPositiveClickCallBack
         DialogHelper.show(dialog)
     }
 
@@ -369,15 +369,15 @@ class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), We
 
         val dialog = UserRecommendTransformDialog(this)
         // A null app info still shows the dialog, with the default background image.
-        dialog.setBgResId(appInfoData?.appIconResId ?: R.drawable.dialog_user_force_tramsform_not_install_app_bg)
-        dialog.setTitle(LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(loginGuideInfo.title))
-        dialog.setContent(loginGuideInfo.content)
-        dialog.setNegativeText(getString(R.string.stop_experience))
-        dialog.setNegativeClickCallBack {
+        dialog.bgResId = appInfoData?.appIconResId ?: R.drawable.dialog_user_force_tramsform_not_install_app_bg
+        dialog.title = LoginResponse.LoginGuideInfo.replaceTitleLineSeparator(loginGuideInfo.title)
+        dialog.content = loginGuideInfo.content
+        dialog.negativeText = getString(R.string.stop_experience)
+        dialog.negativeClickCallBack = {
             handleSuccessResult()
         }
-        dialog.setPositiveText(loginGuideInfo.noAppButton)
-        dialog.setPositiveClickCallBack {
+        dialog.positiveText = loginGuideInfo.noAppButton
+        dialog.positiveClickCallBack = {
             val noAppSkipUrl = loginGuideInfo.noAppSkipUrl
             // An empty skip URL finishes the login directly instead of opening a blank page.
             if (noAppSkipUrl.isNullOrEmpty()) {

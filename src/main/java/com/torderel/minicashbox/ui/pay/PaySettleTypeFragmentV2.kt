@@ -152,20 +152,20 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
 
             val clientLocation = CashBoxContext.getsInstance().mClientLocation
             countlyViewModel.fillAmount(
-                account = mSettleItem?.name,
-                couponView = binding?.discountContentTv?.isShown,
+                payType = mSettleItem?.name,
+                isIsCouponShown = binding?.discountContentTv?.isShown,
                 couponId = payViewModel.chooseCouponLiveData.value?.id,
                 couponName = payViewModel.chooseCouponLiveData.value?.name,
-                decimal = isDecimal,
+                isFailure = isDecimal,
                 amount = amountNumStr,
-                insuranceView = binding?.insuranceLy?.isShown,
-                insuranceAmount = binding?.moneyInsuranceTv?.text?.toString()?.trim()?.toDoubleOrNull(),
-                province = clientLocation.province,
-                city = clientLocation.city,
-                region = clientLocation.district,
-                clientLongitude = clientLocation.longitude,
-                clientLatitude = clientLocation.latitude,
-                locationFailReason = clientLocation.failedReason
+                isInsuranceOpen = binding?.insuranceLy?.isShown,
+                rate = binding?.moneyInsuranceTv?.text?.toString()?.trim()?.toDoubleOrNull(),
+                provName = clientLocation.province,
+                cityName = clientLocation.city,
+                areaName = clientLocation.district,
+                longitude = clientLocation.longitude,
+                latitude = clientLocation.latitude,
+                failureReason = clientLocation.failedReason
             )
         }
 
@@ -184,7 +184,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
             mActivityCallBack?.prepareSwipePay()
         }
     }
-    private val payViewModel: PayViewModel by activityViewModels()
+    internal val payViewModel: PayViewModel by activityViewModels()
 
     private val adViewModel: AdvertiseViewModel by activityViewModels()
 
@@ -500,9 +500,9 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
         // Only TREAL, TONE and TZERO have a section in the response. Other types keep their
         // current texts, but the rate view is still refreshed.
         val settleItem: SettleDescResponse.ItemSettleDesc? = when (mSettleItem?.type.toString()) {
-            "TREAL" -> response.treal
-            "TONE" -> response.tone
-            "TZERO" -> response.tzero
+            "TREAL" -> response.TREAL
+            "TONE" -> response.TONE
+            "TZERO" -> response.TZERO
             else -> null
         }
         if (settleItem != null && mSettleItem != null) {
@@ -681,7 +681,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
             // mInsuranceMoney goes through Util.toYuanByFen, so it is held in fen.
             mainBinding.moneyInsuranceTv.text = Util.toYuanByFen("" + mInsuranceMoney)
             // S0 settlements show the s0 description; every other type shows the t1 one.
-            mainBinding.nameInsuranceTv.text = if (SettleType.S0 == mSettleItem?.type) {
+            mainBinding.nameInsuranceTv.text = if (SettleType.S0.INSTANCE == mSettleItem?.type) {
                 insuranceQuery.s0Desc
             } else {
                 insuranceQuery.t1Desc
@@ -1055,7 +1055,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
                 payViewModel.multiFeeRateInfoFlow.value?.getOrNull(index)?.let { item ->
                     tradingParams["feeRateType"] = item.feeRateType ?: ""
                     lifecycleScope.launch {
-                        payViewModel.saveLastChooseFeeRateInfo(item)
+                        saveNormalPayTypeFeeRate(item)
                     }
                 }
             }
@@ -1127,7 +1127,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
                 payViewModel.multiFeeRateInfoFlow.value?.getOrNull(index)?.let { item ->
                     tradingParams["feeRateType"] = item.feeRateType ?: ""
                     lifecycleScope.launch {
-                        payViewModel.saveLastChooseFeeRateInfo(item)
+                        saveNfcTouchTypeFeeRate(item)
                     }
                 }
             }
@@ -1196,7 +1196,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
                 payViewModel.multiFeeRateInfoFlow.value?.getOrNull(index)?.let { item ->
                     tradingParams["feeRateType"] = item.feeRateType ?: ""
                     lifecycleScope.launch {
-                        payViewModel.saveLastChooseFeeRateInfo(item)
+                        saveSdkPayTypeFeeRate(item)
                     }
                 }
             }

@@ -265,8 +265,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
 
     }
 
-    override val isWebViewCanGoBack: Boolean
-        get() = false
+    override fun isWebViewCanGoBack(): Boolean = false
 
     /**
      * Losing the box connection closes the payment page.
@@ -278,7 +277,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
     }
 
     private fun initChooseSettleItemIndexFlow() {
-        payViewModel.chooseSettleItemIndexFlow.onEach {
+        payViewModel.chooseSettleItemIndexFlow.filterNotNull().onEach {
             choosePage(it)
         }.launchIn(lifecycleScope)
     }
@@ -289,16 +288,16 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
     }
 
     private fun initFlow() {
-        payViewModel.loadStateFlow.onEach {
-            handleLoadState(it)
+        payViewModel.loadStateFlow.filterNotNull().onEach {
+            logLoadState(it)
         }.launchIn(lifecycleScope)
 
-        payViewModel.paySettleInfoFlow.onEach {
+        payViewModel.paySettleInfoFlow.filterNotNull().onEach {
             updateTabAndViewPager(it)
         }.launchIn(lifecycleScope)
 
         payViewModel.currentSelectFeeRateInfoFlow.filterNotNull().onEach {
-            handleCurrentSelectFeeRateInfo(it)
+            logShowSelectedRate(it)
         }.launchIn(lifecycleScope)
 
         initPaySettleInfoResponseFlow()
@@ -313,10 +312,8 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
 
     // 保险返回结果
     private fun initInsuranceApiResponseFlow() {
-        payViewModel.insuranceApiResponseFlow.map {
-            handleInsuranceApiResponse(it)
-        }.filterNotNull().onEach {
-            handleInsuranceApiResult(it)
+        InsuranceResponseFlow(payViewModel.insuranceApiResponseFlow.filterNotNull()).filterNotNull().onEach {
+            onInsuranceSuccess(it)
         }.launchIn(lifecycleScope)
     }
 
@@ -393,7 +390,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
     private fun initS0GuideLayerFlow() {
         payViewModel.isNeedShowS0GuideLayerFlow.filter {
             // Only true values show the guide.
-            it
+            it == true
         }.onEach {
             // show S0 payment guide layer
             showS0PayFirstGuide()
@@ -402,7 +399,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
 
     // 显示用户未绑卡对话框
     private fun initS0SettleNotAvailableFlow() {
-        payViewModel.s0SettleNotAvailableFlow.onEach {
+        payViewModel.s0SettleNotAvailableFlow.filterNotNull().onEach {
             Log.debug("需要显示 S0 未开通对话框")
             // Reset before showing the dialog, so the same value is handled only once.
             payViewModel.resets0SettleNotAvailableFlow()
@@ -432,7 +429,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
     private fun showBankCardAuthDialog(
         desc: String?, s0CheckCardUrl: String?
     ) {
-        S0AuthDialog(this, dialogDesc = desc, dialogCallback = object : DialogCallback {
+        val dialogCallback = object : DialogCallback {
 
             override fun onViewClick(dialog: S0AuthDialog, view: View) {
                 when (view.id) {
@@ -454,7 +451,10 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
                 dialog.dismiss()
             }
 
-        }).safeShow()
+        }
+        S0AuthDialog(this, R.style.PositiveNegativeDialogStyle, desc, false,
+            { dialogCallback.onViewClick(it as S0AuthDialog, View(this).apply { id = R.id.btAuthSure }) },
+            { dialogCallback.onViewClick(it as S0AuthDialog, View(this).apply { id = R.id.btAuthQuit }) }).safeShow()
     }
 
 
@@ -552,8 +552,8 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
             }
             val oldFragment = fragmentList[oldIndex]
             val newFragment = fragmentList[newIndex]
-            val currentPayMoney = oldFragment.currentPayMoney
-            val insuranceButtonChecked = oldFragment.isInsuranceButtonChecked
+            val currentPayMoney = oldFragment.getCurrentPayMoney()
+            val insuranceButtonChecked = oldFragment.isInsuranceButtonChecked()
             newFragment.updatePayMoney(currentPayMoney)
             newFragment.updateInsuranceButtonChecked(insuranceButtonChecked)
         }
@@ -669,7 +669,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
         )
     }
 
-    override fun registerPresenter(): Array<Class<out IPresenter?>> {
+    override fun registerPresenter(): Array<Class<*>> {
         return arrayOf(PayContract.Presenter::class.java, AmapLocationContract.Presenter::class.java)
     }
 
@@ -759,7 +759,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
         lifecycleScope.launch {
             // A negative index means no S0 item is in the current settle list, so no guide is
             // shown.
-            val index = payViewModel.indexInSettleInfoFlow(SettleType.S0)
+            val index = payViewModel.indexInSettleInfoFlow(SettleType.S0.INSTANCE)
             if (index < 0) {
                 return@launch
             }
@@ -793,13 +793,40 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
                 // getChildAt returns null, and nothing is selected.
                 mPageAdapter?.mFilterItemList?.let { list ->
                     val index = list.indexOfFirst { settleItem ->
-                        settleItem.type?.name == SettleType.T1.name
+                        settleItem.type?.name == SettleType.T1.INSTANCE.name
                     }
                     choosePage(index)
                 }
             }
             setPositiveTextColor(ContextCompat.getColor(this@PayV2Activity, R.color.orange))
         }.safeShow()
+    }
+
+    /**
+     * Every path reports the choice to countlyViewModel exactly once, including the early return.
+     */
+    private suspend fun handleSettleItemChecked(
+        position: Int,
+        it: SettleItem
+    ) {
+        val settleItemIsAvailable = payViewModel.checkSettleItemIsAvailable(position)
+
+        if (settleItemIsAvailable) {
+            if (!it.desc.isNullOrEmpty()) {
+                showSettleItemDescDialog(it.desc)
+            }
+        } else {
+            // For these two error codes only the choice is reported. No not-available dialog is shown,
+            // and the swipe button is left as it is.
+            if(listOf("box-53706","box-53703").contains(it.errorCode)){
+                countlyViewModel.choosePayType(it.type.toString(), settleItemIsAvailable, it.desc)
+                return
+            }
+            showSettleItemNotAvailable(it.desc)
+            //不可用不能切换，设置刷卡不可点击
+            mPageAdapter?.mFragmentList?.getOrNull(position)?.updateSwipCardBtEnable(false)
+        }
+        countlyViewModel.choosePayType(it.type.toString(), settleItemIsAvailable, it.desc)
     }
 
     private fun showSettleItemNotAvailable(desc: String?) {
@@ -859,9 +886,9 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
         // updatePayRadioGroup.
         items.forEach {
             PaySettleTypeFragmentV2.getInstance(
-                paySettleItem = it,
-                transcationType = mTransactionType,
-                amount = amount,
+                settleItem = it,
+                transactionType = mTransactionType,
+                sdkAmountStr = amount,
                 couponEntity = coupon,
             ).also { fragment ->
                 fragment.setActivityCallBack(mFragmentCallBack)

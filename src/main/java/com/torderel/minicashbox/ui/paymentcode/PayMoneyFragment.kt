@@ -313,7 +313,7 @@ class PayMoneyFragment : Fragment() {
             return
         }
         val dialog = ChooseBankCardDialog(requireActivity()).also {
-            it.setDialogCallBack(object : ChooseBankCardDialog.CallBack {
+            it.dialogCallBack = object : ChooseBankCardDialog.CallBack {
                 override fun managerBankCard() {
 
                 }
@@ -337,7 +337,7 @@ class PayMoneyFragment : Fragment() {
                     it.dismiss()
                     unionPayViewModel.updateChooseBankCard(card)
                 }
-            })
+            }
         }
 
         /**
@@ -397,7 +397,7 @@ class PayMoneyFragment : Fragment() {
             return
         }
         val dialog = PayPasswordDialog(requireActivity()).also {
-            it.setDialogCallBack(object : PayPasswordDialog.CallBack {
+            it.dialogCallBack = object : PayPasswordDialog.CallBack {
                 override fun forgetPassword() {
                     //进入忘记密码页面
                     WebUtils.navigateToH5Page(
@@ -411,7 +411,7 @@ class PayMoneyFragment : Fragment() {
                     //校验密码
                     checkPayPassword(password)
                 }
-            })
+            }
         }
         dialog.show()
     }

@@ -38,6 +38,7 @@ import com.torderel.commonlib.network.response.ApiErrorResponse
 import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.commonlib.permission.RxPermissions
+import com.torderel.iboxpaywebview.TorderelWebViewActivity
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.bean.NoUnderlineSpan
 import com.torderel.minicashbox.databinding.FragmentUnionPayCodeBinding
@@ -74,7 +75,7 @@ import io.reactivex.disposables.CompositeDisposable
 class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
 
     private lateinit var binding: FragmentUnionPayCodeBinding
-    private val unionPayViewModel by activityViewModels<UnionPayViewModel>()
+    internal val unionPayViewModel by activityViewModels<UnionPayViewModel>()
 
     /**
      * Starts the liveness check and turns its result into a photo path. A blank string means there
@@ -123,7 +124,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
      */
     private val bindCardContract = object : ActivityResultContract<WebViewConfig, Int>() {
         override fun createIntent(context: Context, input: WebViewConfig): Intent {
-            return LegacyWebActivity.createIntent(context, input)
+            return TorderelWebViewActivity.buildIntent(input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Int {
@@ -134,36 +135,36 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
 
     private val payPasswordContract = object : ActivityResultContract<WebViewConfig, Int>() {
         override fun createIntent(context: Context, input: WebViewConfig): Intent {
-            return LegacyWebActivity.createIntent(context, input)
+            return TorderelWebViewActivity.buildIntent(input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Int {
             return resultCode
         }
     }
-    private lateinit var payPasswordLaunch: ActivityResultLauncher<WebViewConfig>
+    internal lateinit var payPasswordLaunch: ActivityResultLauncher<WebViewConfig>
 
     private val addBankCardContract = object : ActivityResultContract<WebViewConfig, Int>() {
         override fun createIntent(context: Context, input: WebViewConfig): Intent {
-            return LegacyWebActivity.createIntent(context, input)
+            return TorderelWebViewActivity.buildIntent(input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Int {
             return resultCode
         }
     }
-    private lateinit var addBankCardLaunch: ActivityResultLauncher<WebViewConfig>
+    internal lateinit var addBankCardLaunch: ActivityResultLauncher<WebViewConfig>
 
     private val manageBankCardContract = object : ActivityResultContract<WebViewConfig, Int>() {
         override fun createIntent(context: Context, input: WebViewConfig): Intent {
-            return LegacyWebActivity.createIntent(context, input)
+            return TorderelWebViewActivity.buildIntent(input)
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Int {
             return resultCode
         }
     }
-    private lateinit var manageBankCardLaunch: ActivityResultLauncher<WebViewConfig>
+    internal lateinit var manageBankCardLaunch: ActivityResultLauncher<WebViewConfig>
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
 
@@ -183,7 +184,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
                 AlertUtil.dismissLoadDialog()
                 when (uploadResp) {
                     is ApiSuccessResponse -> {
-                        val response = uploadResp.response?.a() as? UploadFileResponse
+                        val response = uploadResp.response?.body() as? UploadFileResponse
                         // A success with no UploadFileResponse body ends the flow with no dialog.
                         if (response != null) {
                             AlertUtil.showLoadDialog(requireActivity(), cancelable = false)
@@ -221,7 +222,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     private fun checkOpenStatusIsNotFinished(): Boolean {
         return when (val openResp = unionPayViewModel.openStatusLiveData.value) {
             is ApiSuccessResponse -> {
-                val response = openResp.response?.a() as UnionCodeOpenStatusResponse?
+                val response = openResp.response?.body() as UnionCodeOpenStatusResponse?
                 val status = response?.data
                 if (status != null) {
                     // A null or zero card count both count as no bank card.
@@ -373,7 +374,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         unionPayViewModel.passiveQrCodeLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiSuccessResponse -> {
-                    val response = it.response?.a() as GenerateQrCodeResponse?
+                    val response = it.response?.body() as GenerateQrCodeResponse?
                     if (response != null) {
                         updateCodeView(response)
                     }
@@ -387,7 +388,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         unionPayViewModel.passiveAttachInfoLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiSuccessResponse -> {
-                    val response = it.response?.a() as GetAttachInfoResponse?
+                    val response = it.response?.body() as GetAttachInfoResponse?
                     val data = response?.data
                     // A null status or "0" means no payment is attached yet. Any other value
                     // switches to PASSIVE mode and opens the pay-money screen.
@@ -407,7 +408,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
             // mode. An error shows a dialog.
             if (it == null) return@observe
             val successResp = (it as? ApiSuccessResponse)
-            val orderInfo = successResp?.response?.a() as QueryOrderInfoResponse?
+            val orderInfo = successResp?.response?.body() as QueryOrderInfoResponse?
             if (orderInfo != null) {
                 // 订单信息不为空，直接跳转到 payMoneyFragment 界面
                 unionPayViewModel.updatePayModel(UnionPayViewModel.PayModel.ACTIVE)
@@ -425,7 +426,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         unionPayViewModel.openStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiSuccessResponse -> {
-                    val openResp = it.response?.a() as UnionCodeOpenStatusResponse?
+                    val openResp = it.response?.body() as UnionCodeOpenStatusResponse?
                     val status = openResp?.data
                     if (status != null) {
                         handleUnionCodeOpenStatusResponseData(status)
@@ -679,7 +680,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         binding.tvCardNumber.text = cardItem.cardNo
         val bankCardDrawable = BankCardModel.searchBankCardPicDrawable(cardItem.bankCode)
         // No URL is given, so the bank-specific default drawable is what gets shown.
-        ImageUrlUtils.loadNetUrlToView(binding.ivBankCard, null, defaultDrawable = bankCardDrawable)
+        ImageUrlUtils.loadNetUrlToView(binding.ivBankCard, null, destResId = bankCardDrawable)
     }
 
     // 弹出银行卡列表，选择对应的卡
@@ -690,23 +691,23 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
             return
         }
         val chooseBankCardDialog = ChooseBankCardDialog(requireActivity())
-        chooseBankCardDialog.setDialogCallBack(object : ChooseBankCardDialog.CallBack {
-            override fun addBankCardClick() {
+        chooseBankCardDialog.dialogCallBack = object : ChooseBankCardDialog.CallBack {
+            override fun addBankCard() {
                 chooseBankCardDialog.dismiss()
                 navigateBindCardWebPage()
             }
 
-            override fun chooseBankCardClick(bankCardItem: CardListResponse.CardItem?) {
+            override fun chooseBankCard(bankCardItem: CardListResponse.CardItem) {
                 chooseBankCardDialog.dismiss()
-                unionPayViewModel.chooseBankCard(bankCardItem)
+                unionPayViewModel.updateChooseBankCard(bankCardItem)
             }
 
-            override fun manageBankCardClick() {
+            override fun managerBankCard() {
                 chooseBankCardDialog.dismiss()
                 val webParams = createBingCardWebParams()
                 manageBankCardLaunch.launch(webParams)
             }
-        })
+        }
         // Filled from cached LiveData values; no fresh card list is requested here.
         chooseBankCardDialog.updateBankCardData(
             unionPayViewModel.cardListLiveData.value,
@@ -719,7 +720,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
             val maxNumberResp = unionPayViewModel.requestCardMaxNum()
             when (maxNumberResp) {
                 is ApiSuccessResponse -> {
-                    val response = maxNumberResp.response?.a() as CardMaxNumResponse?
+                    val response = maxNumberResp.response?.body() as CardMaxNumResponse?
                     if (response != null) {
                         maxNumber = response.data?.number ?: 10
                     }
@@ -736,7 +737,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         }
     }
 
-    private suspend fun requestOpenUnionCodeStatus(faceImageId: String?): ApiResponse<Success0Response>? {
+    internal suspend fun requestOpenUnionCodeStatus(faceImageId: String?): ApiResponse<Success0Response>? {
         // A null result means no request was sent. Callers must treat null as a silent stop.
         if (faceImageId.isNullOrBlank()) {
             return null
@@ -751,7 +752,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         }
         val upload = unionPayViewModel.uploadFaceFile(uploadFile.absolutePath)
         val uploadResp = upload as? ApiSuccessResponse
-        val uploadFileResponse = uploadResp?.response?.a() as UploadFileResponse?
+        val uploadFileResponse = uploadResp?.response?.body() as UploadFileResponse?
         if (uploadFileResponse?.data == null) {
             val errorResp = upload as? ApiErrorResponse
             showErrorDialog(errorResp?.errorCode, errorResp?.errorMessage)
@@ -877,7 +878,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     /**
      * Used for both binding and managing cards; only the launcher differs.
      */
-    private fun createBingCardWebParams(): WebViewConfig {
+    internal fun createBingCardWebParams(): WebViewConfig {
         return WebUtils.createWebViewParams(
             requireActivity(),
             NetworkModule.QR_PAYMENT_CODE_URL + "cashbox-payment-h5/#/face?source=cashbox"

@@ -23,7 +23,7 @@ import permissions.dispatcher.RuntimePermissions
 
 @AndroidEntryPoint
 @RuntimePermissions
-class PermissionSettingActivity : BaseAppMenuActivity() {
+class PermissionSettingActivity : Hilt_PermissionSettingActivity() {
 
     private lateinit var binding: ActivityPermissionSettingBinding
 
@@ -66,20 +66,20 @@ class PermissionSettingActivity : BaseAppMenuActivity() {
             if (!permissionViewModel.isLocationServiceGranted(this)) {
                 locationLaunch.launch()
             } else {
-                requestLocationWithPermissionCheck()
+                PermissionSettingActivityPermissionsDispatcher.requestLocationWithPermissionCheck(this)
             }
         }
         binding.ivStorageOpen.setOnClickListener {
-            requestStorageWithPermissionCheck()
+            PermissionSettingActivityPermissionsDispatcher.requestStorageWithPermissionCheck(this)
         }
         binding.ivDeviceInfoOpen.setOnClickListener {
-            requestDeviceInfoWithPermissionCheck()
+            PermissionSettingActivityPermissionsDispatcher.requestDeviceInfoWithPermissionCheck(this)
         }
         binding.ivBlueToothOpen.setOnClickListener {
-            requestBluetoothWithPermissionCheck()
+            PermissionSettingActivityPermissionsDispatcher.requestBluetoothWithPermissionCheck(this)
         }
         binding.ivAudioOpen.setOnClickListener {
-            requestAudioWithPermissionCheck()
+            PermissionSettingActivityPermissionsDispatcher.requestAudioWithPermissionCheck(this)
         }
         binding.ivNotificationOpen.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -102,7 +102,7 @@ class PermissionSettingActivity : BaseAppMenuActivity() {
             }
         }
         binding.ivCameraOpen.setOnClickListener {
-            requestCameraWithPermissionCheck()
+            PermissionSettingActivityPermissionsDispatcher.requestCameraWithPermissionCheck(this)
         }
         binding.ivBack.setOnClickListener {
             finish()
@@ -144,7 +144,7 @@ class PermissionSettingActivity : BaseAppMenuActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This hands the result to the PermissionsDispatcher-generated handler. Without it, the
         // @NeedsPermission methods never run after the user grants in the dialog.
-        onRequestPermissionsResult(requestCode, grantResults)
+        PermissionSettingActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     override fun onResume() {

@@ -59,10 +59,10 @@ class MyProductActivity : Hilt_MyProductActivity() {
     }
 
     private val waitReceiveAdapter = ProductWaitReceiveAdapter(
-        onClickReceive = {
+        receiveClickListener = {
             showReceiveDialog(it)
         },
-        onClickDelete = {
+        deleteClickListener = {
             showDeleteReceiveDialog(it)
         }
     )
@@ -93,13 +93,13 @@ class MyProductActivity : Hilt_MyProductActivity() {
     }
 
     private val chooseProductCallback = ChooseProductCallback(
-        onSuccess = {
+        {
             handleChangeProductSuccess()
         },
-        onError = { errorModel ->
+        { errorModel ->
             toastErrorMessage(errorModel?.errorCode, errorModel?.errorDesc)
         },
-        onWindError = { errorCode, message ->
+        { errorCode, message ->
             toastErrorMessage(errorCode.toString(), message)
         }
     )

@@ -39,8 +39,7 @@ class SafeSettingActivity : SslErrorActivity(), WebViewEventListener {
     private val biometricViewModel by viewModels<BiometricViewModel>()
     private val safeSettingViewModel by viewModels<SafeSettingViewModel>()
 
-    override val isWebViewCanGoBack: Boolean
-        get() = false
+    override fun isWebViewCanGoBack(): Boolean = false
 
     override fun onCreateWebView(jsCallback: JsCallback2?, parseTorderelUrl: WebViewConfig?) {
         super.onCreateWebView(jsCallback, parseTorderelUrl)

@@ -295,7 +295,7 @@ open class AreaViewModel(
         // moduleIdArea is "".
         val loginResponse = CashBoxContext.getsInstance().userInfo
         val body = AreaConfigRequestBody(
-            moduleIdArea = list.joinToString(","),
+            moduleIds = list.joinToString(","),
             userToken = loginResponse.userToken,
             source = loginResponse.source
         )
@@ -325,7 +325,7 @@ open class AreaViewModel(
         if(list.isEmpty()) return null
         val loginResponse = CashBoxContext.getsInstance().userInfo
         val body = AreaConfigRequestBody(
-            moduleIdArea = list.joinToString(","),
+            moduleIds = list.joinToString(","),
             userToken = loginResponse.userToken,
             source = loginResponse.source
         )
@@ -345,7 +345,7 @@ open class AreaViewModel(
     ): Boolean {
         val loginResponse = CashBoxContext.getsInstance().userInfo
         val body = AreaGetConfigUpdateIdRequestBody(
-            moduleAreaTag = areaParams,
+            area = areaParams,
             userToken =loginResponse.userToken
         )
         val response = repository.requestGetConfigUpdateIds(body)

@@ -65,7 +65,7 @@ class TordeRelProtocolExtension {
 
             val createJson =
                 GsonUtils.createJson(null,
-                    mapOf("随机数长度" to randomLength),
+                    listOf("随机数长度" to randomLength),
                     listOf("描述" to "获取随机数", "指令" to command))
             Log.debug(createJson)
 

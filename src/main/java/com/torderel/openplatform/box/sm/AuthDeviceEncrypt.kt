@@ -1,6 +1,7 @@
 package com.torderel.openplatform.box.sm
 
 import com.torderel.commonlib.utils.EncryptUtils
+import com.torderel.cashbox_net_lib.di.ServerSetting
 
 class AuthDeviceEncrypt {
 
@@ -14,7 +15,7 @@ class AuthDeviceEncrypt {
          */
         @JvmStatic
         fun encryptRandom(random: String?): String {
-            val publicKey = EncryptUtils.getPublicKeyFromBase64(CASHBOX_RSA_PUBLIC_KEY)
+            val publicKey = EncryptUtils.getPublicKeyFromBase64(ServerSetting.publicKey(CASHBOX_RSA_PUBLIC_KEY))
             return EncryptUtils.encryptByPublicKeyToHex(random?.toByteArray(charset = Charsets.UTF_8), publicKey)
         }
     }

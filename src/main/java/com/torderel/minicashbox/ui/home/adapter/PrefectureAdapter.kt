@@ -117,28 +117,28 @@ class PrefectureAdapter(
                     binding.img1Iv.visibility = View.GONE
                 }
                 // The load call still runs for a hidden slot, with a null URL.
-                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_ad_place_holder1)
+                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_ad_place_holder1)
 
                 list.getOrNull(1)?.let {
                     binding.img2Iv.visibility = View.VISIBLE
                 }?:let {
                     binding.img2Iv.visibility = View.GONE
                 }
-                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_ad_place_holder1)
+                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_ad_place_holder1)
 
                 list.getOrNull(2)?.let {
                     binding.img3Iv.visibility = View.VISIBLE
                 }?:let {
                     binding.img3Iv.visibility = View.GONE
                 }
-                ImageUrlUtils.loadNetUrlToView(binding.img3Iv, list.getOrNull(2)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_ad_place_holder1)
+                ImageUrlUtils.loadNetUrlToView(binding.img3Iv, list.getOrNull(2)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_ad_place_holder1)
 
                 list.getOrNull(3)?.let {
                     binding.img4Iv.visibility = View.VISIBLE
                 }?:let {
                     binding.img4Iv.visibility = View.GONE
                 }
-                ImageUrlUtils.loadNetUrlToView(binding.img4Iv, list.getOrNull(3)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_ad_place_holder1)
+                ImageUrlUtils.loadNetUrlToView(binding.img4Iv, list.getOrNull(3)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_ad_place_holder1)
 
             }
         }
@@ -225,9 +225,9 @@ class PrefectureAdapter(
             // URL.
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
 
-                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_2_1)
+                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_2_1)
 
-                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_2_2)
+                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_2_2)
             }
         }
     }
@@ -271,9 +271,9 @@ class PrefectureAdapter(
 
             // With fewer than three items, the trailing slots get a null URL but stay visible.
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
-                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_3_1)
-                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_2_1)
-                ImageUrlUtils.loadNetUrlToView(binding.img3Iv, list.getOrNull(2)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_2_1)
+                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_3_1)
+                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_2_1)
+                ImageUrlUtils.loadNetUrlToView(binding.img3Iv, list.getOrNull(2)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_2_1)
             }
         }
     }
@@ -326,10 +326,10 @@ class PrefectureAdapter(
             // The first slot uses a different placeholder from the other three slots.
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
 
-                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_ad_place_holder1)
-                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
-                ImageUrlUtils.loadNetUrlToView(binding.img3Iv, list.getOrNull(2)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
-                ImageUrlUtils.loadNetUrlToView(binding.img4Iv, list.getOrNull(3)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.img1Iv, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_ad_place_holder1)
+                ImageUrlUtils.loadNetUrlToView(binding.img2Iv, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.img3Iv, list.getOrNull(2)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.img4Iv, list.getOrNull(3)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
             }
         }
 
@@ -394,12 +394,12 @@ class PrefectureAdapter(
 
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
 
-                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
-                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
-                ImageUrlUtils.loadNetUrlToView(binding.ivThird, list.getOrNull(2)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivThird, list.getOrNull(2)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
                 // The last two slots use a different placeholder from the first three.
-                ImageUrlUtils.loadNetUrlToView(binding.ivFourth, list.getOrNull(3)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_5_2_bottom)
-                ImageUrlUtils.loadNetUrlToView(binding.ivFifth, list.getOrNull(4)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_5_2_bottom)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFourth, list.getOrNull(3)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_5_2_bottom)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFifth, list.getOrNull(4)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_5_2_bottom)
             }
         }
     }
@@ -465,13 +465,13 @@ class PrefectureAdapter(
 
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
 
-                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_1_left)
-                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_1_left)
-                ImageUrlUtils.loadNetUrlToView(binding.ivThird, list.getOrNull(2)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_1_right)
-                ImageUrlUtils.loadNetUrlToView(binding.ivFourth, list.getOrNull(3)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_1_right)
-                ImageUrlUtils.loadNetUrlToView(binding.ivFifth, list.getOrNull(4)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_1_right)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_1_left)
+                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_1_left)
+                ImageUrlUtils.loadNetUrlToView(binding.ivThird, list.getOrNull(2)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_1_right)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFourth, list.getOrNull(3)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_1_right)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFifth, list.getOrNull(4)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_1_right)
 
-                ImageUrlUtils.loadNetUrlToView(binding.ivSixth, list.getOrNull(5)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_1_right)
+                ImageUrlUtils.loadNetUrlToView(binding.ivSixth, list.getOrNull(5)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_1_right)
             }
         }
     }
@@ -537,13 +537,13 @@ class PrefectureAdapter(
 
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
 
-                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_2)
-                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_2)
-                ImageUrlUtils.loadNetUrlToView(binding.ivThird, list.getOrNull(2)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_2)
-                ImageUrlUtils.loadNetUrlToView(binding.ivFourth, list.getOrNull(3)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_2)
-                ImageUrlUtils.loadNetUrlToView(binding.ivFifth, list.getOrNull(4)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivThird, list.getOrNull(2)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFourth, list.getOrNull(3)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFifth, list.getOrNull(4)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_2)
 
-                ImageUrlUtils.loadNetUrlToView(binding.ivSixth, list.getOrNull(5)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_6_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivSixth, list.getOrNull(5)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_6_2)
             }
         }
     }
@@ -595,8 +595,8 @@ class PrefectureAdapter(
 
             // As elsewhere, a null or empty list leaves both images as previously bound.
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
-                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
-                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeholder = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivFirst, list.firstOrNull()?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
+                ImageUrlUtils.loadNetUrlToView(binding.ivSecond, list.getOrNull(1)?.imageMainIconUrl, placeHolderId = R.drawable.icon_home_page_place_holder_4_2)
             }
 
         }

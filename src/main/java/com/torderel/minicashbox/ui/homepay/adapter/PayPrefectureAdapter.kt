@@ -120,16 +120,16 @@ class PayPrefectureAdapter(
             ImageUrlUtils.loadNetUrlToView(
                 binding.img1Iv,
                 first?.imageMainIconUrl,
-                r = R.drawable.icon_account_page_two_cell_place_hold,
-                failRes = R.drawable.icon_account_page_two_cell_place_hold,
-                radius = DensityUtils.dp2px(binding.img1Iv.context, 5f)
+                placeHolderId = R.drawable.icon_account_page_two_cell_place_hold,
+                errorResId = R.drawable.icon_account_page_two_cell_place_hold,
+                radiusDp = DensityUtils.dp2px(binding.img1Iv.context, 5f)
             )
             ImageUrlUtils.loadNetUrlToView(
                 binding.img2Iv,
                 second?.imageMainIconUrl,
-                r = R.drawable.icon_account_page_two_cell_place_hold,
-                failRes = R.drawable.icon_account_page_two_cell_place_hold,
-                radius = DensityUtils.dp2px(binding.img1Iv.context, 5f)
+                placeHolderId = R.drawable.icon_account_page_two_cell_place_hold,
+                errorResId = R.drawable.icon_account_page_two_cell_place_hold,
+                radiusDp = DensityUtils.dp2px(binding.img1Iv.context, 5f)
             )
         }
 

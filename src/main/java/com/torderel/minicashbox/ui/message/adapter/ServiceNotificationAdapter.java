@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,7 +77,8 @@ public final class ServiceNotificationAdapter extends
     }
 
 
-    public ServiceNotificationAdapter(Function2 onClickDetail, Function2 bindCallBack) {
+    public ServiceNotificationAdapter(Function2<? super MessageNoticeListResponse.Message, ? super Integer, Unit> onClickDetail,
+            Function2<? super MessageNoticeListResponse.Message, ? super Integer, Unit> bindCallBack) {
         super(DIFF_CALLBACK, null, null, 6, null);
         this.onClickDetail = onClickDetail;
         this.bindCallBack = bindCallBack;

@@ -71,11 +71,11 @@ class ChooseBankCardDialog(context: Context) {
         }
 
         bankCardAdapter = ChooseBankCardDialogAdapter()
-        bankCardAdapter.setCallBack(object : ChooseBankCardDialogAdapter.CallBack {
+        bankCardAdapter.callBack = object : ChooseBankCardDialogAdapter.CallBack {
             override fun chooseBankCard(card: CardListResponse.CardItem) {
                 dialogCallBack?.chooseBankCard(card)
             }
-        })
+        }
 
         addBankCardAdapter = ChooseBankCardAddBankCardAdapter()
         addBankCardAdapter.setCallBack(object : ChooseBankCardAddBankCardAdapter.CallBack {
@@ -122,7 +122,7 @@ class ChooseBankCardDialog(context: Context) {
      * current choice. A null list becomes empty and clears all cards.
      */
     fun updateBankCardData(bankCardList: List<CardListResponse.CardItem>?, chooseCard: CardListResponse.CardItem?) {
-        bankCardAdapter.setChooseCardItem(chooseCard)
+        bankCardAdapter.chooseCardItem = chooseCard
         bankCardAdapter.submitList(bankCardList ?: emptyList())
     }
 

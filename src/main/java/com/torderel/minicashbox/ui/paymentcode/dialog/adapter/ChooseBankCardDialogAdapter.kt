@@ -52,7 +52,7 @@ class ChooseBankCardDialogAdapter :
             binding.ivBankCard.apply {
                 // No URL is passed; the drawable found from bankCode is given as the error image.
                 ImageUrlUtils.loadNetUrlToView(
-                    this, null, drawableError = searchBankCardPicDrawable
+                    this, null, errorResId = searchBankCardPicDrawable
                 )
             }
             // Only the id is compared, so a re-fetched copy of the selected card still shows as
