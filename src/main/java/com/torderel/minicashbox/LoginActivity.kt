@@ -73,6 +73,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
@@ -651,7 +652,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
     private fun initAgreementFlow() {
         // The value is delivered only when isNeedSign is true. Then the user sees the guide dialog
         // if login returned guide info, and goes to the home screen otherwise.
-        agreementViewModel.checkNeedSignLoginAgreementFlow.asStateFlow().filter { it.isNeedSign }.onEach {
+        agreementViewModel.checkNeedSignLoginAgreementFlow.asStateFlow().filterNotNull().filter { it.isNeedSign }.onEach {
             val userInfo = CashBoxContext.getsInstance().userInfo
             val guideInfo = userInfo?.loginGuideInfo
             if (guideInfo != null) {
@@ -662,7 +663,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
         }.launchIn(lifecycleScope)
 
         // 观察，登录协议-协议条款需要签署的实体
-        agreementViewModel.needSignLoginAgreementResponseBodyFlow.asStateFlow().onEach { response ->
+        agreementViewModel.needSignLoginAgreementResponseBodyFlow.asStateFlow().filterNotNull().onEach { response ->
             val agreementUrl = response.data?.agreementUrl
             if (agreementUrl.isNullOrBlank()) {
                 Log.debug("后台没返回协议地址, 跳转首页")
@@ -682,7 +683,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
             binding.ivRegister.visibility = if (it) View.VISIBLE else View.GONE
         }.launchIn(lifecycleScope)
         // 观察，登录界面(密码登录)登录密码显示
-        loginViewModel.loginPasswordFlow.asStateFlow().onEach { value ->
+        loginViewModel.loginPasswordFlow.asStateFlow().filterNotNull().onEach { value ->
             binding.etPassword.setText(value.trim())
         }.launchIn(lifecycleScope)
         // 观察，登录界面(密码登录)登录帐号显示

@@ -24,8 +24,8 @@ class CustomerServiceRepository(
         try {
             Log.info("$TAG 智能客服配置开始请求")
             val response = api.queryAppGlobalConfig()
-            val body = response.body
-            Log.info("智能客服配置返回: httpCode=${response.httpCode}, bodyCode=${body?.code}, data=${body?.data}")
+            val body = response.body()
+            Log.info("智能客服配置返回: httpCode=${response.code()}, bodyCode=${body?.code}, data=${body?.data}")
             if (response.isSuccessful && body?.isSuccess == true) {
                 // A success with no data still saves the default, replacing any earlier cached
                 // config.
@@ -33,7 +33,7 @@ class CustomerServiceRepository(
                 configCache.save(config)
                 config
             } else {
-                Log.error("智能客服配置请求失败: code=${response.httpCode}, bodyCode=${body?.code}")
+                Log.error("智能客服配置请求失败: code=${response.code()}, bodyCode=${body?.code}")
                 configCache.load() ?: CustomerServiceConfig.default()
             }
         } catch (throwable: Throwable) {

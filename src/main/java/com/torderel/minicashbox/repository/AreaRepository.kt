@@ -16,6 +16,13 @@ import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.minicashbox.datasource.local.AreaDataSource
 import com.torderel.minicashbox.datasource.remote.AreaDataSource as RemoteAreaDataSource
 import com.torderel.openplatform.box.CashBoxContext
+import com.torderel.minicashbox.datasource.remote.requestBusinessConfigV1AreaData
+import com.torderel.minicashbox.datasource.remote.requestConfigV1AreaData
+import com.torderel.minicashbox.datasource.remote.requestGetConfigUpdateIds
+import com.torderel.minicashbox.datasource.remote.requestIsShowGuideJudge
+import com.torderel.minicashbox.datasource.remote.requestQueryMission
+import com.torderel.minicashbox.datasource.remote.requestSceneMessageCloseCallBack
+import com.torderel.minicashbox.datasource.remote.requestServiceCenterArea
 
 /**
  * Remote calls go to remoteSource and cached or flag state goes to localSource. Every method
@@ -92,7 +99,7 @@ class AreaRepository(
      */
     suspend fun loadLastShowSceneMessageId() = localSource.loadLastShowSceneMessageId()
 
-    suspend fun saveLastShowSceneMessageId(messageId: String) =
+    suspend fun saveLastShowSceneMessageId(messageId: String?) =
         localSource.saveLastShowSceneMessageId(messageId)
 
 }

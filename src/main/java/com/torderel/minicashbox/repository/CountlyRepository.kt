@@ -12,7 +12,7 @@ private val remote: RemoteCountlyDataSource) {
 
     //发送数据到 Countly
     suspend fun sendDataToCountly(event: String,
-                                  data: Map<String, Any> = emptyMap()) {
+                                  data: Map<String, Any?> = emptyMap()) {
         remote.sendDataToCountly(event, data)
     }
 
@@ -31,7 +31,7 @@ private val remote: RemoteCountlyDataSource) {
     //删除缓存数据
     suspend fun deleteEventCache(event: String,
                                  scenario: String =""){
-        local.deleteEventCache(event = event, scenario = scenario)
+        local.deleteEventCache(event, scenario)
     }
 
     //从缓存中取数据并上传

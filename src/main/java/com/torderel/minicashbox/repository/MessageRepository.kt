@@ -19,6 +19,10 @@ import com.torderel.minicashbox.datasource.remote.NoticeMessagePagingDataSource
 import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import retrofit2.Retrofit
+import com.torderel.minicashbox.datasource.remote.requestMessageCenterCommonList
+import com.torderel.minicashbox.datasource.remote.requestMessageGeneral
+import com.torderel.minicashbox.datasource.remote.requestMessageNotify
+import com.torderel.minicashbox.datasource.remote.requestMessageQuery
 
 class MessageRepository(
 
@@ -64,8 +68,8 @@ class MessageRepository(
         // null rather than failing.
         val userInfo = CashBoxContext.getsInstance()?.userInfo
         val requestBody = MessageCenterCommonListBody(
-            listType = listType,
-            id = id,
+            msgType = listType,
+            msgId = id,
             source = userInfo?.source ?: "",
             userToken = userInfo?.userToken
         )
@@ -85,9 +89,8 @@ class MessageRepository(
     suspend fun requestMessageQuery(): ApiResponse<MessageQueryResponse> {
         val userInfo = CashBoxContext.getsInstance()?.userInfo
         val requestBody = MessageQueryBody(
-            source = userInfo?.source ?: "",
-            userToken = userInfo?.userToken
-
+            userInfo?.source ?: "",
+            userInfo?.userToken
         )
         return remote.requestMessageQuery(requestBody)
     }
@@ -95,9 +98,8 @@ class MessageRepository(
     suspend fun requestTabMessageGeneral(): ApiResponse<MessageGeneralResponse> {
         val userInfo = CashBoxContext.getsInstance()?.userInfo
         val requestBody = MessageGeneralBody(
-            source = userInfo?.source ?: "",
-            userToken = userInfo?.userToken
-
+            userInfo?.source ?: "",
+            userInfo?.userToken
         )
         return remote.requestMessageGeneral(requestBody)
     }

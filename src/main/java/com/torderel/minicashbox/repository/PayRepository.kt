@@ -30,9 +30,9 @@ class PayRepository(
 ) {
 
     suspend fun saveLastTradeSuccessSettleType(type: SettleType) = local.saveLastTradeSuccessSettleType(type)
-    suspend fun loadLastTradeSuccessSettleType(): SettleType = local.loadLastTradeSuccessSettleType()
+    suspend fun loadLastTradeSuccessSettleType(): SettleType? = local.loadLastTradeSuccessSettleType()
     suspend fun saveLastChooseSettleType(item: SettleItem) = local.saveLastChooseSettleType(item)
-    suspend fun loadLastChooseSettleType(): SettleType = local.loadLastChooseSettleType()
+    suspend fun loadLastChooseSettleType(): SettleType? = local.loadLastChooseSettleType()
     suspend fun requestSettleInfoForNormalType() = remote.requestSettleInfoForNormalType()
     suspend fun requestCloudPayRegister(sn: String) = remote.requestCloudPayRegister(sn)
     suspend fun requestCloudPayRegisterStatus(sn: String) = remote.requestCloudPayRegisterStatus(sn)

@@ -3,6 +3,7 @@ package com.torderel.minicashbox.repository
 import com.torderel.cashbox_net_lib.request.config.SystemKeyConfigRequestBody
 import com.torderel.minicashbox.datasource.local.PrivacyProtocolLocalDataSource
 import com.torderel.minicashbox.datasource.remote.PrivacyProtocolRemoteDataSource
+import com.torderel.minicashbox.datasource.remote.requestSystemKeyConfig
 
 /**
  * Only the system key config goes to the network; every other member reads or writes the local

@@ -83,7 +83,7 @@ public final class GetuiIntentService extends GTIntentService {
     private int loadNotificationId(Context context) {
         // Class-level lock, so concurrent messages cannot read the same value and get the same id.
         synchronized (GetuiIntentService.class) {
-            ACache cache = ACache.Companion_2.get(context);
+            ACache cache = ACache.Companion.get(context);
             int notificationId = 0;
             String notificationIdString = cache.getAsString(CACHE_KEY_PUSH_NOTIFICATION_ID);
             if (notificationIdString != null) {

@@ -26,6 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.torderel.minicashbox.repository.refreshToken
 
 /**
  * 刷新token的服务, 定时自动刷新token

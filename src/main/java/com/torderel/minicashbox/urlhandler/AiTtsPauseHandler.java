@@ -39,7 +39,7 @@ public final class AiTtsPauseHandler extends UriHandler {
         Application mApplication = this.mApplication;
         Intrinsics.checkNotNullExpressionValue(mApplication, "mApplication");
         BigTtsHandler handler = companion.with(mApplication);
-        boolean ret = handler.pause();
+        Integer ret = handler.pause();
         Log.INSTANCE.debug(TAG + " tts.pause native ret=" + ret, new Object[0]);
 
         handler.stopEngine(new Function0() {

@@ -70,7 +70,7 @@ class AiTtsStartHandler(val application: Application) : UriHandler(application) 
                         .subscribe {
                             if (it.granted) {
                                 val cashBoxApplication = activity.application as? CashBoxApplication
-                                val cashboxUserModel = cashBoxApplication?.getCashboxUserModel()
+                                val cashboxUserModel = cashBoxApplication?.cashboxUserModel
                                 val userId = cashboxUserModel?.getLoginUserModel()?.userId
                                 // Without a logged-in user the session still starts, with an empty
                                 // userId.

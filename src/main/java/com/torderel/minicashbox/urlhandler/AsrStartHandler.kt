@@ -47,14 +47,14 @@ class AsrStartHandler(val application: Application) : UriHandler(application) {
                                     ww?.onSuccess(JSONObject())
                                 } else {
                                     ww?.let { it1 ->
-                                        it1.error(
+                                        it1.onFailed(
                                             RequestError("-1", wrapper.errorMessage ?: "")
                                         )
                                     }
                                 }
                             }
                         } else ww?.let {
-                            it.error(
+                            it.onFailed(
                                 RequestError(
                                     ERROR_CODE_PERMISSION_FAILURE,
                                     ERROR_MSG_PERMISSION_FAILURE

@@ -231,9 +231,9 @@ class CheckLivenessHandler(application: Application) : UriHandler(application) {
         val activity = mUriWraper?.sourceActivity ?: return
         val context = activity.application?.applicationContext ?: return
         val intent = Intent(activity, MotionLivenessActivity::class.java)
-        intent.putExtra("extra_difficulty", Settings.getDifficulty(context))
+        intent.putExtra("extra_difficulty", Settings.INSTANCE.getDifficulty(context))
         intent.putExtra("extra_voice", true)
-        intent.putExtra("extra_sequences", Settings.getSequencesInt(context))
+        intent.putExtra("extra_sequences", Settings.INSTANCE.getSequencesInt(context))
         // TransferActivity delivers the result to mResultListener instead of onActivityResult.
         TransferActivity.startActivityForResult(activity, intent, REQUEST_CODE_LIVENESS, mResultListener)
     }

@@ -256,10 +256,11 @@ class OcrBankCardHandler(application: Application) : UriHandler(application) {
                 val errorMessage = uploadRespond.errorMessage
                 return Result.Failed(
                         errorCode ?: ERROR_CODE_FILE_UPLOAD_ERROR.toString(),
-                        errorMessage ?: ERROR_MESSAGE_ERROR
+                        errorMessage ?: ERROR_MESSAGE_ERROR,
+                        null, null
                 )
             }
-            else -> return Result.Failed(ERROR_CODE_FILE_UPLOAD_ERROR.toString(), ERROR_MESSAGE_ERROR)
+            else -> return Result.Failed(ERROR_CODE_FILE_UPLOAD_ERROR.toString(), ERROR_MESSAGE_ERROR, null, null)
         }
     }
 }

@@ -74,7 +74,7 @@ class PictureChoiceHandler(application: Application) : UriHandler(application), 
     }
 
     private fun responseChoiceFail(choicePhotoType: PhotoChoiceType) {
-        val error = PictureChoiceUtils.buildChoiceError(choicePhotoType)
+        val error = PictureChoiceUtils.INSTANCE.buildChoiceError(choicePhotoType)
         responseFailed(error.errorCode, error.errorDesc)
     }
 
@@ -87,7 +87,7 @@ class PictureChoiceHandler(application: Application) : UriHandler(application), 
         // thread. Any Throwable is logged and reported as a choice failure.
         Thread(Runnable {
             try {
-                val data = PictureChoiceUtils.buildSuccessData(
+                val data = PictureChoiceUtils.INSTANCE.buildSuccessData(
                     photoPath,
                     request.compressWidth,
                     request.compressHeight

@@ -68,4 +68,21 @@ public class AlertUtil {
         return buildProgressDialog(context, "", b);
     }
 
+    /**
+     * The one loading dialog that showLoadDialog shows and dismissLoadDialog closes; a second show
+     * replaces the first.
+     */
+    private static ProgressDialog sLoadDialog;
+
+    public static void showLoadDialog(Activity activity, boolean cancelable) {
+        dismissLoadDialog();
+        sLoadDialog = buildProgressDialog(activity, cancelable);
+    }
+
+    public static void dismissLoadDialog() {
+        if (sLoadDialog != null) {
+            DialogHelper.dismiss(sLoadDialog);
+            sLoadDialog = null;
+        }
+    }
 }

@@ -132,7 +132,7 @@ public final class BankCardModel {
     /**
      * Unknown codes return the default logo, so callers always get a drawable id.
      */
-    public final int searchBankCardPicDrawable(String bankCode) {
+    public static int searchBankCardPicDrawable(String bankCode) {
         Integer integer = null;
         if (bankCodePicMap.containsKey(bankCode)) {
             integer = bankCodePicMap.get(bankCode);

@@ -127,7 +127,7 @@ class BoxConnectionChecker @JvmOverloads constructor(private val mActivity: Acti
      */
     fun snStatus(): Int {
         // Throws if loginUserModel is null, so call this only with a logged-in user.
-        val sns = mApp.getCashboxUserModel().loginUserModel!!.allBoxSn
+        val sns = mApp.cashboxUserModel.loginUserModel!!.allBoxSn
 
         //过滤掉好搭的sn
         val filterSns = mutableListOf<String>()

@@ -73,7 +73,7 @@ public final class UrlConstants {
      * Falls back to "hxq" when nobody is logged in or the login response has no source. The user
      * info is read on every call, so a later login changes the result.
      */
-    public final String replaceSource(@NotNull String replaceSourcePlacerUrl) {
+    public static String replaceSource(@NotNull String replaceSourcePlacerUrl) {
         String source;
         LoginResponse userInfo = CashBoxContext.getsInstance().getUserInfo();
         // 未登录或未返回source时使用默认值
@@ -85,42 +85,42 @@ public final class UrlConstants {
         return StringsKt.replace(replaceSourcePlacerUrl, URL_SOURCE_REPLACE_PLACEHOLDER, source, false);
     }
 
-    public final String replaceSysType(@NotNull String signOnUrl) {
+    public static String replaceSysType(@NotNull String signOnUrl) {
         return StringsKt.replace(signOnUrl, URL_SYS_TYPE_REPLACE_PLACEHOLDER, "hxq", false);
     }
 
-    public final String addBoxDevice() {
+    public static String addBoxDevice() {
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-common/#/binddevices/device-list?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String changePhone() {
+    public static String changePhone() {
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-common/#/changetel/identityverify?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String forgetPassword() {
+    public static String forgetPassword() {
         // The source is fixed to "cashbox", so the source of the logged-in user is never used in
         // this URL.
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-common/#/forgetPwd/sendMessage?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + "cashbox"));
     }
 
-    public final String changePassword() {
+    public static String changePassword() {
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-common/#/changePwd?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String feedBack() {
+    public static String feedBack() {
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-feedback/#/?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String chooseCoupon() {
+    public static String chooseCoupon() {
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-coupon/#/choose?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String accountCenter() {
+    public static String accountCenter() {
         //账户中心
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-common/#/center?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String productReceive(@NotNull String userName, @NotNull String mchtNo, @NotNull String userMobile) {
+    public static String productReceive(@NotNull String userName, @NotNull String mchtNo, @NotNull String userMobile) {
         //对参数进行encode防止特殊符号影响
         String userNameValue = Uri.encode(userName);
         String mchtNoValue = Uri.encode(mchtNo);
@@ -128,17 +128,17 @@ public final class UrlConstants {
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-common/#/bank-card-claim/claim-merchants?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER + "&userName=" + userNameValue + "&mchtNo=" + mchtNoValue + "&userMobile=" + userMobileValue));
     }
 
-    public final String userIncreaseAmount() {
+    public static String userIncreaseAmount() {
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-common/#/auth?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String signOrder(@NotNull String orderNo) {
+    public static String signOrder(@NotNull String orderNo) {
         // Encoded so that an '&', '=' or '#' in the order number cannot end the parameter early.
         String orderNoValue = Uri.encode(orderNo);
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-acctbook/#/deal-slip?orderNo=" + orderNoValue + "&" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String loginRegister() {
+    public static String loginRegister() {
         // The source parameter here holds the systype placeholder, so replaceSysType fills it with
         // "hxq". replaceSource then finds nothing to replace.
         return replaceSource(replaceSysType(NetworkModule.Companion.getCLOUD_URL() + "cashbox-self-registration/#/register?source=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER));
@@ -146,12 +146,12 @@ public final class UrlConstants {
 
 
 
-    public final String changePayBankCard() {
+    public static String changePayBankCard() {
         //修改结算卡
         return replaceSource(replaceSysType(NetworkModule.HE_XIAO_QUAN_URL + "hxq-common-h5/#/other?" + SYSTYPE_PATH_PARAMS + "=" + URL_SYS_TYPE_REPLACE_PLACEHOLDER + "&type=card&" + SOURCE_PATH_PARAMS + "=" + URL_SOURCE_REPLACE_PLACEHOLDER));
     }
 
-    public final String changePasswordByLogin(@NotNull String phone) {
+    public static String changePasswordByLogin(@NotNull String phone) {
         //忘记密码页面 需要手机号码
         Uri.Builder builder = Uri.withAppendedPath(Uri.parse(H5Schema.INSTANCE.getALI_SCHEMA()), CHANGE_PASSWORD_BY_LOGIN_PATH).buildUpon();
         builder.appendQueryParameter(SYSTYPE_PATH_PARAMS, "hxq");
@@ -167,7 +167,7 @@ public final class UrlConstants {
     /**
      * 登录页 同意协议
      */
-    public final String readAgreeUrl() {
+    public static String readAgreeUrl() {
         return "https://m.example/assets/generate/1512119489510.html";
     }
 
@@ -176,7 +176,7 @@ public final class UrlConstants {
      * 获取登录页面和配置页面 静态协议URL
      */
 
-    public final String loginPageDefaultAgreement() {
+    public static String loginPageDefaultAgreement() {
         // This is the same URL that readAgreeUrl returns.
         return "https://m.example/assets/generate/1512119489510.html";
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.torderel.cashbox_net_lib.response.ad.AdResponse
 import com.torderel.cashbox_net_lib.response.guide.AdvertiseResponseV2
 import com.torderel.commonlib.logger.Log
+import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.commonlib.utils.GsonUtils
 import com.torderel.commonlib.utils.isNotNullAndBlank
 import com.torderel.minicashbox.di.DefaultDispatcher
@@ -26,6 +27,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torderel.minicashbox.viewmodels.requestAdList as fetchAdList
+import com.torderel.minicashbox.repository.loadAdsShowLastTime
+import com.torderel.minicashbox.repository.saveAdsShowLastTime
 
 class AdvertiseViewModel(
     application: Application,
@@ -41,8 +45,8 @@ class AdvertiseViewModel(
      * 广告请求流程.
      */
 
-    internal val _adResponseFlow = MutableStateFlow<AdResponse?>(null) // 保存请求过来的所有广告.
-    val adResponseFlow: Flow<AdResponse?> = _adResponseFlow
+    internal val _adResponseFlow = MutableStateFlow<Map<String, ApiResponse<AdResponse>>?>(null) // 保存请求过来的所有广告.
+    val adResponseFlow: Flow<Map<String, AdResponse?>?> = _adResponseFlow.map { toAdLocationResponseMap(it) }
 
     // 首页弹窗的入口是否显示, 有首页广告时为true.
     private val _homePopIconVisibleFlow = MutableStateFlow<Boolean?>(null)
@@ -61,17 +65,17 @@ class AdvertiseViewModel(
         // Ads whose end date is not strictly after the first millisecond of today are dropped, so
         // an end date equal to today's start counts as expired. Inner lists emptied by this filter
         // stay in place.
-        response?.data?.mapValues { (_, adLists) ->
-            adLists.map { adList ->
+        response?.mapValues { (_, adResponse) ->
+            adResponse?.copy(data = adResponse.data.orEmpty().map { adList ->
                 adList.filter { getAdItemEndDate(it, dayFirstMillis) > dayFirstMillis }
-            }
+            })
         }
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),
         null
     )
-    val adLocationDataFlow: StateFlow<Map<String, List<List<AdResponse.AdItemResponse>>>?> = _adLocationDataFlow
+    val adLocationDataFlow: StateFlow<Map<String, AdResponse?>?> = _adLocationDataFlow
 
     // 根据广告位保存筛选出的[AdResponse.AdItemResponse]对象.
     private val _adDataFlow = MutableStateFlow<Map<String, AdResponse.AdItemResponse>>(mapOf())
@@ -81,6 +85,12 @@ class AdvertiseViewModel(
     // 接口请求完将两个地方的广告合并.
     private val _allHomePopAdFlow = MutableStateFlow<List<List<AdResponse.AdItemResponse>>>(emptyList())
     val allHomePopAdFlow = _allHomePopAdFlow
+
+    /** The home screen's ads, for the home banner. */
+    val homeBannerStateFlow: Flow<List<List<AdResponse.AdItemResponse>>?> = _allHomePopAdFlow
+
+    /** The ad chosen for the home pop-up location, for the red-packet image. */
+    val redBagImageFlow: Flow<AdResponse.AdItemResponse?> = adDataFlow.map { it["3"] }
 
     // 首页广告弹窗.
     // 由[AdvertiseViewModel#loadHomePopAd]筛选之后设置.
@@ -104,12 +114,12 @@ class AdvertiseViewModel(
     private suspend fun packAllHomeAdList(): List<List<AdResponse.AdItemResponse>> {
         var allHomeAdList = emptyList<List<AdResponse.AdItemResponse>>()
         // 首页弹窗
-        val homePop = requestAdList("3") ?: emptyList()
+        val homePop = fetchAdList("3") ?: emptyList()
         if (homePop.isNotEmpty()) {
             // Location "3" lists come before "17", so "3" items win in first-match filtering.
             allHomeAdList = allHomeAdList.toMutableList().apply { addAll(homePop) }
         }
-        val groundHome = requestAdList("17") ?: emptyList()
+        val groundHome = fetchAdList("17") ?: emptyList()
         if (groundHome.isNotEmpty()) {
             allHomeAdList = allHomeAdList.toMutableList().apply { addAll(groundHome) }
         }
@@ -128,7 +138,7 @@ class AdvertiseViewModel(
         return withContext(defaultDispatcher) {
             // This only reads the cached state. It stays null unless adLocationDataFlow has been
             // collected since a response arrived.
-            adLocationDataFlow.value?.get(adLocation)
+            adLocationDataFlow.value?.get(adLocation)?.data
         }
     }
 
@@ -139,7 +149,7 @@ class AdvertiseViewModel(
         adLocation: String
     ) {
         viewModelScope.launch {
-            val homePop = requestAdList(adLocation)
+            val homePop = fetchAdList(adLocation)
             // When there is no data, the previous adDataFlow entry for this location is kept.
             if (homePop.isNullOrEmpty()) {
                 return@launch
@@ -257,7 +267,7 @@ class AdvertiseViewModel(
      * 以下处理针对 "成功结果页" 广告的加载.
      */
     private val _paySuccessResultAdFlow = adResponseFlow
-        .map { response -> response?.data?.values?.flatten() }
+        .map { response -> response?.values?.flatMap { it?.data.orEmpty() } }
         .filter { adList -> !adList.isNullOrEmpty() }
         .map { adList -> adList.orEmpty().flatten() }
         .flowOn(defaultDispatcher)

@@ -21,6 +21,10 @@ import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import com.torderel.minicashbox.repository.loadLoginAgreement
+import com.torderel.minicashbox.repository.requestGetAgreementInfo
+import com.torderel.minicashbox.repository.requestSubmitAgreementInfo
+import com.torderel.minicashbox.repository.saveLoginAgreement
 
 /**
  * Exposes the login-agreement check result and, only when signing is needed, the server response

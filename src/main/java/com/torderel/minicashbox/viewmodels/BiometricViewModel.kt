@@ -12,6 +12,8 @@ import com.torderel.minicashbox.repository.BiometricRepository
 import kotlinx.coroutines.launch
 import com.torderel.biometric.CryptographyManagerFactory
 import javax.crypto.Cipher
+import com.torderel.minicashbox.repository.loadKey
+import com.torderel.minicashbox.repository.saveKey
 
 class BiometricViewModel(private val repository: BiometricRepository) : ViewModel() {
 
@@ -112,19 +114,19 @@ class BiometricViewModel(private val repository: BiometricRepository) : ViewMode
                 processError?.invoke(BIOMETRIC_INITIALIZED_CIPHER_FAILED, "")
                 return@launch
             }
-            BiometricPromptUtils.createBiometricPrompt(
+            BiometricPromptUtils.INSTANCE.createBiometricPrompt(
                 activity,
-                processSuccess = { result ->
+                { result ->
                     Log.debug("识别成功")
-                    processSuccess?.invoke(result)
+                    processSuccess?.invoke(result as BiometricPrompt.AuthenticationResult)
                 },
-                processFailed = {
+                {
                     Log.debug("请继续尝试识别")
                     processFailed?.invoke()
                 },
-                processError = { code, error ->
+                { code, error ->
                     Log.debug("识别失败, 错误码: $code , 错误信息: $error")
-                    processError?.invoke(code, error)
+                    processError?.invoke(code as Int?, error as CharSequence?)
                 }
             ).authenticate(promptInfo, BiometricPrompt.CryptoObject(cipher))
         }
@@ -166,7 +168,7 @@ class BiometricViewModel(private val repository: BiometricRepository) : ViewMode
         description: String? = "",
         negativeButtonText: String? = ""
     ): BiometricPrompt.PromptInfo {
-        return BiometricPromptUtils
+        return BiometricPromptUtils.INSTANCE
             .createPromptInfo(title, subtitle, description, negativeButtonText)
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.torderel.minicashbox.repository.AppGlobalRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.torderel.minicashbox.repository.requestUploadDeviceInfo
 
 class GeTuiViewModel(
     private val appGlobalRepository: AppGlobalRepository

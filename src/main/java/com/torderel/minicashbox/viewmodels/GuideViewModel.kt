@@ -16,6 +16,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torderel.minicashbox.repository.loadAdInfoV2Cache
+import com.torderel.minicashbox.repository.loadSplashAdLoadData
+import com.torderel.minicashbox.repository.requestGuideAdInfoV2
+import com.torderel.minicashbox.repository.saveAdInfoV2Cache
+import com.torderel.minicashbox.repository.saveReShowWaitTime
+import com.torderel.minicashbox.repository.saveSplashAdLoadData
 
 /**
  * Description: Guide Module ViewModel

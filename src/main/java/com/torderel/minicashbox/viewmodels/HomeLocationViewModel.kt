@@ -48,7 +48,7 @@ class HomeLocationViewModel constructor(
      * separately, so two collectors double the count and the network requests. Each non-null
      * location emits exactly one HomeLocationData.
      */
-    private val _homeLocationTransformFlow = getLocationLiveData().asFlow()
+    private val _homeLocationTransformFlow = locationLiveData.asFlow()
         .filterNotNull()
         .transform<AMapLocation, HomeLocationData> { locationEntity ->
             val amapLocationCount = _amapLocationCountFlow.value + 1

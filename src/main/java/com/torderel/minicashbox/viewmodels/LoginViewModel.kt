@@ -55,6 +55,17 @@ import kotlinx.coroutines.launch
 import com.torderel.minicashbox.viewmodels.requestCheckLoginPasswordForRepeal as checkLoginPasswordForRepeal
 import com.torderel.minicashbox.viewmodels.requestSMS as sendSmsRequest
 import kotlin.coroutines.CoroutineContext
+import com.torderel.minicashbox.repository.loadAgreeCheckBoxIsCheckedCache
+import com.torderel.minicashbox.repository.loadIsCheckedRememberPassword
+import com.torderel.minicashbox.repository.loadLastLoginAccount
+import com.torderel.minicashbox.repository.loadLastLoginPassword
+import com.torderel.minicashbox.repository.refreshToken
+import com.torderel.minicashbox.repository.requestLoginAgreement
+import com.torderel.minicashbox.repository.requestIsShowSelfRegister
+import com.torderel.minicashbox.repository.saveAgreeCheckBoxChecked
+import com.torderel.minicashbox.repository.saveIsCheckedRememberPassword
+import com.torderel.minicashbox.repository.saveLastLoginAccount
+import com.torderel.minicashbox.repository.saveLastLoginPassword
 
 class LoginViewModel(
     internal val application: Application,
@@ -200,7 +211,7 @@ class LoginViewModel(
                 val loginVos = dataStack?.loginVos
                 val guideFinishInfos = loginVos?.guideFinishInfos
                 val guideFinishInfo = if (!guideFinishInfos.isNullOrEmpty()) {
-                    // Picks the first entry with a non-blank openAppFlag. If there is none, null
+                    // Picks the first entry with a non-blank openAppFlag. If there is none, nothing
                     // is emitted. An unrecognised flag still emits, but with a null appInfoData.
                     guideFinishInfos.firstOrNull { info -> !info.openAppFlag.isNullOrBlank() }
                 } else {
@@ -213,6 +224,7 @@ class LoginViewModel(
                 return@run LoginGuideInfoTransData(loginVos?.userModel, appInfoData)
             }
         }
+        .filterNotNull()
         .flowOn(defaultDispatcher)
     val recommendTransForChooseProductFlow = _recommendTransForChooseProductFlow
 
@@ -250,12 +262,13 @@ class LoginViewModel(
                 }
                 return@run appInfoData
             }
-            // Emits null when there is no first guide info or its openAppFlag is not recognised.
+            // Emits nothing when there is no first guide info or its openAppFlag is not recognised.
             // Unlike the recommend flow, only the first entry is tried, whether or not its flag is
             // blank.
             appInfoData ?: return@map null
             LoginGuideInfoTransData(loginVos.userModel, appInfoData)
         }
+        .filterNotNull()
         .flowOn(defaultDispatcher)
     val forceTransForChooseProductFlow = _forceTransForChooseProductFlow
 

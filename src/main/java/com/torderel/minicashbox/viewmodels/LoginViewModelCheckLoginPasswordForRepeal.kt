@@ -4,6 +4,7 @@ import com.torderel.cashbox_net_lib_v1.request.password.CheckLoginPasswordBody
 import com.torderel.commonlib.utils.EncryptUtils
 import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.cashbox_net_lib.di.ServerSetting
+import com.torderel.minicashbox.repository.requestCheckLoginPasswordForRepeal
 
 internal suspend fun LoginViewModel.requestCheckLoginPasswordForRepeal(password: String?) {
     // The password is encrypted with this fixed public key and sent as hex.

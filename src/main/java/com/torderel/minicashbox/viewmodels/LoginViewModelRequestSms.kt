@@ -5,6 +5,7 @@ import com.torderel.cashbox_net_lib.response.BaseSuccess1Response
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.commonlib.utils.EncryptUtils
 import com.torderel.cashbox_net_lib.di.ServerSetting
+import com.torderel.minicashbox.repository.requestSMS
 
 /**
  * 请求登录验证码
@@ -38,7 +39,7 @@ internal suspend fun LoginViewModel.requestSMS(
     var baseSuccess1Response: BaseSuccess1Response? = null
     if (response is ApiSuccessResponse<*>) {
         // Data must be BaseSuccess1Response or null, or the cast throws.
-        baseSuccess1Response = response.response?.data as BaseSuccess1Response?
+        baseSuccess1Response = response.body() as BaseSuccess1Response?
     }
     // Count and onSuccess move only on a success with non-null data.
     baseSuccess1Response?.let {

@@ -18,6 +18,11 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import com.torderel.minicashbox.repository.clearCacheMerchantPhotoUrlByH5
+import com.torderel.minicashbox.repository.loadCacheMerchantPhotoUrlByH5
+import com.torderel.minicashbox.repository.requestAllMerchantInfo
+import com.torderel.minicashbox.repository.requestMerchantExtraInfo
+import com.torderel.minicashbox.repository.requestRemoveMerchantInfo
 
 class MerchantInfoViewModel(
     private val repository: MerchantInfoRepository,

@@ -135,7 +135,7 @@ class MessageViewModel(
             if (resultData is ApiSuccessResponse) {
                 // A failed call, or a body of a different type, is ignored and the LiveData keeps
                 // its previous value.
-                val commonListResponse = resultData.response?.data as? MessageCenterCommonListResponse
+                val commonListResponse = resultData.body() as? MessageCenterCommonListResponse
                 commonListResponse?.let {
                     // A msgId of 0 requests the first page, which replaces the list and sets the
                     // "active" scroll flag to true. Any other id is taken as the smallest id
@@ -157,7 +157,7 @@ class MessageViewModel(
         viewModelScope.launch {
             val resultData = repository.requestCommonList("bulletin", msgId)
             if (resultData is ApiSuccessResponse) {
-                val commonListResponse = resultData.response?.data as? MessageCenterCommonListResponse
+                val commonListResponse = resultData.body() as? MessageCenterCommonListResponse
                 commonListResponse?.let {
                     if (msgId == 0L) {
                         updateBulletinForFirstPage(it)
@@ -175,7 +175,7 @@ class MessageViewModel(
     suspend fun requestMessageNotify(): Boolean {
         val resultData = repository.requestMessageNotify()
         val messageNotifyResponse =
-            ((resultData as? ApiSuccessResponse)?.response?.data as? MessageNotifyResponse)
+            ((resultData as? ApiSuccessResponse)?.body() as? MessageNotifyResponse)
         // Returns false on failure, on an unexpected body type, or when hasMore is null.
         return messageNotifyResponse?.data?.hasMore?: false
     }
@@ -184,7 +184,7 @@ class MessageViewModel(
         viewModelScope.launch {
             val resultData = repository.requestMessageQuery()
             if (resultData is ApiSuccessResponse) {
-                val messageQueryResponse = resultData.response?.data as? MessageQueryResponse
+                val messageQueryResponse = resultData.body() as? MessageQueryResponse
                 messageQueryResponse?.let {
                     messageCountLiveData.value = it
                 }
@@ -196,7 +196,7 @@ class MessageViewModel(
         viewModelScope.launch {
             val resultData = repository.requestTabMessageGeneral()
             if (resultData is ApiSuccessResponse) {
-                val messageGeneralResponse = resultData.response?.data as? MessageGeneralResponse
+                val messageGeneralResponse = resultData.body() as? MessageGeneralResponse
                 messageGeneralResponse?.let {
                     tabGeneralLiveData.value = it
                 }

@@ -7,6 +7,8 @@ import com.torderel.minicashbox.utils.currentDayFirstMillis
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import com.torderel.minicashbox.repository.loadPermissionDialogLastTimeShow
+import com.torderel.minicashbox.repository.savePermissionDialogLastTimeShow
 
 class NotificationViewModel(
     private val notificationRepository: NotificationRepository

@@ -158,7 +158,7 @@ class PayViewModel(
         } ?: false
     }
 
-    private suspend fun filterSettleItemFromFlow(type: SettleType = SettleType.S0): SettleItem? = withContext(defaultDispatcher) {
+    private suspend fun filterSettleItemFromFlow(type: SettleType = SettleType.S0.INSTANCE): SettleItem? = withContext(defaultDispatcher) {
         _paySettleInfoFlow.value?.settleItems?.find { it.type == type }
     }
 
@@ -212,11 +212,11 @@ class PayViewModel(
      * */
     private suspend fun requestCouponCount(): ApiResponse<CouponResponse> {
         val userInfo = CashBoxContext.getsInstance().userInfo
-        // Without user info, the token is empty and the source is null.
+        // Without user info, the token and the source are empty.
         val token = userInfo?.userToken ?: ""
         val source = userInfo?.source
         // Every response, success or not, is posted to the coupon LiveData before it is returned.
-        return repository.requestCouponCount(token, source).apply { couponResponseDataLiveData.postValue(this) }
+        return repository.requestCouponCount(token, source.orEmpty()).apply { couponResponseDataLiveData.postValue(this) }
     }
 
     /**
@@ -260,7 +260,7 @@ class PayViewModel(
         // flow.
         getSettleItemInPaySettleInfoFlow(index)?.run {
             isShowFlagAvailable.apply {
-                if (SettleType.S0 == type && checkS0NeedShowAuthDialog(this@run)) {
+                if (SettleType.S0.INSTANCE == type && checkS0NeedShowAuthDialog(this@run)) {
                     _s0SettleNotAvailableFlow.value = this@run.copy()
                 }
             }
@@ -365,7 +365,7 @@ class PayViewModel(
     /**
      * 请求 多通道支付
      * */
-    suspend fun requestReportPay(requestBody: ReportPayRequestBody?): ApiResponse<ReportPayResponse> = repository.requestReportPay(requestBody)
+    suspend fun requestReportPay(requestBody: ReportPayRequestBody): ApiResponse<ReportPayResponse> = repository.requestReportPay(requestBody)
 
     /**
      * 发起请求 获取结算信息
@@ -415,7 +415,7 @@ class PayViewModel(
             Log.debug("描述 Response 是否有数据 : ${(desc as? ApiSuccessResponse<SettleDescResponse>) != null}")
 
             val s0SettleItem = filterSettleItemFromFlow()
-            val t1SettleItem = filterSettleItemFromFlow(SettleType.T1)
+            val t1SettleItem = filterSettleItemFromFlow(SettleType.T1.INSTANCE)
 
             // When S0 is missing or not available, T1 is preselected and the S0 guide layer flags
             // are left untouched. Loading finishes here, so the last-type lookup below never runs.
@@ -427,7 +427,7 @@ class PayViewModel(
             // If the last successful trade used S0, the guide layer is marked as shown. Otherwise
             // it is shown once, with S0 preselected, until the cache records that it was shown.
             val lastSettleType = repository.loadLastTradeSuccessSettleType()
-            if (SettleType.S0 == lastSettleType) {
+            if (SettleType.S0.INSTANCE == lastSettleType) {
                 repository.saveFinishedShowS0GuideLayerCache()
             } else {
                 val isBefore = repository.loadIsBeforeShowS0GuideLayerCache()
@@ -491,7 +491,7 @@ class PayViewModel(
      * 保存上次交易成功的结算类型
      * */
     suspend fun saveLastTradeSuccessSettleType(settleType: SettleType?) {
-        repository.saveLastTradeSuccessSettleType(settleType)
+        repository.saveLastTradeSuccessSettleType(settleType ?: return)
     }
 
     /**
@@ -510,7 +510,7 @@ class PayViewModel(
     /**
      * 上传图片文件
      * */
-    suspend fun uploadImageFile(imageFile: File?, toAuth: String? = "5"): ApiResponse<ImageUploadV1Response> = repository.uploadImageFile(imageFile, toAuth)
+    suspend fun uploadImageFile(imageFile: File, toAuth: String = "5"): ApiResponse<ImageUploadV1Response> = repository.uploadImageFile(imageFile, toAuth)
 
     suspend fun indexInSettleInfoFlow(type: SettleType): Int = withContext(defaultDispatcher) {
         if (_paySettleInfoFlow.value?.settleItems == null) {

@@ -5,6 +5,7 @@ import com.torderel.cashbox_net_lib.response.ad.AdResponse
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.openplatform.util.DeviceUtil
+import com.torderel.minicashbox.repository.requestAd
 
 /**
  * 请求广告数据并保存更新至 [_adResponseFlow]
@@ -33,7 +34,7 @@ suspend fun AdvertiseViewModel.requestAdList(adLocation: String): List<List<AdRe
         }
     }
     (response as? ApiSuccessResponse<AdResponse>)?.let { apiSuccessResponse ->
-        apiSuccessResponse.response?.data?.let { adResponseData ->
+        apiSuccessResponse.body()?.let { adResponseData ->
             adList = adResponseData.data?.filterNotNull()?.filter { it.isNotEmpty() }
         }
     }

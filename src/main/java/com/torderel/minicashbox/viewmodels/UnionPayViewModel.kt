@@ -42,6 +42,18 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torderel.minicashbox.repository.activePay
+import com.torderel.minicashbox.repository.cardList
+import com.torderel.minicashbox.repository.generateQrCode
+import com.torderel.minicashbox.repository.getAttachInfo
+import com.torderel.minicashbox.repository.passivePay
+import com.torderel.minicashbox.repository.queryOrderInfo
+import com.torderel.minicashbox.repository.queryOrderStatus
+import com.torderel.minicashbox.repository.requestCardMaxNum
+import com.torderel.minicashbox.repository.requestCheckPayPassword
+import com.torderel.minicashbox.repository.requestClearFaceValidity
+import com.torderel.minicashbox.repository.requestQueryMarketInfo
+import com.torderel.minicashbox.repository.unionCodeOpenStatus
 
 @Suppress("MemberVisibilityCanBePrivate", "PrivatePropertyName")
 class UnionPayViewModel(
@@ -49,7 +61,7 @@ class UnionPayViewModel(
     private val uploadFileRepository: UploadFileRepository,
     private val deviceRepository: DeviceRepository,
     @IoDispatcher private val ioDispatcher: CoroutineContext,
-    @MainDispatcher private val mainDispatcher: CoroutineDispatcher
+    @MainDispatcher internal val mainDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     val openStatusLiveData = MutableLiveData<ApiResponse<UnionCodeOpenStatusResponse>>()
@@ -67,7 +79,7 @@ class UnionPayViewModel(
     private val activeQrCodeLiveData = MutableLiveData<String>()
     private val payPasswordLiveData = MutableLiveData<String>()
     private var passiveAttachInfoJob: Job? = null
-    private var passiveQrValidTimeJob: Job? = null
+    internal var passiveQrValidTimeJob: Job? = null
 
     init {
         activeOrderInfoDataLiveData.addSource(activeOrderInfoLiveData) { response ->
@@ -165,7 +177,18 @@ class UnionPayViewModel(
         }
     }
 
-    private fun cancelPassiveQrValidTimeWork() {
+    /**
+     * The payee of the active order, as the payment screen names it.
+     */
+    val orderInfoName: String?
+        get() = activeOrderInfoDataLiveData.value?.data?.payeeInfo
+
+    /**
+     * Stops the passive QR-code jobs until startPassiveWork runs again.
+     */
+    fun pausePassiveWorks() = cancelPassiveQrValidTimeWork()
+
+    internal fun cancelPassiveQrValidTimeWork() {
         try {
             passiveAttachInfoJob?.cancel()
             passiveQrValidTimeJob?.cancel()

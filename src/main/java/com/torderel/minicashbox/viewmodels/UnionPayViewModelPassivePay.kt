@@ -3,6 +3,7 @@ package com.torderel.minicashbox.viewmodels
 import com.torderel.cashbox_net_lib_v1.request.paymentcode.QueryStatusRequestBody
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import kotlinx.coroutines.delay
+import com.torderel.minicashbox.repository.queryStatus
 
 private suspend fun UnionPayViewModel.passivePayPolling(orderNo: String, token: String) {
     val body = QueryStatusRequestBody(orderNo, token)

@@ -6,6 +6,7 @@ import com.torderel.commonlib.network.response.ApiSuccessResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
+import com.torderel.minicashbox.repository.getAttachInfo
 
 private suspend fun UnionPayViewModel.requestPassiveAttachInfoPolling(
     scope: CoroutineScope,

@@ -4,6 +4,7 @@ import com.torderel.cashbox_net_lib_v1.request.paymentcode.SetOpenStatusRequestB
 import com.torderel.cashbox_net_lib_v1.response.Success0Response
 import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.openplatform.box.CashBoxContext
+import com.torderel.minicashbox.repository.setOpenStatus
 
 internal suspend fun UnionPayViewModel.setOpenStatusRequest(facePicCode: String): ApiResponse<Success0Response> {
     // With no user info, an empty token is sent.

@@ -353,7 +353,7 @@ public class CashBoxContext {
                               final ChooseProductCallback callback) {
         TordeRelSDKApiRequest.getInstance().chooseProduct(userToken, info, deviceInfo, new ChooseProductCallback(
                 userModel -> {
-                    onLoggedIn((UserModel) userModel);
+                    onLoggedIn(userModel);
                     callback.getOnSuccess().invoke(userModel);
                     return Unit.INSTANCE;
                 },

@@ -81,7 +81,7 @@ class CashBoxContextWrapper {
 
             // A non-success response gives a null body and so an empty list. Nothing is deleted,
             // and the rows are kept for a later upload.
-            val successBody = (apiResponse as? ApiSuccessResponse)?.body()
+            val successBody = (apiResponse as? ApiSuccessResponse<*>)?.body()
             val tcResponseBody = successBody as TransactionCertificateResponse?
             val tcResponseDatas = tcResponseBody?.data
                     ?: emptyList<TransactionCertificateResponse.TransactionCertificate>()

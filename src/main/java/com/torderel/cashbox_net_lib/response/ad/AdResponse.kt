@@ -90,8 +90,11 @@ data class AdResponse(
             /**
              * 备用广告ID
              */
-            var expand1: String?
-
+            var expand1: String?,
+            /**
+             * 广告标签
+             */
+            var adTags: List<String>? = null
     ) {
         // Identity-based equality, as in the base class
         override fun equals(other: Any?): Boolean {

@@ -47,7 +47,7 @@ class AreaDataSource(
                 Log.error(exception, exception.message)
             }
             // Also returned when nothing is cached or parsing yields null.
-            AreaConfigResponse(data = emptyList<ItemModule>().toMutableList(), updateInfos = emptyList())
+            AreaConfigResponse(data = emptyList<ItemModule>().toMutableList(), moduleList = emptyList())
         }
     }
 

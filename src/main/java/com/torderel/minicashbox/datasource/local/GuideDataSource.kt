@@ -76,7 +76,7 @@ class GuideDataSource constructor(
                 val adInfoV2Item = dataMap[adId]?.apply {
                     lastTime = System.currentTimeMillis()
                 } ?: AdInfoV2CacheItemBody(
-                    adId = adId,
+                    moduleId = adId,
                     lastTime = System.currentTimeMillis()
                 )
 

@@ -79,7 +79,9 @@ class TencentFaceDataSource(
             // exception.
             data ?: return@withContext Result.Failed(
                 "-102",
-                "人脸检测失败, 请稍后重试"
+                "人脸检测失败, 请稍后重试",
+                null,
+                null
             )
 
             fillNonceToFaceData(data)

@@ -28,7 +28,7 @@ class MessageCommonListPagingDataSource(
         val userToken = userInfo?.userToken ?: ""
         return try {
             val requestBody = params.key
-                ?: MessageCenterCommonListBody(messageType = messageType, msgId = 0, source = source, userToken = userToken)
+                ?: MessageCenterCommonListBody(msgType = messageType, msgId = 0, source = source, userToken = userToken)
             val result = apiService.requestMessageCenterCommonList(requestBody, "hxq-gateway/")
             val data = (result as? ApiSuccessResponse<MessageCenterCommonListResponse>)?.response?.body()?.data
             //第一次加载后，是否有数据

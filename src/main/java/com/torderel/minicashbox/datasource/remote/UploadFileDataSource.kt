@@ -4,7 +4,7 @@ import com.google.gson.JsonObject
 import com.torderel.cashbox_net_lib.di.CloudUrl
 import com.torderel.cashbox_net_lib_v1.api.CashBoxApiService
 import com.torderel.cashbox_net_lib_v1.response.file.UploadFileResponse
-import com.torderel.cashbox_net_lib_v1.utils.convertToRequestBody
+import com.torderel.cashbox_net_lib.utils.convertToRequestBody
 import com.torderel.commonlib.logger.Log
 import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.commonlib.network.response.ApiSuccessResponse

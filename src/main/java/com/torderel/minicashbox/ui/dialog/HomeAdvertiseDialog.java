@@ -29,9 +29,9 @@ public final class HomeAdvertiseDialog extends Dialog {
    private String destNetUrl;
    private int placeHoldRes;
    private int errorRes;
-   private OnClickListener mImageClickListener;
+   private View.OnClickListener mImageClickListener;
 
-   public final void setImageClickListener(OnClickListener listener) {
+   public final void setImageClickListener(View.OnClickListener listener) {
       this.mImageClickListener = listener;
    }
 
@@ -74,17 +74,17 @@ public final class HomeAdvertiseDialog extends Dialog {
       // Back press and outside touches are ignored, so only the two icons close the dialog.
       this.setCancelable(false);
       this.setCanceledOnTouchOutside(false);
-      this.binding.closeIv.setOnClickListener(new OnClickListener() {
+      this.binding.closeIv.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             DialogHelper.dismiss(HomeAdvertiseDialog.this);
          }
       });
-      this.binding.iconIv.setOnClickListener(new OnClickListener() {
+      this.binding.iconIv.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             // Dismissal is requested before the listener runs; with no listener set the tap only
             // closes the dialog.
             DialogHelper.dismiss(HomeAdvertiseDialog.this);
-            OnClickListener listener = HomeAdvertiseDialog.this.mImageClickListener;
+            View.OnClickListener listener = HomeAdvertiseDialog.this.mImageClickListener;
             if (listener != null) {
                listener.onClick(it);
             }

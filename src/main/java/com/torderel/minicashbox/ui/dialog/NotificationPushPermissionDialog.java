@@ -36,7 +36,7 @@ public final class NotificationPushPermissionDialog extends Dialog {
       // Back press and outside touches are ignored, so the icons are the only way out.
       this.setCancelable(false);
       this.setCanceledOnTouchOutside(false);
-      this.binding.ivClose.setOnClickListener(new OnClickListener() {
+      this.binding.ivClose.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             // The callback is read at click time, so one set after construction still takes
             // effect; with no callback the click does nothing.
@@ -47,7 +47,7 @@ public final class NotificationPushPermissionDialog extends Dialog {
 
          }
       });
-      this.binding.ivOpen.setOnClickListener(new OnClickListener() {
+      this.binding.ivOpen.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             IDialogCallBack callBack = NotificationPushPermissionDialog.this.getDialogCallBack();
             if (callBack != null) {

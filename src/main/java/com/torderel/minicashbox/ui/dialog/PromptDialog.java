@@ -39,7 +39,7 @@ public final class PromptDialog extends Dialog {
       // One flag governs both back press and outside touches.
       this.setCancelable(cancelable);
       this.setCanceledOnTouchOutside(cancelable);
-      this.binding.ivClose.setOnClickListener(new OnClickListener() {
+      this.binding.ivClose.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             if (onCloseCallback != null) {
                onCloseCallback.invoke(PromptDialog.this);
@@ -47,7 +47,7 @@ public final class PromptDialog extends Dialog {
 
          }
       });
-      this.binding.btOperation.setOnClickListener(new OnClickListener() {
+      this.binding.btOperation.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             if (onOperationCallback != null) {
                onOperationCallback.invoke(PromptDialog.this);

@@ -40,7 +40,7 @@ public final class S0AuthDialog extends Dialog {
       // false, leaving only the two buttons.
       this.setCancelable(ignore);
       this.setCanceledOnTouchOutside(ignore);
-      this.binding.btAuth.setOnClickListener(new OnClickListener() {
+      this.binding.btAuth.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             // Both buttons request dismissal before invoking their callback, and a null callback
             // only closes the dialog.
@@ -51,7 +51,7 @@ public final class S0AuthDialog extends Dialog {
 
          }
       });
-      this.binding.ivClose.setOnClickListener(new OnClickListener() {
+      this.binding.ivClose.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             DialogHelper.dismiss(S0AuthDialog.this);
             if (closeCallback != null) {

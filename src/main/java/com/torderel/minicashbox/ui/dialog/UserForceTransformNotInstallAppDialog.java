@@ -115,7 +115,7 @@ public final class UserForceTransformNotInstallAppDialog extends Dialog {
       // end the dialog.
       this.setCancelable(false);
       this.setCanceledOnTouchOutside(false);
-      this.binding.ivClose.setOnClickListener(new OnClickListener() {
+      this.binding.ivClose.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             DialogHelper.dismiss(UserForceTransformNotInstallAppDialog.this);
             Function0 callBack = UserForceTransformNotInstallAppDialog.this.getCloseClickCallBack();
@@ -126,7 +126,7 @@ public final class UserForceTransformNotInstallAppDialog extends Dialog {
          }
       });
       // A confirm tap with no positive callback set only closes the dialog.
-      this.binding.btConfirm.setOnClickListener(new OnClickListener() {
+      this.binding.btConfirm.setOnClickListener(new View.OnClickListener() {
          public final void onClick(View it) {
             DialogHelper.dismiss(UserForceTransformNotInstallAppDialog.this);
             Function0 callBack = UserForceTransformNotInstallAppDialog.this.getPositiveClickCallBack();

@@ -17,6 +17,7 @@ import com.torderel.minicashbox.viewmodels.CountlyViewModel
 import com.torderel.minicashbox.viewmodels.GuideViewModel
 import com.torderel.minicashbox.viewmodels.LoginViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -61,9 +62,9 @@ class CashBoxGuideFragment : Hilt_CashBoxGuideFragment() {
      * @description 开屏页面切换的监听, 切换页面
      */
     private fun initFlow() {
-        // Equal repeated ad data is dropped. The inner launch lets onEach return at once, so a
+        // Equal repeated ad data is dropped and the empty start value waits. The inner launch lets onEach return at once, so a
         // later emission may start before an earlier one finishes.
-        guideViewModel.adInfoDataV2Flow.onEach { value ->
+        guideViewModel.adInfoDataV2Flow.filterNotNull().onEach { value ->
             lifecycleScope.launch {
                 val lastLoginAccount = loginViewModel.loadLastLoginAccount()
                 // 没有上次登录账号或为指定账号时, 直接进入下一步

@@ -468,7 +468,7 @@ class HomeFragment : Hilt_HomeFragment() {
         }
     }
 
-    internal fun showNeedSignAgreementInfo(companyInfo: String, currentClickArea: PrefectureItemList) {
+    internal fun showNeedSignAgreementInfo(companyInfo: String?, currentClickArea: PrefectureItemList) {
 
         // No dialog is shown on an activity that is finishing.
         if (mActivity.isFinishing) {

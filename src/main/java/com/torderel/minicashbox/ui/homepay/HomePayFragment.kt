@@ -205,7 +205,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     internal fun showNeedSignAgreementInfo(
-        companyDesc: String,
+        companyDesc: String?,
         adData: PrefectureItemList,
         position: Int
     ) {

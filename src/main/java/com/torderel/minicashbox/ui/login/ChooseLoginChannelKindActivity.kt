@@ -462,10 +462,11 @@ class ChooseLoginChannelKindActivity : Hilt_ChooseLoginChannelKindActivity(), We
         private const val KEY_PASSWORD: String = "key_password"
         private const val KEY_AUTH_CODE: String = "key_auth_code"
 
-        fun createIntent(context: Context, loginVosList: List<LoginResponse.LoginVos>?, userName: String?, password: String?, authCode: String?): Intent {
+        fun createIntent(context: Context, loginVosList: List<LoginResponse.LoginVos?>?, userName: String?, password: String?, authCode: String?): Intent {
             return Intent(context, ChooseLoginChannelKindActivity::class.java).apply {
-                // A null list is stored as an empty list, so initData always receives a list.
-                val listInfo = loginVosList.orEmpty()
+                // A null list is stored as an empty list and null entries are left out, so initData
+                // always receives a list of channels.
+                val listInfo = loginVosList.orEmpty().filterNotNull()
                 putParcelableArrayListExtra(KEY_INFO_LIST, ArrayList(listInfo))
                 putExtra(KEY_USER_NAME, userName)
                 putExtra(KEY_PASSWORD, password)

@@ -179,7 +179,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     inner class RegisterFaceResult : IFaceResult {
         override fun handleSuccess(path: String) {
             lifecycleScope.launch {
-                AlertUtil.showLoadDialog(requireActivity(), cancelable = false)
+                AlertUtil.showLoadDialog(requireActivity(), false)
                 val uploadResp = uploadLivePhotoFile(File(path))
                 AlertUtil.dismissLoadDialog()
                 when (uploadResp) {
@@ -187,7 +187,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
                         val response = uploadResp.response?.body() as? UploadFileResponse
                         // A success with no UploadFileResponse body ends the flow with no dialog.
                         if (response != null) {
-                            AlertUtil.showLoadDialog(requireActivity(), cancelable = false)
+                            AlertUtil.showLoadDialog(requireActivity(), false)
                             // This returns null for a blank image id. Null matches neither branch
                             // below, so nothing is shown.
                             val openStatusResp = requestOpenUnionCodeStatus(response.getImageId())

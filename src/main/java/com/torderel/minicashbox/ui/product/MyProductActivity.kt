@@ -29,6 +29,7 @@ import com.torderel.openplatform.network.callback.ChooseProductCallback
 import com.torderel.openplatform.network.model.LoginResponse
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import com.torderel.minicashbox.utils.DialogHelper
 import com.torderel.wallet.kits.webview.WebViewConfig
@@ -110,7 +111,7 @@ class MyProductActivity : Hilt_MyProductActivity() {
         // is destroyed.
         lifecycleScope.launchWhenStarted {
             merchantInfoViewModel.allMerchantInfoFlow.collect { apiResponse ->
-                if (apiResponse is ApiErrorResponse) {
+                if (apiResponse is ApiErrorResponse<*>) {
                     showErrorDialogByRequestError(
                         apiResponse.errorMessage,
                         apiResponse.errorCode
@@ -241,7 +242,7 @@ class MyProductActivity : Hilt_MyProductActivity() {
         lifecycleScope.launch {
             // The current merchant, when present, is always listed first, followed by the
             // switchable ones.
-            merchantInfoViewModel.typeMerchantInfoFlow.collect { typeMerchantInfo ->
+            merchantInfoViewModel.typeMerchantInfoFlow.filterNotNull().collect { typeMerchantInfo ->
                 val productItemInfo = mutableListOf<ItemMerchantInfo>().also { data ->
                     typeMerchantInfo.currentMerchantInfo?.let { data.add(it) }
                     if (!typeMerchantInfo.switchMerchantInfoList.isNullOrEmpty()) {

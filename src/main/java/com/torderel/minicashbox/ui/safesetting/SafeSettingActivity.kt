@@ -151,18 +151,18 @@ class SafeSettingActivity : SslErrorActivity(), WebViewEventListener {
                     if (canAuthenticate == BiometricManager.BIOMETRIC_SUCCESS) {
                         val promptInfo = biometricViewModel.createPromptInfo(
                             getString(R.string.finger_login_dialog_title),
-                            cancelLabel = getString(R.string.cancel)
+                            negativeButtonText = getString(R.string.cancel)
                         )
                         biometricViewModel.authenticate(
                             this@SafeSettingActivity,
                             promptInfo = promptInfo,
-                            onSuccess = {
+                            processSuccess = {
                                 saveIsCheckedBiometricLoginCache(true)
                             },
-                            onFailed = {
+                            processFailed = {
                                 authFailedAndRetry()
                             },
-                            onError = { errorCode, errString ->
+                            processError = { errorCode, errString ->
                                 authFailed(errorCode, errString)
                             }
                         )

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.torderel.minicashbox.repository.saveIsNeedShowFloatAdCache
 
 class AccountAreaViewModel(
     repository: AreaRepository,

@@ -24,6 +24,7 @@ import com.torderel.openplatform.network.model.LoginResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
@@ -31,6 +32,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torderel.minicashbox.repository.loadIsNeedShowFloatAdCache
+import com.torderel.minicashbox.repository.loadIsNeedShowHomeGuide
+import com.torderel.minicashbox.repository.saveFinishShowNewHomeGuide
+import com.torderel.minicashbox.repository.saveIsNeedShowFloatAdCache
 
 class HomePageAreaViewModel constructor(
     private val repository: AreaRepository,
@@ -47,6 +52,10 @@ class HomePageAreaViewModel constructor(
 
     private val _sceneModuleFlow = MutableStateFlow<ItemModule?>(null)
     val sceneModuleFlow: MutableStateFlow<ItemModule?> = _sceneModuleFlow
+
+    /** The loaded area modules keyed by their model. */
+    val allAreaMapDataStateFlow: Flow<Map<String, List<ItemModule>>> =
+        areaConfigResponseStateFlow.map { response -> response?.data.orEmpty().groupBy { it.model.orEmpty() } }
 
     private val _homeTabConfigFlow = MutableStateFlow<HomeTabConfig?>(null)
     val homeTabConfigFlow: Flow<HomeTabConfig?> = _homeTabConfigFlow.asStateFlow()
@@ -196,7 +205,7 @@ class HomePageAreaViewModel constructor(
         newMerchantAreaLiveData.value = model
     }
 
-    fun saveLastShowSceneMessageId(id: String) {
+    fun saveLastShowSceneMessageId(id: String?) {
         viewModelScope.launch {
             repository.saveLastShowSceneMessageId(id)
         }

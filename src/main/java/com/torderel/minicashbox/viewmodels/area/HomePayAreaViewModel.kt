@@ -19,15 +19,18 @@ import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.torderel.minicashbox.viewmodels.area.requestSceneMessageCloseCallBack as sendSceneMessageCloseCallBack
+import com.torderel.minicashbox.repository.loadIsNeedShowFloatAdCache
+import com.torderel.minicashbox.repository.saveIsNeedShowFloatAdCache
 
 class HomePayAreaViewModel(
-    private val repository: AreaRepository,
+    internal val repository: AreaRepository,
     private val homePayPageRepository: HomePayPageRepository,
     deviceRepository: DeviceRepository,
     payRepository: PayRepository,
@@ -41,88 +44,55 @@ class HomePayAreaViewModel(
     defaultDispatcher = defaultDispatcher
 ) {
     /**
-     * Every area flow runs only after the config load reaches FINISH, and it recomputes each
-     * time FINISH is emitted again.
+     * Every area flow recomputes each time a config load reaches FINISH; the flows are cold, so
+     * each collector reruns the filtering and, for the square service, the network request.
      */
-    private val _headBackgroundFlow: Flow<List<ItemModule>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterModelListByModel("newbieWelcomeV2") }
-            .flowOn(defaultDispatcher)
+    private val loadStateFlow = configUpdateInfoLoadStateFlow.filterNotNull()
 
-    private val _unionAreaFlow: Flow<List<ItemModule>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterModelListByModel("newbieIndex") }
-            .flowOn(defaultDispatcher)
+    val headBackgroundFlow: Flow<PrefectureItemList?> =
+        HomePayAreaSpecialMap1Flow(HomePayAreaSpecialFilter7Flow(loadStateFlow), this)
+            .map { it as PrefectureItemList? }.flowOn(defaultDispatcher)
 
-    private val _headRightIconAreaFlow: Flow<List<ItemModule>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterModelListByModel("payPageRigBanner") }
-            .flowOn(defaultDispatcher)
+    @Suppress("UNCHECKED_CAST")
+    val unionAreaFlow: Flow<List<PrefectureItemList>> =
+        HomePayAreaSpecialMap2Flow(HomePayAreaSpecialFilter8Flow(loadStateFlow), this)
+            .map { it as List<PrefectureItemList> }.flowOn(defaultDispatcher)
 
-    private val _squareServiceFlow: Flow<List<PrefectureItemList>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterSquareServiceArea() }
-            .flowOn(defaultDispatcher)
+    val headRightIconAreaFlow: Flow<PrefectureItemList?> =
+        HomePayAreaSpecialMap3Flow(HomePayAreaSpecialFilter9Flow(loadStateFlow), this)
+            .map { it as PrefectureItemList? }.flowOn(defaultDispatcher)
 
-    private val _floatAdFlow =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterModelListByModel("pop").filterPopModel(supportMulti = true).getOrNull(0) }
-            .transform {
-                // Nothing is emitted when no "pop" module exists. Otherwise only the first one is
-                // paired with the cached show flag.
-                if (it != null) {
-                    emit(it to loadIsNeedShowFloatAdCache())
-                }
-            }
-            .flowOn(defaultDispatcher)
+    @Suppress("UNCHECKED_CAST")
+    val squareServiceFlow: Flow<List<PrefectureItemList>> =
+        HomePayAreaViewModelSpecialInlinedMap4(SpecialFilter1(loadStateFlow), this)
+            .map { it as List<PrefectureItemList> }.flowOn(defaultDispatcher)
 
-    private val _prefectureFlow: Flow<List<ItemModule>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .transform {
-                val list = filterModelListByModel("prefecture")
-                // Each item is stamped in place with its parent module's moduleId, so the item
-                // carries its module when passed on alone.
-                list.forEach { it.prefectureItemList?.forEach { item -> item.module = it.moduleId } }
-                emit(list)
-            }
-            .flowOn(defaultDispatcher)
+    /** The floating ad, or null while the cached flag hides it. */
+    val floatAdFlow: Flow<PrefectureItemList?> = flow {
+        SpecialInlinedTransform1(HomePayAreaViewModelSpecialInlinedMap5(SpecialFilter2(loadStateFlow), this@HomePayAreaViewModel),
+            this@HomePayAreaViewModel).collectInto(this)
+    }.flowOn(defaultDispatcher)
 
-    private val _sceneMessageFlow: Flow<List<ItemModule>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterModelListByModel("pop2") }
-            .flowOn(defaultDispatcher)
+    val sceneMessageFlow: Flow<PrefectureItemList?> =
+        HomePayAreaViewModelSpecialInlinedMap6(SpecialFilter3(loadStateFlow), this).flowOn(defaultDispatcher)
 
+    /** The newcomer background, or null once the user has closed it. */
+    val newMerchantBackgroundFlow: Flow<PrefectureItemList?> = flow {
+        SpecialInlinedTransform3(HomePayAreaViewModelSpecialInlinedMap7(SpecialFilter4(loadStateFlow), this@HomePayAreaViewModel),
+            this@HomePayAreaViewModel).collectInto(this)
+    }.flowOn(defaultDispatcher)
 
-    private val _newMerchantBackgroundFlow: Flow<List<ItemModule>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterModelListByModel("newbieBanner2") }
-            .transform {
-                // When the user has turned this area off, nothing is emitted, so collectors keep
-                // whatever they last received.
-                if (repository.loadUserIsShowNewMerchantBackgroundArea()) {
-                    emit(it)
-                }
-            }
-            .flowOn(defaultDispatcher)
+    val amountSkipUrlFlow: Flow<PrefectureItemList?> =
+        HomePayAreaViewModelSpecialInlinedMap8(SpecialFilter5(loadStateFlow), this).flowOn(defaultDispatcher)
 
-    private val _amountSkipUrlFlow: Flow<List<ItemModule>> =
-        configUpdateInfoLoadStateFlow
-            .filter { it == LoadState.FINISH }
-            .map { filterModelListByModel("payPnum") }
-            .flowOn(defaultDispatcher)
+    val prefectureFlow: Flow<List<ItemModule>> = flow {
+        SpecialInlinedTransform2(SpecialFilter6(loadStateFlow), this@HomePayAreaViewModel).collectInto(this)
+    }.flowOn(defaultDispatcher)
 
     /**
      * 加载 首页域数据逻辑
      */
-     override fun loadAreaData() {
+    fun loadAreaData() {
         // The area data is cached under CACHE_FILE_NAME_ACCOUNT.
         loadAreaData("4", CACHE_FILE_NAME_ACCOUNT)
     }
@@ -145,7 +115,7 @@ class HomePayAreaViewModel(
     /**
      * 过滤订阅广场地址
      */
-    private suspend fun filterSquareServiceArea(): List<PrefectureItemList> = withContext(ioDispatcher) {
+    internal suspend fun filterSquareServiceArea(): List<PrefectureItemList> = withContext(ioDispatcher) {
         // With no "payPageSquare" module or no items, this returns an empty list without
         // requesting the service center.
         val prefectureItemLists = filterModelListByModel("payPageSquare").firstOrNull()
@@ -167,10 +137,9 @@ class HomePayAreaViewModel(
             val result = max.toMutableList()
             result.add(
                 PrefectureItemList(
-                    name = serviceCenter?.itemName,
-                    skipUrl = serviceCenter?.skipUrl,
-                    imgUrl = serviceCenter?.imgUrl,
-                    imgName = serviceCenter?.itemName
+                    itemName = serviceCenter?.itemName,
+                    itemSkipUrl = serviceCenter?.skipUrl,
+                    imageMainIconUrl = serviceCenter?.imgUrl
                 )
             )
             return@withContext result
@@ -189,7 +158,7 @@ class HomePayAreaViewModel(
      * 关闭场景金刚位，用户上报
      */
     fun requestSceneMessageCloseCallBack(params: PrefectureItemList.CallBackParams?) {
-        viewModelScope.launch { repository.requestSceneMessageCloseCallBack(params) }
+        viewModelScope.launch { sendSceneMessageCloseCallBack(params) }
     }
 
     private suspend fun requestQueryMission(body: MissionAreaRequestBody): ApiResponse<MissionAreaResponse> =
@@ -214,7 +183,7 @@ class HomePayAreaViewModel(
         val response = requestQueryMission(
             MissionAreaRequestBody(
                 userToken = CashBoxContext.getsInstance().userInfo?.userToken,
-                missionConfigJson = jsonObject.toString()
+                missionConfig = jsonObject.toString()
             )
         )
         val missionAreaData =
@@ -245,29 +214,6 @@ class HomePayAreaViewModel(
         homePayPageRepository.saveIsNeedShowFloatAdCache(isNeedShow)
     }
 
-    /**
-     * The flows below are cold, so each collector reruns the filtering and, for the square
-     * service, the network request.
-     */
-    val headBackgroundFlow: Flow<List<ItemModule>> = _headBackgroundFlow
-
-    val unionAreaFlow: Flow<List<ItemModule>> = _unionAreaFlow
-
-    val squareServiceFlow: Flow<List<PrefectureItemList>> = _squareServiceFlow
-
-    val headRightIconAreaFlow: Flow<List<ItemModule>> = _headRightIconAreaFlow
-
-    val floatAdFlow = _floatAdFlow
-
-    val prefectureFlow: Flow<List<ItemModule>> = _prefectureFlow
-
-    val sceneMessageFlow: Flow<List<ItemModule>> = _sceneMessageFlow
-
-    val newMerchantBackgroundFlow: Flow<List<ItemModule>> = _newMerchantBackgroundFlow
-
-    val amountSkipUrlFlow: Flow<List<ItemModule>> = _amountSkipUrlFlow
-
-
     companion object {
         private const val CACHE_FILE_NAME_ACCOUNT = "homePayAreaDataV2"
 
@@ -277,3 +223,4 @@ class HomePayAreaViewModel(
         private const val HOME_SERVICE_MAX_COUNT = 10
     }
 }
+

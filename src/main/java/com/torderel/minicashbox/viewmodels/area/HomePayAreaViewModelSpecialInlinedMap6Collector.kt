@@ -12,7 +12,7 @@ class TransformStateFlowCollector3(val downstream: FlowCollector<PrefectureItemL
     override suspend fun emit(value: AreaViewModel.LoadState) {
         // Uses filterModelListFromBusinessFlow rather than filterModelListByModel; the state value
         // is unused.
-        val module: ItemModule? = model.filterModelListFromBusinessFlow("sceneMsg").firstOrNull()
+        val module: ItemModule? = model.filterModelListFromBusinessFlow(arrayOf("sceneMsg")).firstOrNull()
         val list: PrefectureItemList? = module?.prefectureItemList?.firstOrNull()
         // Null is emitted, not skipped, when nothing matches.
         downstream.emit(list)

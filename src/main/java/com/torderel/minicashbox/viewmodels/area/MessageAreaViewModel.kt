@@ -34,7 +34,7 @@ class MessageAreaViewModel(
      */
     val rightIconFlow = _rightIconFlow
 
-    override fun loadAreaData() {
+    fun loadAreaData() {
         loadAreaData("5", CACHE_AREA_FILE_NAME)
     }
 

@@ -2,6 +2,7 @@ package com.torderel.minicashbox.viewmodels.area
 
 import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import kotlinx.coroutines.flow.FlowCollector
+import com.torderel.minicashbox.repository.loadIsNeedShowFloatAdCache
 
 class TransformCollector(
     private val collector: FlowCollector<PrefectureItemList?>,

@@ -14,7 +14,7 @@ class AuthDeviceEncrypt {
          * random to hex; a null random passes null bytes on.
          */
         @JvmStatic
-        fun encryptRandom(random: String?): String {
+        fun encryptRandom(random: String?): String? {
             val publicKey = EncryptUtils.getPublicKeyFromBase64(ServerSetting.publicKey(CASHBOX_RSA_PUBLIC_KEY))
             return EncryptUtils.encryptByPublicKeyToHex(random?.toByteArray(charset = Charsets.UTF_8), publicKey)
         }

@@ -149,9 +149,9 @@ object BaseP60XBoxStateMachineExtension {
             ?: return false
         // These are never null here, because requestGetUpgradeDeviceSecret returns null unless all
         // three fields are non-blank.
-        val authCode = upgradeDeviceSecretInfo.getAuthCode()!!
-        val deviceInfo = upgradeDeviceSecretInfo.getDeviceInfo()!!
-        val tusnKeyInfo = upgradeDeviceSecretInfo.getTusnKeyInfo()!!
+        val authCode = upgradeDeviceSecretInfo.authCode!!
+        val deviceInfo = upgradeDeviceSecretInfo.deviceInfo!!
+        val tusnKeyInfo = upgradeDeviceSecretInfo.tusnKeyInfo!!
         // External authentication must succeed before device info or the key is written. On
         // failure nothing is written.
         if (!outAuth(box, authCode)) {
@@ -237,13 +237,13 @@ object BaseP60XBoxStateMachineExtension {
             .requestGetUpgradeDeviceSecret(udid, randomNum)
         val upgradeDeviceSecretInfo =
             (upgradeDeviceSecretResponse as? ApiSuccessResponse<UpgradeDeviceSecretResponse>)?.body()
-        val mposUpdateInfo = upgradeDeviceSecretInfo?.getMposUpdateInfo()
+        val mposUpdateInfo = upgradeDeviceSecretInfo?.mposUpdateInfo
         // True when any of the three fields is null or blank. In that case the whole info is
         // rejected.
         val argsNotNull = listOf(
-            mposUpdateInfo?.getAuthCode(),
-            mposUpdateInfo?.getDeviceInfo(),
-            mposUpdateInfo?.getTusnKeyInfo()
+            mposUpdateInfo?.authCode,
+            mposUpdateInfo?.deviceInfo,
+            mposUpdateInfo?.tusnKeyInfo
         ).any {
             it.isNullOrBlank()
         }
@@ -260,6 +260,6 @@ object BaseP60XBoxStateMachineExtension {
         val context = CashBoxContext.getsInstance().getContext()
         val payRepository = PayRepositoryEntryPoint.providerPayRepository(context)
         val upgradeDeviceSecretResponse = payRepository.requestUpgradeBindTuSn(tusn)
-        return upgradeDeviceSecretResponse is ApiSuccessResponse
+        return upgradeDeviceSecretResponse is ApiSuccessResponse<*>
     }
 }

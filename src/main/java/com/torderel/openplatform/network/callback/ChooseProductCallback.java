@@ -1,5 +1,8 @@
 package com.torderel.openplatform.network.callback;
 
+import com.torderel.openplatform.model.UserModel;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
@@ -9,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  * it is stored.
  */
 public final class ChooseProductCallback {
-    private final Function1 onSuccess;
-    private final Function1 onFailed;
-    private final Function2 onException;
+    private final Function1<? super UserModel, Unit> onSuccess;
+    private final Function1<? super UserModel, Unit> onFailed;
+    private final Function2<? super Integer, ? super String, Unit> onException;
 
-    public ChooseProductCallback(Function1 onSuccess, Function1 onFailed, Function2 onException) {
+    public ChooseProductCallback(Function1<? super UserModel, Unit> onSuccess, Function1<? super UserModel, Unit> onFailed, Function2<? super Integer, ? super String, Unit> onException) {
         Intrinsics.checkNotNullParameter(onSuccess, "onSuccess");
         Intrinsics.checkNotNullParameter(onFailed, "onFailed");
         Intrinsics.checkNotNullParameter(onException, "onException");
@@ -22,15 +25,15 @@ public final class ChooseProductCallback {
         this.onException = onException;
     }
 
-    public final Function2 getOnException() {
+    public final Function2<? super Integer, ? super String, Unit> getOnException() {
         return this.onException;
     }
 
-    public final Function1 getOnFailed() {
+    public final Function1<? super UserModel, Unit> getOnFailed() {
         return this.onFailed;
     }
 
-    public final Function1 getOnSuccess() {
+    public final Function1<? super UserModel, Unit> getOnSuccess() {
         return this.onSuccess;
     }
 }

@@ -22,6 +22,7 @@ open class LoginResponse : BaseResponse() {
     var userId: String? = null
     var merchantType: String? = null
     var name: String? = null
+    var logoUrl: String? = null
     //0开启,1关闭 是否展示验证码输入框
     var isShowVerifyCode: String? = null
     var mchtNo: String? = null

@@ -77,7 +77,7 @@ public class HttpTaskHelper implements HttpTaskHelperInterface {
             headDatas.put(CLIENT_TYPE, Constants.CLIENT_TYPE);
             headDatas.put("channel", Constants.CLIENT_TYPE);
             headDatas.put("clientVersion", Util.getVersionName(context));
-            headDatas.put("pixType ", Util.getDisplayPixels(context));
+            headDatas.put("pixType", Util.getDisplayPixels(context));
 			headDatas.put("manufacturer", Build.MANUFACTURER);
             try {
                 headDatas.put("model", Build.MODEL);

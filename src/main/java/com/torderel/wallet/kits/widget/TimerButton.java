@@ -24,9 +24,14 @@ public class TimerButton extends AppCompatButton {
     public String originalText;
     public int remainingSeconds;
     public Disposable disposable;
+    private TimingListener timingListener;
 
     public interface TimingListener {
+        void onStart();
 
+        void onCounting(int lessSec);
+
+        void onCancel();
     }
 
     public TimerButton(Context context, AttributeSet attrs) {
@@ -41,6 +46,7 @@ public class TimerButton extends AppCompatButton {
 
 
     public void setTimerCountingListenr(TimingListener listener) {
+        timingListener = listener;
     }
 
     public void cancel() {
@@ -57,6 +63,9 @@ public class TimerButton extends AppCompatButton {
         // or setText throws.
         disposable = null;
         setEnabled(true);
+        if (timingListener != null) {
+            timingListener.onCancel();
+        }
     }
 
     /**
@@ -74,6 +83,9 @@ public class TimerButton extends AppCompatButton {
         setEnabled(false);
         originalText = getText().toString();
         remainingSeconds = seconds;
+        if (timingListener != null) {
+            timingListener.onStart();
+        }
         disposable = Flowable.interval(1L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,6 +97,9 @@ public class TimerButton extends AppCompatButton {
                         if (remainingSeconds > 0) {
                             String timeStr = String.valueOf(remainingSeconds);
                             setText(getResources().getString(R.string.kits_second, timeStr));
+                            if (timingListener != null) {
+                                timingListener.onCounting(remainingSeconds);
+                            }
                             --remainingSeconds;
                         } else {
                             cancel();

@@ -74,7 +74,7 @@ public final class NotificationAdapter extends
 
 
     public NotificationAdapter() {
-        super(DIFF_CALLBACK, null, null, 6, null);
+        super(DIFF_CALLBACK);
         // Midnight of the current day; older items are shown with their full date
         Calendar caleder = Calendar.getInstance();
         long currentTime = System.currentTimeMillis();

@@ -79,7 +79,7 @@ public final class ServiceNotificationAdapter extends
 
     public ServiceNotificationAdapter(Function2<? super MessageNoticeListResponse.Message, ? super Integer, Unit> onClickDetail,
             Function2<? super MessageNoticeListResponse.Message, ? super Integer, Unit> bindCallBack) {
-        super(DIFF_CALLBACK, null, null, 6, null);
+        super(DIFF_CALLBACK);
         this.onClickDetail = onClickDetail;
         this.bindCallBack = bindCallBack;
         this.withYearDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.CHINA);

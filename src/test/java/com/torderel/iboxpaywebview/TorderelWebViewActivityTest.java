@@ -1,0 +1,87 @@
+package com.torderel.iboxpaywebview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.torderel.wallet.kits.core.JsBridge;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.RequestError;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A page in the web container sends torderel:// requests through the bridge and gets the answers. */
+@RunWith(RobolectricTestRunner.class)
+public class TorderelWebViewActivityTest {
+
+    private ActivityController<TorderelWebViewActivity> page;
+    private WebView webView;
+    private JSONObject openerGot;
+
+    @Before
+    public void openPage() {
+        TorderelWebViewActivity.setPendingCallback(new JsCallback2() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                openerGot = data;
+            }
+
+            @Override
+            public void onFailed(RequestError error, JsonObject data, JsonObject extra) {
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TorderelWebViewActivity.class)
+                .putExtra(TorderelWebViewActivity.KEY_URL, "https://h5.example/index.html");
+        page = Robolectric.buildActivity(TorderelWebViewActivity.class, intent).setup();
+        webView = ((WebFragment) page.get().getSupportFragmentManager().getFragments().get(0)).getWebView();
+    }
+
+    /** What the page's script sends; returns the argument its function cb was called with. */
+    private JSONObject send(String url) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, url + "&callBackName=cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("cb(") && js.endsWith(")"));
+        return new JSONObject(js.substring(3, js.length() - 1));
+    }
+
+    @Test
+    public void closeRequestAnswersThePageAndHandsItsDataToTheOpener() throws Exception {
+        JSONObject answer = send("torderel://closeWebView?data=%7B%22paid%22%3Atrue%7D");
+        assertEquals(1, answer.getInt("status"));
+        assertTrue(openerGot.getBoolean("paid"));
+        assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void storageSetThenGetThroughTheBridge() throws Exception {
+        assertEquals(1, send("torderel://Storage.set?key=order&value=%7B%22no%22%3A%22A7%22%7D").getInt("status"));
+        JSONObject answer = send("torderel://Storage.get?key=order");
+        assertEquals(1, answer.getInt("status"));
+        assertEquals("A7", answer.getJSONObject("data").getString("no"));
+    }
+
+    @Test
+    public void unknownModuleIsAnsweredWithTheBridgeError() throws Exception {
+        JSONObject answer = send("torderel://No.suchModule?x=1");
+        assertEquals(0, answer.getInt("status"));
+        assertEquals(JsBridge.ERROR_CODE_NO_HANDLER, answer.getString("errorCode"));
+    }
+}
