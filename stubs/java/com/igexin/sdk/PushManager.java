@@ -15,4 +15,13 @@ public class PushManager {
         Log.d("PushManager", "GeTui stand-in, feedback not sent: " + taskId + "/" + messageId + "/" + actionId);
         return false;
     }
+
+    /** The stand-in opens no channel, so no client id ever reaches the intent service. */
+    public void initialize(Context context) {
+        Log.d("PushManager", "GeTui stand-in: push channel not opened");
+    }
+
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> service) {
+        Log.d("PushManager", "GeTui stand-in: " + service.getName() + " will not be called");
+    }
 }

@@ -32,6 +32,7 @@ import com.torderel.minicashbox.viewmodels.BiometricViewModel
 import com.torderel.minicashbox.viewmodels.CountlyViewModel
 import com.torderel.minicashbox.viewmodels.LoginViewModel
 import com.torderel.minicashbox.viewmodels.SafeSettingViewModel
+import com.torderel.minicashbox.viewmodels.saveIsCheckedBiometricLogin
 import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.openplatform.box.CashBoxLoginCallback
 import com.torderel.openplatform.model.UserModel

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint
 import com.torderel.minicashbox.repository.LoginRepositoryEntryPoint
+import com.torderel.minicashbox.repository.loadLastLoginAccount
 
 import kotlinx.coroutines.launch
 

@@ -19,6 +19,7 @@ import com.torderel.minicashbox.ui.model.Receipts
 import com.torderel.minicashbox.ui.pay.adapter.PayResultAdAdapter
 import com.torderel.minicashbox.utils.UrlConstants
 import com.torderel.minicashbox.utils.web.WebUtils
+import com.torderel.minicashbox.viewmodels.requestAdList as fetchAdList
 import com.torderel.minicashbox.viewmodels.AdvertiseViewModel
 import com.torderel.minicashbox.viewmodels.CountlyViewModel
 import com.torderel.minicashbox.viewmodels.GuideViewModel
@@ -232,7 +233,7 @@ class TradeSuccessActivity : BaseActivity(), WebViewEventListener {
     private fun requestAd() {
         advertiseViewModel.requestAds("7")
         lifecycleScope.launch {
-            advertiseViewModel.requestAdList("1")
+            advertiseViewModel.fetchAdList("1")
         }
     }
 

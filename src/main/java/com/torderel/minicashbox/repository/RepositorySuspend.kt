@@ -87,7 +87,7 @@ suspend fun AgreementRepository.requestSubmitAgreementInfo(body: SubmitAgreement
     suspendCoroutineUninterceptedOrReturn { requestSubmitAgreementInfo(body, it) }
 
 // AppGlobalRepository
-suspend fun AppGlobalRepository.requestUploadDeviceInfo(appId: String?): Unit =
+suspend fun AppGlobalRepository.requestUploadDeviceInfo(appId: String?): ApiResponse<BaseSuccess1Response> =
     suspendCoroutineUninterceptedOrReturn { requestUploadDeviceInfo(appId, it) }
 
 // BiometricRepository

@@ -63,7 +63,7 @@ public class AdvertisePushService extends IntentService {
 
         // When the local flag says logged out, the server check is skipped. When it says logged
         // in, the server still has to confirm the session before the page opens.
-        if (!CashBoxContext.getsInstance().isLogin) {
+        if (!CashBoxContext.getsInstance().isLogin()) {
             jumpToLoginPage();
         } else {
             // Every outcome except a success with result code 1 ends on the login page, carrying

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 
 import com.torderel.commonlib.logger.Log;
 import com.torderel.openplatform.box.CashBoxContext;
+import com.torderel.openplatform.box.connection.standin.StandInBox;
 
 /**
  * The phone's Bluetooth adapter. Scanning uses BLE when the phone supports it, so found devices
@@ -73,7 +74,7 @@ public class LocalBluetoothAdapter {
     }
 
     public boolean isEnabled() {
-        return mAdapter != null && mAdapter.isEnabled();
+        return StandInBox.isPicked() || mAdapter != null && mAdapter.isEnabled();
     }
 
     public boolean isDiscovering() {
@@ -95,6 +96,14 @@ public class LocalBluetoothAdapter {
     }
 
     public void startScanning() {
+        if (StandInBox.isPicked()) {
+            // The stand-in box is the one in range (CashBoxContext.btScan reports it): the scan ends at once.
+            if (mBleScanCallback != null) {
+                mBleScanCallback.scanStarted();
+                mBleScanCallback.scanStoped();
+            }
+            return;
+        }
         if (!isEnabled() || isDiscovering()) {
             return;
         }

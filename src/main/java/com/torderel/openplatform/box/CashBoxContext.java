@@ -11,6 +11,7 @@ import com.torderel.openplatform.bluetooth.BluetoothEventListener;
 import com.torderel.openplatform.bluetooth.CachedBluetoothDevice;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.audio.IAudioDriverConfig;
+import com.torderel.openplatform.box.connection.standin.StandInBox;
 import com.torderel.openplatform.box.connection.audio.LocalAudioDriverConfig;
 import com.torderel.openplatform.box.sm.P606StateMachine;
 import com.torderel.openplatform.db.TordeRelStorageHelper;
@@ -225,6 +226,9 @@ public class CashBoxContext {
             mScanListeners.put(callback, listener);
         }
         LocalBluetoothManager.getsInstance().getBluetoothEventManager().registerCallback(listener);
+        if (StandInBox.isPicked()) {
+            callback.onCashBoxFound(StandInBox.SHORT_SN);
+        }
     }
 
     public void cancelBtScan(CashBoxBtScanCallback callback) {

@@ -39,6 +39,9 @@ import com.torderel.minicashbox.viewmodels.BiometricViewModel
 import com.torderel.minicashbox.viewmodels.CountlyViewModel
 import com.torderel.minicashbox.viewmodels.MerchantInfoViewModel
 import com.torderel.minicashbox.viewmodels.SafeSettingViewModel
+import com.torderel.minicashbox.viewmodels.loadBiometricDialogLastTimeShow
+import com.torderel.minicashbox.viewmodels.loadIsCheckedBiometricLogin
+import com.torderel.minicashbox.viewmodels.saveBiometricDialogLastTimeShow
 import com.torderel.minicashbox.viewmodels.area.AccountAreaViewModel
 import com.torderel.minicashbox.viewmodels.area.AreaViewModel
 import com.torderel.openplatform.box.CashBoxContext
@@ -221,7 +224,7 @@ class AccountFragment : Hilt_AccountFragment() {
             // Only the day of the month is compared, not month or year. The dialog is skipped if
             // the device cannot authenticate, if biometric login is already on, or if it was
             // already offered on this day number.
-            if (day == timeShow[Calendar.DAY_OF_MONTH]) return@launch
+            if (day == timeShow?.get(Calendar.DAY_OF_MONTH)) return@launch
             // The show time is saved before the dialog opens, so it is not offered again that day
             // even if the user just cancels.
             safeSettingViewModel.saveBiometricDialogLastTimeShow()

@@ -20,6 +20,7 @@ import com.torderel.minicashbox.viewmodels.CountlyViewModel
 import com.torderel.minicashbox.viewmodels.GuideViewModel
 import com.torderel.minicashbox.viewmodels.PrivacyProtocolViewModel
 import com.torderel.minicashbox.viewmodels.SafeSettingViewModel
+import com.torderel.minicashbox.viewmodels.loadIsCheckedBiometricLogin
 import com.torderel.minicashbox.viewmodels.area.AccountAreaViewModel
 import com.torderel.minicashbox.viewmodels.area.HomePageAreaViewModel
 import com.torderel.minicashbox.viewmodels.area.HomePayAreaViewModel

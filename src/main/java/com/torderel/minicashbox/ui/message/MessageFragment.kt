@@ -63,7 +63,7 @@ class MessageFragment : Hilt_MessageFragment() {
     private fun initFlow() {
         messageAreaViewModel.configUpdateIdResponseFlow
             .map {
-                (it as? ApiSuccessResponse<*>)?.response?.data as AreaGetConfigUpdateIdResponse?
+                (it as? ApiSuccessResponse<*>)?.response?.body() as AreaGetConfigUpdateIdResponse?
             }
             .onEach {
             }.launchIn(lifecycleScope)

@@ -190,7 +190,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
                             AlertUtil.showLoadDialog(requireActivity(), false)
                             // This returns null for a blank image id. Null matches neither branch
                             // below, so nothing is shown.
-                            val openStatusResp = requestOpenUnionCodeStatus(response.getImageId())
+                            val openStatusResp = requestOpenUnionCodeStatus(response.data?.mediaPath)
                             AlertUtil.dismissLoadDialog()
                             when (openStatusResp) {
                                 is ApiSuccessResponse -> {

@@ -17,6 +17,8 @@ import com.torderel.minicashbox.utils.UrlConstants
 import com.torderel.minicashbox.utils.web.WebUtils
 import com.torderel.minicashbox.viewmodels.BiometricViewModel
 import com.torderel.minicashbox.viewmodels.SafeSettingViewModel
+import com.torderel.minicashbox.viewmodels.loadIsCheckedBiometricLogin
+import com.torderel.minicashbox.viewmodels.saveIsCheckedBiometricLogin
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import org.json.JSONArray

@@ -29,6 +29,8 @@ import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.box.connection.BoxConnectionListener;
 import com.torderel.openplatform.box.connection.IBoxConnection;
 import com.torderel.openplatform.box.connection.IBoxConnectionCallBack;
+import com.torderel.openplatform.box.connection.standin.StandInBox;
+import com.torderel.openplatform.box.connection.standin.StandInBoxConnection;
 import com.torderel.openplatform.util.ByteUtils;
 import com.torderel.openplatform.util.CashBoxUtils;
 import com.torderel.openplatform.util.Constants;
@@ -96,7 +98,7 @@ public class BtConnection implements IBoxConnection {
      * Looks up the cached device for the current UDID and registers for BLE disconnect events from
      * LocalBluetoothManager.
      */
-    private BtConnection() {
+    protected BtConnection() {
         initHandler();
         mCashBoxContext = CashBoxContext.getsInstance();
         mBtManager = LocalBluetoothManager.getsInstance();
@@ -120,7 +122,7 @@ public class BtConnection implements IBoxConnection {
         if (null == sInstance) {
             synchronized (BtConnection.class) {
                 if (null == sInstance) {
-                    sInstance = new BtConnection();
+                    sInstance = StandInBox.isPicked() ? new StandInBoxConnection() : new BtConnection();
                 }
             }
         }
