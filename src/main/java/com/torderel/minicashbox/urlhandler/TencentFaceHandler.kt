@@ -1,5 +1,8 @@
 package com.torderel.minicashbox.urlhandler
 
+import com.torderel.minicashbox.repository.uploadVideoFile
+import com.torderel.minicashbox.repository.parseFaceResponseData
+import com.torderel.minicashbox.repository.createFaceInputData
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -210,7 +213,7 @@ class TencentFaceHandler(
 
         return try {
             val response = faceRepository!!.uploadVideoFile(responseData, videoFile)
-            response.isSuccess
+            response?.isSuccessful == true
         } catch (e: Exception) {
             Log.error(e, e.message)
             false

@@ -1,5 +1,6 @@
 package com.torderel.minicashbox.urlhandler
 
+import com.torderel.minicashbox.repository.createFaceInputData
 import android.app.Application
 import android.os.Bundle
 

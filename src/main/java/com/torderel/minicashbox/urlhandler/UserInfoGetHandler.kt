@@ -1,5 +1,6 @@
 package com.torderel.minicashbox.urlhandler
 
+import com.torderel.minicashbox.repository.loadLastLoginAccount
 import android.app.Application
 import com.google.gson.JsonObject
 import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint

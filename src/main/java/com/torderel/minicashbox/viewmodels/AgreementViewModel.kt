@@ -152,7 +152,7 @@ class AgreementViewModel(private val repository: AgreementRepository) : ViewMode
      */
     suspend fun checkAgreementSignStatus(userInfo: UserModel?): AgreementSignManager.SignBean {
         val body = AgreementInfoRequestBody(userInfo?.source, userInfo?.userId,
-            AgreementInfoRequestBody.GROUP_TYPE_THIRD_PARTY, null, userInfo?.userToken)
+            AgreementInfoRequestBody.GROUP_TYPE_THIRD_PARTY, AgreementInfoRequestBody.ITEM_KEY_ENTRY, userInfo?.userToken)
         return when (val response = requestGetAgreementInfo(body)) {
             is ApiSuccessResponse -> {
                 val data = response.body()?.data
@@ -175,7 +175,8 @@ class AgreementViewModel(private val repository: AgreementRepository) : ViewMode
         signing = true
         try {
             val body = SubmitAgreementInfoRequestBody(userInfo?.source, userInfo?.userId,
-                SubmitAgreementInfoRequestBody.GROUP_TYPE_THIRD_PARTY, userToken = userInfo?.userToken)
+                SubmitAgreementInfoRequestBody.GROUP_TYPE_THIRD_PARTY, AgreementInfoRequestBody.ITEM_KEY_ENTRY,
+                userToken = userInfo?.userToken)
             val response = requestSubmitAgreementInfo(body)
             return if (response is ApiSuccessResponse) AgreementStatus.SIGN_SUCCESS else AgreementStatus.SIGN_FAILURE
         } finally {
