@@ -523,7 +523,7 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
         return arrayOf(LoginContract.Presenter::class.java, AgreementInfoContract.Presenter::class.java)
     }
 
-    override fun setPresenter(presenter: IPresenter) {
+    override fun setPresenter(presenter: IPresenter?) {
         super.setPresenter(presenter)
         if (presenter is LoginContract.Presenter) {
             mLoginPresenter = presenter

@@ -40,7 +40,7 @@ import java.math.RoundingMode
 import java.util.Locale
 
 @AndroidEntryPoint
-class TradeSuccessActivity : BaseActivity(), WebViewEventListener {
+class TradeSuccessActivity : Hilt_TradeSuccessActivity(), WebViewEventListener {
 
     interface ITradeType {
         fun initData()

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @AndroidEntryPoint
-class TransactionRepealVerifyLoginPasswordActivity : BaseActivity() {
+class TransactionRepealVerifyLoginPasswordActivity : Hilt_TransactionRepealVerifyLoginPasswordActivity() {
 
     private lateinit var binding: ActivityTransactionRepealVerifyLoginPasswordBinding
 

@@ -15,6 +15,11 @@ public final class PictureConverter {
 
     public static final Companion Companion = new Companion(null);
 
+    /** Kotlin callers reach the shared converter here; the nested Companion hides the field of that name. */
+    public static PictureConverter getInstance() {
+        return Companion.getInstance();
+    }
+
     public final native byte[] jbig2pngNative(byte[] data);
 
     public final native byte[] png2jbigNative(byte[] data);

@@ -108,7 +108,7 @@ public interface CashboxApiServiceId extends ApiServiceId {
      * constant of the same name, or callers using one reach a different endpoint from callers
      * using the other.
      */
-    CashboxApiServiceId.Companion COMPANION = CashboxApiServiceId.Companion.INSTANCE;
+    CashboxApiServiceId.Companion COMPANION = new CashboxApiServiceId.Companion();
 
     /**
      * Companion repeats all 21 interface constants. A path added or changed above has to be added

@@ -178,12 +178,6 @@ class UnionPayViewModel(
     }
 
     /**
-     * The payee of the active order, as the payment screen names it.
-     */
-    val orderInfoName: String?
-        get() = activeOrderInfoDataLiveData.value?.data?.payeeInfo
-
-    /**
      * Stops the passive QR-code jobs until startPassiveWork runs again.
      */
     fun pausePassiveWorks() = cancelPassiveQrValidTimeWork()

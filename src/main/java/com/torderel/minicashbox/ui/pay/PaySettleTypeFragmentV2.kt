@@ -1261,7 +1261,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
      * Only a PayContract.Presenter is kept. With any other presenter the limit requests do
      * nothing, since every call goes through ?.
      */
-    override fun setPresenter(presenter: IPresenter) {
+    override fun setPresenter(presenter: IPresenter?) {
         super.setPresenter(presenter)
         if (presenter is PayContract.Presenter) {
             mPayPresenter = presenter

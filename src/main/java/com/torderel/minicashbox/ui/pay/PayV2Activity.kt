@@ -678,7 +678,7 @@ class PayV2Activity : Hilt_PayV2Activity(), PayContract.View, WebViewEventListen
         locationViewModel.startLocation()
     }
 
-    override fun setPresenter(presenter: IPresenter) {
+    override fun setPresenter(presenter: IPresenter?) {
         super.setPresenter(presenter)
         // Only the pay presenter is kept. Other registered presenters are ignored here.
         if (presenter is PayContract.Presenter) {

@@ -44,7 +44,7 @@ import com.torderel.minicashbox.utils.showWithCheckingContext
  * Description : 确认金额页面
  */
 @AndroidEntryPoint
-class PayMoneyFragment : Fragment() {
+class PayMoneyFragment : Hilt_PayMoneyFragment() {
 
     private lateinit var binding: FragmentPayMoneyBinding
 
@@ -159,7 +159,7 @@ class PayMoneyFragment : Fragment() {
             (unionPayViewModel.activeOrderInfoLiveData.value as? ApiSuccessResponse)?.response?.body()
                 ?.also { response ->
                     response.data?.also { data ->
-                        binding.tvOrderInfoName.text = unionPayViewModel.orderInfoName
+                        binding.tvOrderInfoName.text = unionPayViewModel.getOrderInfoName()
                         // 如果Response返回有金额，则用Response的金额。否则就用输入框让用户输入
                         // 该逻辑存在的意义:如果返回有金额，所以不能再次改变
                         updateEtMoneyEnableInput(data.txnAmt.isNullOrBlank())

@@ -1,0 +1,69 @@
+package com.torderel.minicashbox.viewmodels
+
+import com.torderel.minicashbox.CashBoxApplication
+import android.app.Activity
+import android.widget.TextView
+import com.torderel.minicashbox.R
+import com.torderel.minicashbox.http.model.CheckClientVersionResponse
+import com.torderel.minicashbox.ui.dialog.AppUpdateDialog
+import com.torderel.minicashbox.updater.AppNeedUpdaterCreator
+import com.torderel.openplatform.network.LoginSessionTest
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Whether the app asks for an update: the stand-in server compares the app's version with its newest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CashBoxApplication::class)
+class AppUpdateViewModelTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = LoginSessionTest.startServer()
+        @AfterClass @JvmStatic fun stopServer() = LoginSessionTest.stopServer()
+    }
+
+    private var noUpdate = false
+
+    private fun check(appVersion: String): AppUpdateViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = appVersion
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val vm = hiltViewModel(AppUpdateViewModel::class.java)
+        var answered: CheckClientVersionResponse? = null
+        vm.setAppNeedUpdaterCreatorCallback(object : AppNeedUpdaterCreator.IAppNeedUpdaterCreatorCallback {
+            override fun onCancelUpdate() {}
+            override fun onNoUpdate() { noUpdate = true }
+            override fun onUpdateError(e: Throwable?) {}
+        })
+        vm.setOnCheckUpdateListener(object : AppUpdateViewModel.OnCheckUpdateListener {
+            override fun onFinish() {}
+            override fun onStart() {}
+            override fun onException(code: Int, msg: String?) {}
+            override fun onFailed(response: CheckClientVersionResponse?) {}
+            override fun onSuccess(response: CheckClientVersionResponse?) { answered = response }
+        })
+        vm.checkUpdate()
+        assertTrue(DataLayer.await { answered != null })
+        return vm
+    }
+
+    @Test
+    fun anOldAppGetsAForcedUpdateAndTheNewestNone() {
+        check("3.2.0")
+        assertTrue(noUpdate)
+
+        check("1.0")
+        val dialog = ShadowDialog.getLatestDialog() as AppUpdateDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("修复已知问题，提升收款稳定性", dialog.findViewById<TextView>(R.id.content_tv).text.toString())
+    }
+}

@@ -1,0 +1,48 @@
+package com.torderel.minicashbox.viewmodels
+
+import com.torderel.minicashbox.CashBoxApplication
+import com.torderel.minicashbox.viewmodels.area.AreaViewModel
+import com.torderel.minicashbox.viewmodels.area.HomePageAreaViewModel
+import com.torderel.openplatform.network.LoginSessionTest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+
+/** The home screen's tabs and areas, from the bottom config of the login and the server's area config. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CashBoxApplication::class)
+class HomePageAreaViewModelTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = LoginSessionTest.startServer()
+        @AfterClass @JvmStatic fun stopServer() = LoginSessionTest.stopServer()
+    }
+
+    @Test
+    fun theServersConfigBecomesTheHomeTabsAndAreas() {
+        DataLayer.login(hiltViewModel(LoginViewModel::class.java), "13800000001", "cashbox123")
+        val vm = hiltViewModel(HomePageAreaViewModel::class.java)
+
+        vm.loadTabConfig(RuntimeEnvironment.getApplication())
+        var tabs: HomePageAreaViewModel.HomeTabConfig? = null
+        DataLayer.await { tabs = runBlocking { vm.homeTabConfigFlow.firstOrNull() }; tabs != null }
+        assertEquals(listOf("首页", "收款", "消息", "我的"), tabs!!.tabConfigList.map { it.text })
+        assertTrue(tabs!!.secondOptionTabVisible)
+
+        vm.loadAreaData()
+        assertTrue(DataLayer.await { vm.areaConfigResponseStateFlow.value != null })
+        runBlocking { withTimeout(5000) { vm.configUpdateInfoLoadStateFlow.first { it == AreaViewModel.LoadState.SUCCESS } } }
+        val icons = runBlocking { vm.filterModelListByModel("icon") }.single().prefectureItemList!!.map { it.itemName }
+        assertEquals(listOf("刷卡收款", "付款码", "设备升级", "关于"), icons)
+    }
+}

@@ -1,0 +1,337 @@
+package com.torderel.openplatform.box;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.torderel.cashbox.datasource.sdk.local.UserDataSource;
+import com.torderel.cashbox.repository.sdk.UserRepository;
+import com.torderel.cashbox.repository.sdk.UserRepositoryEntryPoint;
+import com.torderel.cashbox_net_lib.di.ServerSetting;
+import com.torderel.commonlib.di.CookieJarModule_ProviderCookieJarFactory;
+import com.torderel.commonlib.di.repository.CookieJarEntryPoint;
+import com.torderel.commonlib.di.repository.CookieJarRepository;
+import com.torderel.commonlib.di.repository.ScopeRepository;
+import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint;
+import com.torderel.commonlib.network.intercepoor.InterceptorManager;
+import com.torderel.commonlib.network.intercepoor.InterceptorManagerEntryPoint;
+import com.torderel.minicashbox.repository.PayRepository;
+import com.torderel.minicashbox.repository.PayRepositoryEntryPoint;
+import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
+import com.torderel.openplatform.box.connection.BoxConnectionListener;
+import com.torderel.openplatform.box.connection.bt.BtConnection;
+import com.torderel.openplatform.box.connection.standin.StandInBoxConnection;
+import com.torderel.openplatform.model.DeviceInfo;
+import com.torderel.openplatform.model.TradingData;
+import com.torderel.openplatform.model.UserModel;
+import com.torderel.openplatform.util.Des3Coder;
+import com.torderel.openplatform.util.EncodeUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
+import retrofit2.Retrofit;
+
+/**
+ * The box jobs through CashBoxContext and the box classes as the screens call them, against the
+ * stand-in box (setting cashbox.box=standin) and the stand-in server of stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = BoxStandInJobsTest.HiltHost.class)
+public class BoxStandInJobsTest {
+    private static Process server;
+    private static boolean ownUrl;
+    private final List<BoxState> states = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        System.setProperty("cashbox.box", "standin");
+        if (System.getProperty("cashbox.server.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("cashbox.server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+                ownUrl = true;
+            }
+        }
+        int port = URI.create(ServerSetting.url("")).getPort();
+        File state = Files.createTempDirectory("standin-server").toFile();
+        String gson = System.getProperty("user.home") + "/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar";
+        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", gson,
+                "stubs/server/StandInServer.java", "--port", String.valueOf(port),
+                "--state", new File(state, "state.json").getPath()).redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        for (String line = out.readLine(); line == null || !line.contains("listening"); line = out.readLine()) {
+            assertNotNull("stand-in server did not start", line);
+        }
+        new Thread(() -> out.lines().forEach(line -> { })).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.destroy();
+        System.clearProperty("cashbox.box");
+        if (ownUrl) {
+            System.clearProperty("cashbox.server.url");
+        }
+    }
+
+    @Before
+    public void logIn() {
+        CashBoxContext context = CashBoxContext.init(RuntimeEnvironment.getApplication());
+        AtomicReference<Object> result = new AtomicReference<>();
+        context.login("13800000001", "cashbox123", "", false, "", new DeviceInfo(), new CashBoxLoginCallback() {
+            @Override
+            public void onSuccessLogin(UserModel userModel) {
+                result.set(userModel);
+            }
+
+            @Override
+            public void needForceChangePassword(UserModel userModel) {
+                result.set("force change password");
+            }
+
+            @Override
+            public void needChooseMerchant(UserModel userModel) {
+                result.set("choose merchant");
+            }
+
+            @Override
+            public void onNetError(int errorCode, String message) {
+                result.set(errorCode + " " + message);
+            }
+
+            @Override
+            public void onOtherStatus(UserModel userModel, String status, String code, String message) {
+                result.set(code + " " + message);
+            }
+
+            @Override
+            public void showAuthLogin() {
+                result.set("auth login");
+            }
+        }, null);
+        await(() -> result.get() != null);
+        assertTrue(String.valueOf(result.get()), result.get() instanceof UserModel);
+    }
+
+    @After
+    public void destroyBox() {
+        CashBoxContext.getsInstance().destroyBox();
+    }
+
+    @Test
+    public void pairingFindsConnectsAndAuthorisesTheBox() {
+        pairBox();
+        assertTrue(states.toString(), states.contains(BoxState.BOX_REGISTGERED));
+        // The box opened the work key the server sealed under its master key: the same one the phone keeps.
+        assertEquals(((StandInBoxConnection) BtConnection.getsInstance()).getBox().getWorkKey(),
+                CashBoxContext.getsInstance().getWorkKey());
+    }
+
+    @Test
+    public void swipingShowsTheMaskedCardNumber() {
+        ICashBox box = swipe(pairBox());
+        assertEquals("622202******7890", box.getTradingData().getCardNo());
+        assertNotNull(box.getTradingData().getTrack());
+    }
+
+    @Test
+    public void pinBlockTravelsUnderTheWorkKey() throws Exception {
+        ICashBox box = swipe(pairBox());
+        box.inputPassword(false);
+        await(() -> states.contains(BoxState.BOX_PASSWORD_NEED_ATTACH_PASSWD));
+        Map<String, String> password = new java.util.HashMap<>();
+        password.put(TradingData.PASSWORD_PLAIN_TEXT, "123456");
+        box.attachTradingData(password);
+        await(() -> states.contains(BoxState.BOX_PASSWORD_INPUTED));
+
+        TradingData data = box.getTradingData();
+        assertTrue(data.getPin(), data.getPin().matches("[0-9a-fA-F]{128,}"));
+        String workKey = ((StandInBoxConnection) BtConnection.getsInstance()).getBox().getWorkKey();
+        byte[] plain = Des3Coder.decrypt(EncodeUtil.hexStringToByte(data.getDes3msg()), workKey.getBytes(StandardCharsets.US_ASCII));
+        assertEquals(data.getPin(), new JSONObject(new String(plain, StandardCharsets.UTF_8)).getString("pin"));
+    }
+
+    @Test
+    public void firmwareImageIsWrittenToTheBox() throws Exception {
+        ICashBox box = CashBoxContext.getsInstance().createBox(scanForBox());
+        box.registerBoxStateListener((state, info) -> states.add(state));
+        BtConnection connection = BtConnection.getsInstance();
+        connection.registerConnectionListener(new BoxConnectionListener() {
+            @Override
+            public void onConnected() {
+                connection.unRegisterConnectionListener(this);
+                box.firmwareUpdate();
+            }
+
+            @Override
+            public void onDisconnected() {
+            }
+
+            @Override
+            public void onRead(byte[] data) {
+            }
+
+            @Override
+            public void onConnectionFailed() {
+            }
+        });
+        connection.connect(message -> { });
+        await(() -> states.contains(BoxState.BOX_GET_DEVICE_INFO_SUC));
+        File image = File.createTempFile("firmware", ".bin");
+        Files.write(image.toPath(), new byte[700]);
+        box.writeFiremware(image, 3);
+        await(() -> states.contains(BoxState.BOX_FINISH_FIRMWARE) || states.contains(BoxState.BOX_UPDATEING_FIRMWARE_FAILED));
+        assertTrue(states.toString(), states.contains(BoxState.BOX_FINISH_FIRMWARE));
+    }
+
+    /** As the box screens: a Bluetooth scan, giving the name of the first box found. */
+    private static String scanForBox() {
+        CashBoxContext context = CashBoxContext.getsInstance();
+        List<String> found = new CopyOnWriteArrayList<>();
+        CashBoxBtScanCallback scan = new CashBoxBtScanCallback() {
+            @Override
+            public void onCashBoxFound(String sn) {
+                found.add(sn);
+            }
+
+            @Override
+            public void onCashBoxDisappear(String sn) {
+                found.remove(sn);
+            }
+        };
+        context.btScan(scan);
+        LocalBluetoothManager.getsInstance().getBluetoothAdapter().startScanning();
+        await(() -> !found.isEmpty());
+        context.cancelBtScan(scan);
+        return found.get(0);
+    }
+
+    /** As the pairing screen: scan, pick the box found, connect over "Bluetooth", authorise once connected. */
+    private ICashBox pairBox() {
+        ICashBox box = CashBoxContext.getsInstance().createBox(scanForBox());
+        box.registerBoxStateListener((state, info) -> {
+            states.add(state);
+            if (state == BoxState.BOX_CONNECTD) {
+                box.auth("");
+            }
+        });
+        BtConnection.getsInstance().connect(message -> { });
+        await(() -> states.contains(BoxState.BOX_REGISTGERED) || states.contains(BoxState.BOX_FAIL_AUTHENED)
+                || states.contains(BoxState.BOX_REGISTER_FAIL));
+        return box;
+    }
+
+    /** As the pay screen: attach the trade, start it, and wait for the card read and pre-trade. */
+    private ICashBox swipe(ICashBox box) {
+        Map<String, String> params = box.getTradingParams();
+        params.put("tradeType", "1");
+        params.put("amount", "1000");
+        box.resetTrading();
+        params.put("appCode", "1001050");
+        params.put("trade_pay_from", "pay_normal");
+        box.attachTradingData(params);
+        box.startTrading();
+        await(() -> states.contains(BoxState.BOX_PRETRADE_SUCSUS) || states.contains(BoxState.BOX_PRETRADE_FAIL)
+                || states.contains(BoxState.BOX_SWIPECARD_FAIL));
+        assertTrue(states.toString(), states.contains(BoxState.BOX_PRETRADE_SUCSUS));
+        return box;
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The application as Hilt would make it, holding the repositories the SDK looks up by entry point. */
+    public static class HiltHost extends Application implements GeneratedComponentManager<Object> {
+        private Object component;
+
+        @Override
+        public synchronized Object generatedComponent() {
+            if (component == null) {
+                component = new Component(this);
+            }
+            return component;
+        }
+    }
+
+    private static final class Component implements GeneratedComponent, ScopeRepositoryEntryPoint,
+            PayRepositoryEntryPoint, InterceptorManagerEntryPoint, CookieJarEntryPoint, UserRepositoryEntryPoint {
+        private final ScopeRepository scope = new ScopeRepository(CoroutineScopeKt.MainScope());
+        private final InterceptorManager interceptors = new InterceptorManager();
+        private final CookieJarRepository cookies;
+        private final UserRepository users;
+        private final PayRepository pay;
+
+        Component(Application app) {
+            cookies = new CookieJarRepository(CookieJarModule_ProviderCookieJarFactory.providerCookieJar(app));
+            users = new UserRepository(new UserDataSource(app, Dispatchers.getIO()));
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerSetting.url("http://127.0.0.1/")).build();
+            pay = new PayRepository(new com.torderel.minicashbox.datasource.local.PayDataSource(app, Dispatchers.getIO()),
+                    new com.torderel.minicashbox.datasource.remote.PayDataSource(retrofit, retrofit, new Retrofit.Builder()),
+                    Dispatchers.getDefault());
+        }
+
+        @Override
+        public ScopeRepository scopeRepository() {
+            return scope;
+        }
+
+        @Override
+        public PayRepository payRepository() {
+            return pay;
+        }
+
+        @Override
+        public InterceptorManager netInterceptorManager() {
+            return interceptors;
+        }
+
+        @Override
+        public CookieJarRepository cookieJarRepository() {
+            return cookies;
+        }
+
+        @Override
+        public UserRepository userRepository() {
+            return users;
+        }
+    }
+}
