@@ -75,7 +75,7 @@ for r in pathlib.Path(sys.argv[1]).rglob('R.java'):
         body = ''.join(f'        public static final int {n}={v};\n' for n, v in navs)
         s = s.replace('public final class R {', 'public final class R {\n    public static final class navigation {\n' + body + '    }', 1)
     # core's compiled ColorStateList inflater names android:lStar (API 31), which aapt v1 can't declare: the app attr stands for it
-    m = re.search(r'public static final int ColorStateListItem_lStar=(\d+);', s)
+    m = re.search(r'public static final int ColorStateListItem_lStar\s*=\s*(\d+);', s)
     if m and 'ColorStateListItem_android_lStar' not in s:
         s = s.replace(m.group(0), m.group(0) + '\n        public static final int ColorStateListItem_android_lStar=' + m.group(1) + ';')
     r.write_text(s)

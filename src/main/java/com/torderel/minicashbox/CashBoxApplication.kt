@@ -14,6 +14,8 @@ import com.torderel.minicashbox.lifecycle.activitylifecallback.CountlyLifeCallBa
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CurrentActivityLifeCallBack
 import com.torderel.minicashbox.lifecycle.activitylifecallback.TencentAdvertiseLifeCallBack
 import com.torderel.minicashbox.model.CashboxUserModel
+import com.torderel.minicashbox.mvp.presenter.factory.Presenter
+import com.torderel.minicashbox.mvp.presenter.factory.PresenterFactory
 import com.torderel.minicashbox.network.interceptor.ClientTypeInterceptor
 import com.torderel.minicashbox.network.interceptor.PhoneModelInterceptor
 import com.torderel.minicashbox.network.interceptor.SysTypeInterceptor
@@ -70,6 +72,7 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
         super.onCreate()
         instance = this
         CashBoxContext.init(this)
+        Presenter.init(PresenterFactory())
         InterceptorManagerEntryPoint.companion.providerInterceptorManager(this).insertInterceptor(
             tokenInterceptor, sysTypeInterceptor, clientTypeInterceptor, phoneModelInterceptor, userAgentInterceptor
         )

@@ -219,7 +219,11 @@ class HomeActivity : Hilt_HomeActivity() {
             HomeActivityPermissionsDispatcher.requestPhoneStatePermissionWithPermissionCheck(activity)
         }
 
-        override fun initHomeTabConfig(homeTabConfig: HomePageAreaViewModel.HomeTabConfig) {
+        /**
+         * The configuration flow starts empty (null) until the tab configuration is loaded.
+         */
+        override fun initHomeTabConfig(homeTabConfig: HomePageAreaViewModel.HomeTabConfig?) {
+            if (homeTabConfig == null) return
             val functionNames = mutableListOf(FUNCTION_NAME_PAY)
             if (homeTabConfig.secondOptionTabVisible) functionNames.add(FUNCTION_NAME_TREASURE)
             functionNames.add(FUNCTION_NAME_MESSAGE)

@@ -1,0 +1,70 @@
+package com.torderel.minicashbox;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A password login that the server refuses leaves the user on the login screen with the server's message. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandIn.stop();
+    }
+
+    @Test
+    public void refusedLoginShowsTheServersMessage() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("not-the-password");
+        ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
+
+        login.findViewById(R.id.bt_login).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null
+                && textOf(ShadowDialog.getLatestDialog()).contains("账号或密码错误"));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(dialog), dialog.isShowing() && textOf(dialog).contains("账号或密码错误"));
+        assertTrue(login.findViewById(R.id.bt_login).isEnabled());
+        assertTrue(!login.isFinishing());
+    }
+
+    private static String textOf(Dialog dialog) {
+        StringBuilder text = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+}
