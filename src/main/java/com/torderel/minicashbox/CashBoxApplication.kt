@@ -1,11 +1,15 @@
 package com.torderel.minicashbox
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import com.igexin.sdk.PushManager
 import com.torderel.android.qrcodescanner.urihandler.QRCodeScannerStore
 import com.torderel.cashbox_net_lib.interceptor.UserAgentInterceptor
+import com.torderel.commonlib.imageframework.config.ImageLoaderConfig
+import com.torderel.commonlib.imageframework.manager.ImageLoaderManager
+import com.torderel.commonlib.imageframework.strategy.GlideImageLoaderStrategy
 import com.torderel.commonlib.network.intercepoor.InterceptorManagerEntryPoint
 import com.torderel.minicashbox.customer.CustomerServiceFloatWindowManager
 import com.torderel.minicashbox.lifecycle.activitylifecallback.ActivityLifecycleCallbackManager
@@ -20,6 +24,7 @@ import com.torderel.minicashbox.network.interceptor.ClientTypeInterceptor
 import com.torderel.minicashbox.network.interceptor.PhoneModelInterceptor
 import com.torderel.minicashbox.network.interceptor.SysTypeInterceptor
 import com.torderel.minicashbox.network.interceptor.TokenInterceptor
+import com.torderel.minicashbox.service.DoSomethingInBackgroundeService
 import com.torderel.minicashbox.service.GeTuiData
 import com.torderel.minicashbox.service.GetuiIntentService
 import com.torderel.minicashbox.urlhandler.CashboxHandlerStore
@@ -73,6 +78,7 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
         instance = this
         CashBoxContext.init(this)
         Presenter.init(PresenterFactory())
+        ImageLoaderManager.init(this, ImageLoaderConfig.Builder().setImageLoaderStrategy(GlideImageLoaderStrategy()).builder())
         InterceptorManagerEntryPoint.companion.providerInterceptorManager(this).insertInterceptor(
             tokenInterceptor, sysTypeInterceptor, clientTypeInterceptor, phoneModelInterceptor, userAgentInterceptor
         )
@@ -84,6 +90,8 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
         // A store registers its torderel:// bridge handlers when it is made.
         CashboxHandlerStore(this)
         QRCodeScannerStore(this)
+        // Sends a crash log left by an earlier run, if any.
+        startService(Intent(this, DoSomethingInBackgroundeService::class.java))
     }
 
     /** Starts the SDKs that may run only once the user has agreed to the privacy policy. */

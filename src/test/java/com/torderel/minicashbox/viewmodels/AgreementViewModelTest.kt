@@ -4,6 +4,7 @@ import com.torderel.cashbox_net_lib.request.agreement.hexiaoquan.AgreementInfoRe
 import com.torderel.cashbox_net_lib.request.agreement.hexiaoquan.SubmitAgreementInfoRequestBody
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.openplatform.model.UserModel
+import com.torderel.minicashbox.CashBoxApplication
 import com.torderel.openplatform.network.LoginSessionTest
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /** The agreement a merchant has to sign after login, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LoginSessionTest.App::class)
+@Config(application = CashBoxApplication::class)
 class AgreementViewModelTest {
 
     companion object {

@@ -2,6 +2,7 @@ package com.torderel.minicashbox.viewmodels
 
 import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.openplatform.model.UserModel
+import com.torderel.minicashbox.CashBoxApplication
 import com.torderel.openplatform.network.LoginSessionTest
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config
 
 /** The login screen's view model against the stand-in server (access tokens live two seconds there). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = LoginSessionTest.App::class)
+@Config(application = CashBoxApplication::class)
 class LoginViewModelTest {
 
     companion object {

@@ -5,22 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
-import com.torderel.cashbox.datasource.sdk.local.UserDataSource;
-import com.torderel.cashbox.repository.sdk.UserRepository;
-import com.torderel.cashbox.repository.sdk.UserRepositoryEntryPoint;
 import com.torderel.cashbox_net_lib.di.ServerSetting;
-import com.torderel.commonlib.di.CookieJarModule_ProviderCookieJarFactory;
-import com.torderel.commonlib.di.repository.CookieJarEntryPoint;
-import com.torderel.commonlib.di.repository.CookieJarRepository;
-import com.torderel.commonlib.di.repository.ScopeRepository;
-import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint;
-import com.torderel.commonlib.network.intercepoor.InterceptorManager;
-import com.torderel.commonlib.network.intercepoor.InterceptorManagerEntryPoint;
-import com.torderel.minicashbox.repository.PayRepository;
-import com.torderel.minicashbox.repository.PayRepositoryEntryPoint;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.BoxConnectionListener;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
@@ -55,18 +42,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.hilt.internal.GeneratedComponentManager;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.CoroutineScopeKt;
-import retrofit2.Retrofit;
-
 /**
  * The box jobs through CashBoxContext and the box classes as the screens call them, against the
  * stand-in box (setting cashbox.box=standin) and the stand-in server of stubs/server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = BoxStandInJobsTest.HiltHost.class)
+@Config(sdk = 35)
 public class BoxStandInJobsTest {
     private static Process server;
     private static boolean ownUrl;
@@ -95,8 +76,10 @@ public class BoxStandInJobsTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
+        // The next class may start its server on the same port.
         server.destroy();
+        server.waitFor();
         System.clearProperty("cashbox.box");
         if (ownUrl) {
             System.clearProperty("cashbox.server.url");
@@ -276,62 +259,6 @@ public class BoxStandInJobsTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    /** The application as Hilt would make it, holding the repositories the SDK looks up by entry point. */
-    public static class HiltHost extends Application implements GeneratedComponentManager<Object> {
-        private Object component;
-
-        @Override
-        public synchronized Object generatedComponent() {
-            if (component == null) {
-                component = new Component(this);
-            }
-            return component;
-        }
-    }
-
-    private static final class Component implements GeneratedComponent, ScopeRepositoryEntryPoint,
-            PayRepositoryEntryPoint, InterceptorManagerEntryPoint, CookieJarEntryPoint, UserRepositoryEntryPoint {
-        private final ScopeRepository scope = new ScopeRepository(CoroutineScopeKt.MainScope());
-        private final InterceptorManager interceptors = new InterceptorManager();
-        private final CookieJarRepository cookies;
-        private final UserRepository users;
-        private final PayRepository pay;
-
-        Component(Application app) {
-            cookies = new CookieJarRepository(CookieJarModule_ProviderCookieJarFactory.providerCookieJar(app));
-            users = new UserRepository(new UserDataSource(app, Dispatchers.getIO()));
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(ServerSetting.url("http://127.0.0.1/")).build();
-            pay = new PayRepository(new com.torderel.minicashbox.datasource.local.PayDataSource(app, Dispatchers.getIO()),
-                    new com.torderel.minicashbox.datasource.remote.PayDataSource(retrofit, retrofit, new Retrofit.Builder()),
-                    Dispatchers.getDefault());
-        }
-
-        @Override
-        public ScopeRepository scopeRepository() {
-            return scope;
-        }
-
-        @Override
-        public PayRepository payRepository() {
-            return pay;
-        }
-
-        @Override
-        public InterceptorManager netInterceptorManager() {
-            return interceptors;
-        }
-
-        @Override
-        public CookieJarRepository cookieJarRepository() {
-            return cookies;
-        }
-
-        @Override
-        public UserRepository userRepository() {
-            return users;
         }
     }
 }

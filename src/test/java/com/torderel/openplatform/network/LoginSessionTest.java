@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -15,18 +14,8 @@ import com.torderel.cashbox_net_lib.request.merchant.AllMerchantInfoRequestBody;
 import com.torderel.cashbox_net_lib.request.merchant.TokenRequestBody;
 import com.torderel.cashbox_net_lib.response.merchant.AllMerchantInfoResponse;
 import com.torderel.cashbox_net_lib.response.merchant.TokenResponse;
-import com.torderel.cashbox.datasource.sdk.local.UserDataSource;
-import com.torderel.cashbox.repository.sdk.UserRepository;
-import com.torderel.cashbox.repository.sdk.UserRepositoryEntryPoint;
-import com.torderel.commonlib.di.CookieJarModule;
-import com.torderel.commonlib.di.DispatchersModule;
-import com.torderel.commonlib.di.ScopeModule;
 import com.torderel.commonlib.di.repository.CookieJarEntryPoint;
-import com.torderel.commonlib.di.repository.CookieJarRepository;
-import com.torderel.commonlib.di.repository.ScopeRepository;
-import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint;
 import com.torderel.commonlib.network.intercepoor.ClientDeviceInterceptor;
-import com.torderel.commonlib.network.intercepoor.InterceptorManager;
 import com.torderel.commonlib.network.intercepoor.InterceptorManagerEntryPoint;
 import com.torderel.commonlib.network.intercepoor.RetryInterceptor;
 import com.torderel.commonlib.network.intercepoor.TimeoutInterceptor;
@@ -45,9 +34,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
-import dagger.hilt.internal.GeneratedComponent;
-import dagger.hilt.internal.GeneratedComponentManager;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.OkHttpClient;
@@ -58,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,43 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in server of stubs/server, started here on the port the app's setting names.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = LoginSessionTest.App.class)
 public class LoginSessionTest {
-
-    /**
-     * Holds the entry points the network and login code ask the application for, as CashBoxApplication's
-     * Hilt component does (that class does not build yet), and starts the box SDK context as it does.
-     */
-    public static class App extends Application implements GeneratedComponentManager<Object> {
-        private Object component;
-
-        private final class Component implements GeneratedComponent, InterceptorManagerEntryPoint, CookieJarEntryPoint,
-                ScopeRepositoryEntryPoint, UserRepositoryEntryPoint {
-            private final InterceptorManager interceptors = new InterceptorManager();
-            private final CookieJarRepository cookies = new CookieJarRepository(CookieJarModule.INSTANCE.providerCookieJar(App.this));
-            private final ScopeRepository scope = new ScopeRepository(
-                    ScopeModule.INSTANCE.provideMainScope(DispatchersModule.INSTANCE.providerMainDispatcher()));
-            private final UserRepository users = new UserRepository(
-                    new UserDataSource(App.this, DispatchersModule.INSTANCE.providerIoDispatcher()));
-
-            @Override public InterceptorManager netInterceptorManager() { return interceptors; }
-            @Override public CookieJarRepository cookieJarRepository() { return cookies; }
-            @Override public ScopeRepository scopeRepository() { return scope; }
-            @Override public UserRepository userRepository() { return users; }
-        }
-
-        @Override
-        public Object generatedComponent() {
-            return component;
-        }
-
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            component = new Component();
-            CashBoxContext.init(this);
-        }
-    }
 
     private static Process server;
 
@@ -125,8 +74,10 @@ public class LoginSessionTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
+        // The next class may start its server on the same port.
         server.destroy();
+        server.waitFor();
     }
 
     /** The SDK login as LoginViewModel makes it; gives the user, or the refusal's error code. */
