@@ -18,7 +18,13 @@ for aar in "$build"/aar/*.aar; do
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -qo "$jar" -d "$build/lib-classes" -x 'META-INF/*' 2>/dev/null || true
+    case $name in
+      refresh-layout-*)  # built on the old support library: its class names turned to AndroidX first
+        unzip -qo "$jar" -d "$dir/jetified" -x 'META-INF/*' 2>/dev/null || true
+        java -cp "$(ls "$build"/tools/*.jar | paste -sd:)" "$base/scripts/Jetify.java" "$dir/jetified"
+        cp -r "$dir/jetified/." "$build/lib-classes/" ;;
+      *) unzip -qo "$jar" -d "$build/lib-classes" -x 'META-INF/*' 2>/dev/null || true ;;
+    esac
     # Kotlin finds a library's top-level functions through its module file
     unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$build/lib-classes" 2>/dev/null || true
   done
@@ -54,8 +60,6 @@ packages=(com.torderel.commonlib com.torderel.iboxpaywebview com.sylavex.coopera
 for dir in "$build"/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
-  # the support library is there for SmartRefreshLayout's classes only: AndroidX holds its resources
-  case $dir in */support-*) continue ;; esac
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
 done
 gen=$build/generated-sources/r
