@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.sylavex.cooperativestorelib.main.entity.NewsConfig;
 import com.sylavex.cooperativestorelib.news.NewsPageListActivity;
+import com.torderel.cashbox_net_lib.di.ServerSetting;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +29,7 @@ import okhttp3.ResponseBody;
 /**
  * Entry of the news/task feed ("FLS"). launchFLS fetches the user's feed configuration from the
  * feed server (POST {server}config) and opens the tabbed news list with it. The server address is
- * the "fls.server.url" system property when set, else DEFAULT_SERVER_URL.
+ * the app's server setting (ServerSetting) when set, else DEFAULT_SERVER_URL.
  */
 public final class FLSManager {
     public static final String DEFAULT_SERVER_URL = "https://fls.news-provider.example/api/";
@@ -57,7 +58,7 @@ public final class FLSManager {
     }
 
     public String getServerUrl() {
-        return System.getProperty("fls.server.url", DEFAULT_SERVER_URL);
+        return ServerSetting.url(DEFAULT_SERVER_URL);
     }
 
     OkHttpClient getHttpClient() {

@@ -13,8 +13,6 @@ import com.sylavex.cooperativestorelib.R;
 import com.sylavex.cooperativestorelib.widget.CenterShowHorizontalScrollView;
 import com.sylavex.tab.NewsTabView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +25,6 @@ import org.robolectric.annotation.Config;
 public class NewsPageListActivityTest {
     private static final String CONFIG = "{\"cid\":\"2\",\"taskTitle\":\"资讯\",\"topDes\":\"阅读得奖励\","
             + "\"tabs\":[{\"cid\":\"1\",\"name\":\"推荐\"},{\"cid\":\"2\",\"name\":\"财经\"},{\"cid\":\"3\",\"name\":\"科技\"}]}";
-
-    @BeforeClass
-    public static void noFeedServer() {
-        // page requests go to this machine, where nothing listens
-        System.setProperty("fls.server.url", "http://127.0.0.1:9/");
-    }
-
-    @AfterClass
-    public static void clear() {
-        System.clearProperty("fls.server.url");
-    }
 
     @Test
     public void listsTheTabsOfItsConfiguration() {
