@@ -7,6 +7,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.wallet.kits.widget.EditTextView;
 
 import com.torderel.wallet.kits.core.JsBridge;
@@ -38,7 +39,7 @@ public class WebViewTestActivity extends AppCompatActivity {
         nextButton = (Button) findViewById(R.id.btn_next);
         nextButton.setOnClickListener(nextClickListener);
         // Prefilled test address, replaced by whatever the user types.
-        urlInput.setDefaultText("http://203.0.113.10/wallet-gateway/wallet_pwd/test.html");
+        urlInput.setDefaultText(ServerSetting.url("http://203.0.113.10/") + "wallet-gateway/wallet_pwd/test.html");
     }
 
     @Override
