@@ -10,7 +10,6 @@ import org.objectweb.asm.commons.*;
  */
 public class Jetify {
     public static void main(String[] args) throws Exception {
-        Map<String, String> map = new HashMap<>();
         String[][] pairs = {
             {"android/support/annotation/", "androidx/annotation/"},
             {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},

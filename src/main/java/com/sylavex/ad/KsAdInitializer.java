@@ -12,8 +12,6 @@ public final class KsAdInitializer {
     }
 
     public static void init(AdConfig adConfig) {
-        if (adConfig != null && adConfig.ks != null) {
-            KsAdSDK.init(FLSManager.getInstance().getContext(), adConfig.ks.appId);
-        }
+        KsAdSDK.init(FLSManager.getInstance().getContext(), adConfig.ks.appId);
     }
 }

@@ -43,7 +43,6 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
     public static final String KEY_TITLE = "title_key";
     public static final String KEY_SHOW_TITLE_BAR = "show_title_bar_key";
     public static final String KEY_NEED_UPDATE_TITLE = "need_update_title_key";
-    public static final String RESULT_DATA = "data";
 
     private static boolean sInitialized;
     private static JsCallback2 sPendingCallback;
@@ -173,7 +172,7 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
             mCallback.onSuccess(data);
             mCallback = null;
         }
-        setResult(RESULT_OK, new Intent().putExtra(RESULT_DATA, String.valueOf(data)));
+        setResult(RESULT_OK);
         finish();
     }
 

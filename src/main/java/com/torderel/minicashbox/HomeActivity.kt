@@ -124,12 +124,6 @@ class HomeActivity : Hilt_HomeActivity() {
         openForwardedUrl(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        openForwardedUrl(intent)
-    }
-
     /**
      * The push URL or deep link that the login page forwards is opened once the home page is up.
      */
@@ -139,7 +133,7 @@ class HomeActivity : Hilt_HomeActivity() {
             WebUtils.navigateToH5PageByTordeRelOrHttp(pushUrl, this)
         }
         val deepLinkUrl = AppLinkActivity.replaceDeepLinkSource(intent?.getStringExtra(KEY_DEEP_LINK_URL))
-        if (!deepLinkUrl.isNullOrBlank() && deepLinkUrl != "local://homepage") {
+        if (!deepLinkUrl.isNullOrBlank()) {
             handleAreaClick(PrefectureItemList(itemSkipUrl = deepLinkUrl))
         }
     }

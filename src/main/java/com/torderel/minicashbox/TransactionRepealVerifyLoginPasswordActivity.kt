@@ -185,7 +185,7 @@ class TransactionRepealVerifyLoginPasswordActivity : Hilt_TransactionRepealVerif
 
     private fun showErrorDialog(errorCode: String?, errorMessage: String?) {
         PositiveNegativeDialog(this).apply {
-            setContentText(getString(R.string.error_code_prompt_text, errorMessage ?: "", errorCode ?: ""))
+            setContentText(getString(R.string.error_code_prompt_text, errorMessage, errorCode))
 
             setPositiveButton(getString(R.string.confirm)) {
                 DialogHelper.dismiss(this)

@@ -34,7 +34,7 @@ public class HomeActivityTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         StandIn.stop();
     }
 

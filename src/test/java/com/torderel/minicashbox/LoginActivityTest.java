@@ -29,7 +29,7 @@ public class LoginActivityTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         StandIn.stop();
     }
 

@@ -21,18 +21,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.minicashbox.ui.adapter.BindedDeviceAdapter;
 import com.torderel.minicashbox.ui.pay.PayV2Activity;
 import com.torderel.minicashbox.ui.widget.TitleBar;
 import com.torderel.openplatform.box.BoxState;
 import com.torderel.openplatform.box.CashBoxBtScanCallback;
 import com.torderel.openplatform.box.CashBoxContext;
-import com.torderel.openplatform.box.CashBoxLoginCallback;
 import com.torderel.openplatform.box.ICashBox;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
-import com.torderel.openplatform.model.DeviceInfo;
 import com.torderel.openplatform.model.UserModel;
 
 import org.junit.After;
@@ -46,13 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -68,31 +58,16 @@ import java.util.function.BooleanSupplier;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
-    private static Process server;
-
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("cashbox.box", "standin");
-        try (ServerSocket socket = new ServerSocket(0)) {
-            System.setProperty("cashbox.server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-        }
-        File state = Files.createTempDirectory("standin-server").toFile();
-        String gson = System.getProperty("user.home") + "/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar";
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", gson,
-                "stubs/server/StandInServer.java", "--port", String.valueOf(URI.create(ServerSetting.url("")).getPort()),
-                "--state", new File(state, "state.json").getPath()).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
-        for (String line = out.readLine(); line == null || !line.contains("listening"); line = out.readLine()) {
-            assertNotNull("stand-in server did not start", line);
-        }
-        new Thread(() -> out.lines().forEach(line -> { })).start();
+        StandIn.start();
     }
 
     @AfterClass
-    public static void stopServer() {
-        server.destroy();
+    public static void stopServer() throws InterruptedException {
+        StandIn.stop();
         System.clearProperty("cashbox.box");
-        System.clearProperty("cashbox.server.url");
     }
 
     @After
@@ -101,7 +76,7 @@ public class PayScreensTest {
     }
 
     @Test
-    public void amountAndSettleTypeReachTheSwipeScreen() {
+    public void amountAndSettleTypeReachTheSwipeScreen() throws InterruptedException {
         ICashBox box = logInWithBox();
         PayV2Activity pay = openPayScreen();
         RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
@@ -129,7 +104,7 @@ public class PayScreensTest {
     }
 
     @Test
-    public void emptyOrZeroAmountIsRefused() {
+    public void emptyOrZeroAmountIsRefused() throws InterruptedException {
         logInWithBox();
         PayV2Activity pay = openPayScreen();
         View keypad = currentKeypad(pay);
@@ -141,7 +116,7 @@ public class PayScreensTest {
     }
 
     @Test
-    public void pairingScreenAuthorisesTheFoundBox() {
+    public void pairingScreenAuthorisesTheFoundBox() throws InterruptedException {
         logIn();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -259,7 +234,7 @@ public class PayScreensTest {
     }
 
     /** As the login screen, then the pairing screen's steps: scan, pick the box, connect, authorise. */
-    private static ICashBox logInWithBox() {
+    private static ICashBox logInWithBox() throws InterruptedException {
         logIn();
         CashBoxContext context = CashBoxContext.getsInstance();
         List<String> found = new CopyOnWriteArrayList<>();
@@ -292,42 +267,9 @@ public class PayScreensTest {
         return box;
     }
 
-    private static void logIn() {
-        AtomicReference<Object> login = new AtomicReference<>();
-        CashBoxContext.getsInstance().login("13800000001", "cashbox123", "", false, "", new DeviceInfo(), new CashBoxLoginCallback() {
-            @Override
-            public void onSuccessLogin(UserModel userModel) {
-                login.set(userModel);
-            }
-
-            @Override
-            public void needForceChangePassword(UserModel userModel) {
-                login.set("force change password");
-            }
-
-            @Override
-            public void needChooseMerchant(UserModel userModel) {
-                login.set("choose merchant");
-            }
-
-            @Override
-            public void onNetError(int errorCode, String message) {
-                login.set(errorCode + " " + message);
-            }
-
-            @Override
-            public void onOtherStatus(UserModel userModel, String status, String code, String message) {
-                login.set(code + " " + message);
-            }
-
-            @Override
-            public void showAuthLogin() {
-                login.set("auth login");
-            }
-        }, null);
-        await(() -> login.get() != null);
-        assertTrue(String.valueOf(login.get()), login.get() instanceof UserModel);
-
+    private static void logIn() throws InterruptedException {
+        Object user = StandIn.logIn("13800000001", "cashbox123");
+        assertTrue(String.valueOf(user), user instanceof UserModel);
     }
 
     private static void idle() {

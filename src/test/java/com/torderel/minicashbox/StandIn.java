@@ -6,28 +6,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torderel.cashbox_net_lib.di.ServerSetting;
+import com.torderel.openplatform.box.CashBoxContext;
+import com.torderel.openplatform.box.CashBoxLoginCallback;
+import com.torderel.openplatform.model.DeviceInfo;
+import com.torderel.openplatform.model.UserModel;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** The stand-in server of stubs/server on the port of the app's setting, and waiting for the app's answers. */
-final class StandIn {
+/** The stand-in server of stubs/server on the port of the app's setting, the SDK login, and waiting for the app's answers. */
+public final class StandIn {
     private static Process server;
 
     private StandIn() {
     }
 
-    static void start() throws Exception {
+    /** Starts the server with a fresh state; options are the server's own (e.g. --token-ttl 2). */
+    public static void start(String... options) throws Exception {
         String gson = StandIn.class.getClassLoader().getResource("com/google/gson/Gson.class").getPath()
                 .replaceFirst("^file:", "").replaceFirst("!.*", "");
         int port = URI.create(ServerSetting.url("")).getPort();
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", gson,
+        List<String> command = new ArrayList<>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", gson,
                 "stubs/server/StandInServer.java", "--port", String.valueOf(port),
-                "--state", Files.createTempDirectory("standin").resolve("state.json").toString())
-                .redirectErrorStream(true).start();
+                "--state", Files.createTempDirectory("standin").resolve("state.json").toString()));
+        command.addAll(Arrays.asList(options));
+        server = new ProcessBuilder(command).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
         String line = out.readLine();
         assertTrue("stand-in server did not start: " + line, line != null && line.startsWith("listening"));
@@ -36,16 +46,33 @@ final class StandIn {
         drain.start();
     }
 
-    static void stop() {
+    /** Stops the server and waits for its port to be free for the next class. */
+    public static void stop() throws InterruptedException {
         server.destroy();
+        server.waitFor();
     }
 
     /** Runs the main looper until the condition holds, while the app's network threads answer. */
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The SDK login as LoginViewModel makes it; gives the user, or what else the SDK answered (a refusal's code). */
+    public static Object logIn(String account, String password) throws InterruptedException {
+        AtomicReference<Object> result = new AtomicReference<>();
+        CashBoxContext.getsInstance().login(account, password, "", false, "", new DeviceInfo(), new CashBoxLoginCallback() {
+            @Override public void onSuccessLogin(UserModel user) { result.set(user); }
+            @Override public void needForceChangePassword(UserModel user) { result.set("force"); }
+            @Override public void needChooseMerchant(UserModel user) { result.set("choose"); }
+            @Override public void onNetError(int code, String message) { result.set("net " + code + " " + message); }
+            @Override public void onOtherStatus(UserModel user, String status, String code, String message) { result.set(code); }
+            @Override public void showAuthLogin() { result.set("auth login"); }
+        }, null);
+        await(() -> result.get() != null);
+        return result.get();
     }
 }

@@ -2,13 +2,12 @@ package com.sylavex.cooperativestorelib.main;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.sylavex.cooperativestorelib.main.entity.NewsConfig;
 import com.sylavex.cooperativestorelib.news.NewsPageListActivity;
@@ -38,7 +37,7 @@ public final class FLSManager {
 
     private final OkHttpClient httpClient = new OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).build();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final ImageLoader imageLoader = new HttpImageLoader();
+    private final ImageLoader imageLoader = (context, view, url) -> Glide.with(context).load(url).into(view);
     private Context appContext;
 
     /** Loads a picture from a URL into an image view. */
@@ -109,40 +108,5 @@ public final class FLSManager {
                 }
             }
         });
-    }
-
-    /** Downloads with the feed's HTTP client; the view keeps the URL as its tag so a recycled view ignores a stale picture. */
-    private final class HttpImageLoader implements ImageLoader {
-        @Override
-        public void loadImage(Context context, ImageView view, String url) {
-            view.setTag(url);
-            Request request;
-            try {
-                request = new Request.Builder().url(url).build();
-            } catch (IllegalArgumentException e) {
-                Log.w(TAG, "bad image url " + url);
-                return;
-            }
-            httpClient.newCall(request).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                    Log.w(TAG, "image failed: " + url);
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    try (ResponseBody body = response.body()) {
-                        Bitmap bitmap = body != null && response.isSuccessful() ? BitmapFactory.decodeStream(body.byteStream()) : null;
-                        if (bitmap != null) {
-                            main.post(() -> {
-                                if (url.equals(view.getTag())) {
-                                    view.setImageBitmap(bitmap);
-                                }
-                            });
-                        }
-                    }
-                }
-            });
-        }
     }
 }

@@ -20,8 +20,8 @@ public class NewsAdWebViewActivity extends Activity {
     private boolean closeOnBack;
 
     public static void start(Activity activity, String url, String cid, String aid, String title, boolean closeOnBack) {
-        activity.startActivity(new Intent(activity, NewsAdWebViewActivity.class).putExtra("url", url).putExtra("cid", cid)
-                .putExtra("aid", aid).putExtra("title", title).putExtra("closeOnBack", closeOnBack));
+        activity.startActivity(new Intent(activity, NewsAdWebViewActivity.class).putExtra("url", url)
+                .putExtra("title", title).putExtra("closeOnBack", closeOnBack));
     }
 
     @Override

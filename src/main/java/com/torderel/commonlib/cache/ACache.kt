@@ -40,10 +40,7 @@ class ACache private constructor(private val dir: File) {
             return
         }
         dir.mkdirs()
-        // Written beside the target and renamed, so a reader never sees half a value.
-        val tmp = File(dir, "${file(key).name}.tmp")
-        tmp.writeText(value)
-        tmp.renameTo(file(key))
+        file(key).writeText(value)
     }
 
     @Synchronized

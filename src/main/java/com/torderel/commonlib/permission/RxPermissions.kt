@@ -20,7 +20,7 @@ class RxPermissions(private val activity: Activity) {
     /**
      * The outcome for the permissions asked together: granted only when every one is.
      */
-    class Permission(@JvmField val name: String, @JvmField val granted: Boolean)
+    class Permission(val granted: Boolean)
 
     companion object {
         private val nextKey = AtomicInteger()
@@ -30,12 +30,11 @@ class RxPermissions(private val activity: Activity) {
         requestEachCombined(*permissions).map { it.granted }
 
     fun requestEachCombined(vararg permissions: String): Observable<Permission> = Observable.create<Permission> { emitter ->
-        val name = permissions.joinToString(", ")
         val missing = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
         if (missing.isEmpty()) {
-            emitter.onNext(Permission(name, true))
+            emitter.onNext(Permission(true))
             emitter.onComplete()
             return@create
         }
@@ -45,7 +44,7 @@ class RxPermissions(private val activity: Activity) {
             ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher?.unregister()
-            emitter.onNext(Permission(name, missing.all { result[it] == true }))
+            emitter.onNext(Permission(missing.all { result[it] == true }))
             emitter.onComplete()
         }
         launcher.launch(missing.toTypedArray())

@@ -47,7 +47,6 @@ import com.torderel.commonlib.network.response.ApiResponse
 import com.torderel.minicashbox.datasource.local.AdInfoV2CacheBody
 import com.torderel.minicashbox.datasource.local.LocalLoginAgreementInfo
 import java.io.File
-import java.util.Calendar
 import retrofit2.Response
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -100,9 +99,6 @@ suspend fun BiometricRepository.loadKey(): String? =
 // GuideRepository
 suspend fun GuideRepository.saveReShowWaitTime(reShowWaitTime: Int): Unit =
     suspendCoroutineUninterceptedOrReturn { saveReShowWaitTime(reShowWaitTime, it) }
-
-suspend fun GuideRepository.loadReShowWaitTime(): Int =
-    suspendCoroutineUninterceptedOrReturn { loadReShowWaitTime(it) }
 
 suspend fun GuideRepository.saveSplashAdLoadData(data: AdvertiseResponseV2.Data?): Unit =
     suspendCoroutineUninterceptedOrReturn { saveSplashAdLoadData(data, it) }
@@ -201,19 +197,6 @@ suspend fun NotificationRepository.loadPermissionDialogLastTimeShow(): Long =
 
 suspend fun NotificationRepository.savePermissionDialogLastTimeShow(milliseconds: Long): Unit =
     suspendCoroutineUninterceptedOrReturn { savePermissionDialogLastTimeShow(milliseconds, it) }
-
-// SafeSettingRepository
-suspend fun SafeSettingRepository.loadIsCheckedBiometricLogin(): Boolean =
-    suspendCoroutineUninterceptedOrReturn { loadIsCheckedBiometricLogin(it) }
-
-suspend fun SafeSettingRepository.loadBiometricDialogLastTimeShow(): Calendar? =
-    suspendCoroutineUninterceptedOrReturn { loadBiometricDialogLastTimeShow(it) }
-
-suspend fun SafeSettingRepository.saveIsCheckedBiometricLogin(checked: Boolean): Unit =
-    suspendCoroutineUninterceptedOrReturn { saveIsCheckedBiometricLogin(checked, it) }
-
-suspend fun SafeSettingRepository.saveBiometricDialogLastTimeShow(): Unit =
-    suspendCoroutineUninterceptedOrReturn { saveBiometricDialogLastTimeShow(it) }
 
 // TencentFaceRepository
 suspend fun TencentFaceRepository.parseFaceResponseData(result: String?): TencentFaceResponse.Data? =

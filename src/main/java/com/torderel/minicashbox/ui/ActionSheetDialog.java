@@ -23,7 +23,7 @@ public class ActionSheetDialog {
     private final ViewActionsheetBinding binding;
 
     public enum SheetItemColor {
-        BLUE("#037BFF"), RED("#FD4A2E"), GRAY("#333333");
+        GRAY("#333333");
 
         private final String name;
 
@@ -66,12 +66,8 @@ public class ActionSheetDialog {
         textView.setGravity(Gravity.CENTER);
         int padding = (int) (mContext.getResources().getDisplayMetrics().density * 12);
         textView.setPadding(0, padding, 0, padding);
-        textView.setTextColor(Color.parseColor((color == null ? SheetItemColor.BLUE : color).getName()));
-        textView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(index);
-            }
-        });
+        textView.setTextColor(Color.parseColor(color.getName()));
+        textView.setOnClickListener(v -> listener.onClick(index));
         binding.layoutContent.addView(textView);
         return this;
     }

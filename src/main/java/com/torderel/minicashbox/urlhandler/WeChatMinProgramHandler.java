@@ -63,8 +63,8 @@ public final class WeChatMinProgramHandler extends UriHandler {
             return;
         }
         String path = "";
-        // If decoding throws, path keeps the raw undecoded value from getParam, and that raw value
-        // is still sent.
+        // If decoding throws, path keeps the raw undecoded value from getQueryParameter, and that
+        // raw value is still sent.
         try {
             path = builder.getQueryParameter(PARAMS_PATH);
             if (!TextUtils.isEmpty(path)) {

@@ -80,9 +80,7 @@ public class AlertUtil {
     }
 
     public static void dismissLoadDialog() {
-        if (sLoadDialog != null) {
-            DialogHelper.dismiss(sLoadDialog);
-            sLoadDialog = null;
-        }
+        DialogHelper.dismiss(sLoadDialog);
+        sLoadDialog = null;
     }
 }

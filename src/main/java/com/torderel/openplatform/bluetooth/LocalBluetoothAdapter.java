@@ -97,7 +97,7 @@ public class LocalBluetoothAdapter {
 
     public void startScanning() {
         if (StandInBox.isPicked()) {
-            // The stand-in box is the one in range (CashBoxContext.btScan reports it): the scan ends at once.
+            // StandInBox is the one box in range (CashBoxContext.btScan reports it): the scan ends at once.
             if (mBleScanCallback != null) {
                 mBleScanCallback.scanStarted();
                 mBleScanCallback.scanStoped();

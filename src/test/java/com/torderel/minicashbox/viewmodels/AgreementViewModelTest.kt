@@ -5,7 +5,7 @@ import com.torderel.cashbox_net_lib.request.agreement.hexiaoquan.SubmitAgreement
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.openplatform.model.UserModel
 import com.torderel.minicashbox.CashBoxApplication
-import com.torderel.openplatform.network.LoginSessionTest
+import com.torderel.minicashbox.StandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config
 class AgreementViewModelTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startServer() = LoginSessionTest.startServer()
-        @AfterClass @JvmStatic fun stopServer() = LoginSessionTest.stopServer()
+        @BeforeClass @JvmStatic fun startServer() = StandIn.start()
+        @AfterClass @JvmStatic fun stopServer() = StandIn.stop()
     }
 
     @Test

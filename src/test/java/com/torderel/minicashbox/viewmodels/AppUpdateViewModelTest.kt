@@ -7,7 +7,7 @@ import com.torderel.minicashbox.R
 import com.torderel.minicashbox.http.model.CheckClientVersionResponse
 import com.torderel.minicashbox.ui.dialog.AppUpdateDialog
 import com.torderel.minicashbox.updater.AppNeedUpdaterCreator
-import com.torderel.openplatform.network.LoginSessionTest
+import com.torderel.minicashbox.StandIn
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 class AppUpdateViewModelTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startServer() = LoginSessionTest.startServer()
-        @AfterClass @JvmStatic fun stopServer() = LoginSessionTest.stopServer()
+        @BeforeClass @JvmStatic fun startServer() = StandIn.start()
+        @AfterClass @JvmStatic fun stopServer() = StandIn.stop()
     }
 
     private var noUpdate = false

@@ -3,7 +3,7 @@ package com.torderel.minicashbox.viewmodels
 import com.torderel.minicashbox.CashBoxApplication
 import com.torderel.minicashbox.viewmodels.area.AreaViewModel
 import com.torderel.minicashbox.viewmodels.area.HomePageAreaViewModel
-import com.torderel.openplatform.network.LoginSessionTest
+import com.torderel.minicashbox.StandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
@@ -24,8 +24,8 @@ import org.robolectric.RuntimeEnvironment
 class HomePageAreaViewModelTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startServer() = LoginSessionTest.startServer()
-        @AfterClass @JvmStatic fun stopServer() = LoginSessionTest.stopServer()
+        @BeforeClass @JvmStatic fun startServer() = StandIn.start()
+        @AfterClass @JvmStatic fun stopServer() = StandIn.stop()
     }
 
     @Test

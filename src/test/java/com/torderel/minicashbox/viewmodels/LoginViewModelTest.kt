@@ -3,7 +3,7 @@ package com.torderel.minicashbox.viewmodels
 import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.openplatform.model.UserModel
 import com.torderel.minicashbox.CashBoxApplication
-import com.torderel.openplatform.network.LoginSessionTest
+import com.torderel.minicashbox.StandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,8 +21,8 @@ import org.robolectric.annotation.Config
 class LoginViewModelTest {
 
     companion object {
-        @BeforeClass @JvmStatic fun startServer() = LoginSessionTest.startServer()
-        @AfterClass @JvmStatic fun stopServer() = LoginSessionTest.stopServer()
+        @BeforeClass @JvmStatic fun startServer() = StandIn.start("--token-ttl", "2")
+        @AfterClass @JvmStatic fun stopServer() = StandIn.stop()
     }
 
     @Test

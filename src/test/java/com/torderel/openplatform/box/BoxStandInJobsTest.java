@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.torderel.cashbox_net_lib.di.ServerSetting;
+import com.torderel.minicashbox.StandIn;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.BoxConnectionListener;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
 import com.torderel.openplatform.box.connection.standin.StandInBoxConnection;
-import com.torderel.openplatform.model.DeviceInfo;
 import com.torderel.openplatform.model.TradingData;
 import com.torderel.openplatform.model.UserModel;
 import com.torderel.openplatform.util.Des3Coder;
@@ -29,17 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.ServerSocket;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,80 +43,25 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BoxStandInJobsTest {
-    private static Process server;
-    private static boolean ownUrl;
     private final List<BoxState> states = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("cashbox.box", "standin");
-        if (System.getProperty("cashbox.server.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("cashbox.server.url", "http://127.0.0.1:" + socket.getLocalPort() + "/");
-                ownUrl = true;
-            }
-        }
-        int port = URI.create(ServerSetting.url("")).getPort();
-        File state = Files.createTempDirectory("standin-server").toFile();
-        String gson = System.getProperty("user.home") + "/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar";
-        server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", gson,
-                "stubs/server/StandInServer.java", "--port", String.valueOf(port),
-                "--state", new File(state, "state.json").getPath()).redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
-        for (String line = out.readLine(); line == null || !line.contains("listening"); line = out.readLine()) {
-            assertNotNull("stand-in server did not start", line);
-        }
-        new Thread(() -> out.lines().forEach(line -> { })).start();
+        StandIn.start();
     }
 
     @AfterClass
     public static void stopServer() throws InterruptedException {
-        // The next class may start its server on the same port.
-        server.destroy();
-        server.waitFor();
+        StandIn.stop();
         System.clearProperty("cashbox.box");
-        if (ownUrl) {
-            System.clearProperty("cashbox.server.url");
-        }
     }
 
     @Before
-    public void logIn() {
-        CashBoxContext context = CashBoxContext.init(RuntimeEnvironment.getApplication());
-        AtomicReference<Object> result = new AtomicReference<>();
-        context.login("13800000001", "cashbox123", "", false, "", new DeviceInfo(), new CashBoxLoginCallback() {
-            @Override
-            public void onSuccessLogin(UserModel userModel) {
-                result.set(userModel);
-            }
-
-            @Override
-            public void needForceChangePassword(UserModel userModel) {
-                result.set("force change password");
-            }
-
-            @Override
-            public void needChooseMerchant(UserModel userModel) {
-                result.set("choose merchant");
-            }
-
-            @Override
-            public void onNetError(int errorCode, String message) {
-                result.set(errorCode + " " + message);
-            }
-
-            @Override
-            public void onOtherStatus(UserModel userModel, String status, String code, String message) {
-                result.set(code + " " + message);
-            }
-
-            @Override
-            public void showAuthLogin() {
-                result.set("auth login");
-            }
-        }, null);
-        await(() -> result.get() != null);
-        assertTrue(String.valueOf(result.get()), result.get() instanceof UserModel);
+    public void logIn() throws InterruptedException {
+        CashBoxContext.init(RuntimeEnvironment.getApplication());
+        Object user = StandIn.logIn("13800000001", "cashbox123");
+        assertTrue(String.valueOf(user), user instanceof UserModel);
     }
 
     @After

@@ -16,8 +16,7 @@ data class PrefectureItemList(
         var width: String? = null,
         var height: String? = null,
         var itemButtonText: String? = null,
-        var callBackParam: CallBackParams? = null,
-        var module: String? = null //所属模块id
+        var callBackParam: CallBackParams? = null
 ) {
 
     // 保持按对象引用比较，不使用 data class 生成的字段比较

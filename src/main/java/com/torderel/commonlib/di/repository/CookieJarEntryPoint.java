@@ -10,7 +10,7 @@ public abstract interface CookieJarEntryPoint {
 
   public abstract CookieJarRepository cookieJarRepository();
 
-  public static final class Companion {
+  static final class Companion {
     static final Companion INSTANCE = new Companion();
 
     public final CookieJarRepository providerCookieJarRepository(Context context) {

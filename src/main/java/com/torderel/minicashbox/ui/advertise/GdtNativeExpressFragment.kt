@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 
 /**
- * Stand-in for the ad network's native express ad slot of the result pages: the ad SDK is not part
- * of this build, so the slot keeps its ad place id and stays empty.
+ * The ad network's native express ad slot of the result pages. The ad SDK is not part of this
+ * build, so the slot keeps its ad place id and stays empty.
  */
 class GdtNativeExpressFragment : Fragment() {
 

@@ -8,7 +8,7 @@ import java.io.File
 
 private suspend fun UnionPayCodeFragment.handleSuccessFlow(path: String) {
     val uploadFileResponse = uploadLivePhotoFile(File(path))
-    // a() yields the parsed upload response body
+    // body() yields the parsed upload response body
     (uploadFileResponse as? ApiSuccessResponse<UploadFileResponse>)?.response?.body()?.data?.mediaPath.let {
         val response = requestOpenUnionCodeStatus(it)
         if (response is ApiSuccessResponse<*>) {

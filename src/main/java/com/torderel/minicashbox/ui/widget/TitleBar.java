@@ -16,10 +16,6 @@ import com.torderel.minicashbox.databinding.LayoutTitlebarBinding;
 public class TitleBar extends FrameLayout {
     private final LayoutTitlebarBinding binding;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutTitlebarBinding.inflate(LayoutInflater.from(context), this);

@@ -223,4 +223,3 @@ class HomePayAreaViewModel(
         private const val HOME_SERVICE_MAX_COUNT = 10
     }
 }
-

@@ -37,12 +37,9 @@ public class TordeRelProtocol {
     private static final byte FIRMWARE_FINISHED = FirmwareUpdateResponse.FRIRMWARE_UPDATE_STATUS_FINISHED;
 
     /**
-     * A command with its header. Data longer than 0xFFFF bytes is not representable and throws.
+     * A command with its header.
      */
     static byte[] command(int type, int cmd, byte[] data) {
-        if (data.length > 0xFFFF) {
-            throw new IllegalArgumentException("command data too long: " + data.length);
-        }
         byte[] command = new byte[data.length + 4];
         command[0] = (byte) type;
         command[1] = (byte) cmd;

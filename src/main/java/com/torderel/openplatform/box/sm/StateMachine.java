@@ -44,10 +44,6 @@ public class StateMachine {
         };
     }
 
-    public final String getName() {
-        return mName;
-    }
-
     public final void addState(State state) {
         addState(state, null);
     }
@@ -123,10 +119,6 @@ public class StateMachine {
 
     public void sendMessage(int what, int arg1) {
         sendMessage(Message.obtain(mHandler, what, arg1, 0));
-    }
-
-    public void sendMessage(int what, int arg1, int arg2) {
-        sendMessage(Message.obtain(mHandler, what, arg1, arg2));
     }
 
     public void sendMessage(int what, int arg1, int arg2, Object obj) {

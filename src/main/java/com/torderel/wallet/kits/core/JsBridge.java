@@ -47,18 +47,32 @@ public final class JsBridge {
         execute(request, null);
     }
 
+    /** Runs the request's handler; its answer goes to callback, then to the handler's onResponsed. */
     public static void execute(JsRequestBuilder request, JsCallback2 callback) {
-        final JsCallback2 answer = callback != null ? callback : new JsCallback2() {
+        final UriHandler handler = find(request.getModuleName());
+        final JsCallback2 answer = new JsCallback2() {
             @Override
             public void onSuccess(JSONObject data) {
+                if (callback != null) {
+                    callback.onSuccess(data);
+                }
+                if (handler != null) {
+                    handler.onResponsed();
+                }
             }
 
             @Override
             public void onFailed(RequestError error, JsonObject data, JsonObject extra) {
-                Log.INSTANCE.error(request.getUrl() + " failed: " + (error != null ? error.getMessage() : null));
+                if (callback != null) {
+                    callback.onFailed(error, data, extra);
+                } else {
+                    Log.INSTANCE.error(request.getUrl() + " failed: " + (error != null ? error.getMessage() : null));
+                }
+                if (handler != null) {
+                    handler.onResponsed();
+                }
             }
         };
-        UriHandler handler = find(request.getModuleName());
         if (handler == null) {
             answer.onFailed(new RequestError(ERROR_CODE_NO_HANDLER, "no handler for " + request.getModuleName()), null, null);
             return;
@@ -66,7 +80,6 @@ public final class JsBridge {
         try {
             handler.preReceiveUri(request);
             handler.onReceiveUri(request, answer);
-            handler.onResponsed();
         } catch (RequestError e) {
             answer.onFailed(e, null, null);
         }

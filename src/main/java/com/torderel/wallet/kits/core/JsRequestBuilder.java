@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.torderel.wallet.kits.webview.WebViewEventListener;
 
+import java.util.Iterator;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,10 +54,16 @@ public class JsRequestBuilder {
         return new JsRequestBuilder(url, context);
     }
 
-    /** A new request from the same source (context, listener and callBackName) as another. */
+    /** The other request sent on to url: same source (context, listener and callBackName) and params. */
     public static JsRequestBuilder build(String url, JsRequestBuilder source) {
         JsRequestBuilder request = new JsRequestBuilder(url, source.sourceContext);
         request.eventListener = source.eventListener;
+        for (Iterator<String> keys = source.params.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            if (!request.params.has(key)) {
+                request.addParam(key, source.params.opt(key));
+            }
+        }
         if (request.callBackName == null) {
             request.callBackName = source.callBackName;
         }

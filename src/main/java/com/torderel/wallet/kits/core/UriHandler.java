@@ -18,7 +18,7 @@ public abstract class UriHandler {
 
     public abstract void onReceiveUri(JsRequestBuilder uri, JsCallback2 callback);
 
-    /** Called by the bridge once onReceiveUri has returned. */
+    /** Called by the bridge once the handler has answered the request. */
     public void onResponsed() {
     }
 

@@ -1,5 +1,5 @@
 package com.torderel.wallet.kits.webview;
 
-/** Receives a page's chosen video. No member is called yet. */
+/** Receives a page's chosen video. */
 public interface VideoCallBack {
 }

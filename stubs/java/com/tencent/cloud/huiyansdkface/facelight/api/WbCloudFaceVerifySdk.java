@@ -44,20 +44,12 @@ public class WbCloudFaceVerifySdk {
     }
 
     public static class InputData implements Serializable {
-        private final String faceId, orderNo, appId, version, nonce, userId, sign, licence;
-        private final FaceVerifyStatus.Mode mode;
+        private final String orderNo;
 
+        /** The stand-in verifies nothing, so only the order number, which the app reads back, is kept. */
         public InputData(String faceId, String orderNo, String appId, String version, String nonce, String userId,
                          String sign, FaceVerifyStatus.Mode mode, String licence) {
-            this.faceId = faceId;
             this.orderNo = orderNo;
-            this.appId = appId;
-            this.version = version;
-            this.nonce = nonce;
-            this.userId = userId;
-            this.sign = sign;
-            this.mode = mode;
-            this.licence = licence;
         }
 
         public String getOrderNo() {

@@ -8,8 +8,8 @@ import java.util.Map;
 import okhttp3.Cookie;
 
 /**
- * The cookies of the running process. A cookie replaces the one held with the same name, domain
- * and path, as a browser does.
+ * The cookies of the running process. A cookie replaces the one held with the same name, domain,
+ * path, secure flag and host-only flag.
  */
 public class SetCookieCache implements Iterable<Cookie> {
 
