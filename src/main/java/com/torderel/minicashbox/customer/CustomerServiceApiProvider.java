@@ -1,5 +1,6 @@
 package com.torderel.minicashbox.customer;
 
+import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.commonlib.network.utils.OkHttpUtils;
 import com.torderel.minicashbox.utils.Consts;
 
@@ -34,6 +35,6 @@ public final class CustomerServiceApiProvider {
     private String customerServiceBaseUrl() {
         // The DEVELOP flag is read on each call, so changing it only affects services created
         // afterwards.
-        return Consts.INSTANCE.getDEVELOP() ? CUSTOMER_SERVICE_TEST_BASE_URL : CUSTOMER_SERVICE_RELEASE_BASE_URL;
+        return ServerSetting.url(Consts.INSTANCE.getDEVELOP() ? CUSTOMER_SERVICE_TEST_BASE_URL : CUSTOMER_SERVICE_RELEASE_BASE_URL);
     }
 }
