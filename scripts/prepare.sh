@@ -46,13 +46,13 @@ link_classes() {
   cp -al "$build/lib-classes/." "$build/classes/" 2>/dev/null || cp -r "$build/lib-classes/." "$build/classes/"
 }
 
-# 2. and 3. run again only when the resources or the manifest changed
-stamp=$( (cd "$base" && find src/main/res src/main/AndroidManifest.xml -type f | sort | xargs md5sum; ls "$build/aar") | md5sum | cut -d' ' -f1)
+# 2. and 3. run again only when the resources, assets or the manifest changed
+stamp=$( (cd "$base" && find src/main/res src/main/assets src/main/AndroidManifest.xml -type f | sort | xargs md5sum; ls "$build/aar") | md5sum | cut -d' ' -f1)
 if [ -f "$build/res.stamp" ] && [ "$(cat "$build/res.stamp")" = "$stamp" ] && [ -f "$build/app.apk" ]; then
   link_classes; exit 0
 fi
 
-# 2. one aapt run: the app's res first, then each library's; R for the app and every other package
+# 2. one aapt run: the app's res first, then each library's, and the app's assets; R for the app and every other package
 res_args=(-S "$base/src/main/res")
 packages=(com.torderel.commonlib com.torderel.iboxpaywebview com.sylavex.cooperativestorelib
           com.torderel.android.qrcodescanner com.torderel.wallet.kits
@@ -66,7 +66,7 @@ gen=$build/generated-sources/r
 rm -rf "$gen" && mkdir -p "$gen"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
-  -I "$framework" -J "$gen" --extra-packages "$extra" -F "$build/app.apk"
+  -A "$base/src/main/assets" -I "$framework" -J "$gen" --extra-packages "$extra" -F "$build/app.apk"
 
 # aapt v1 has no res/navigation: graphs live in res/xml as nav_*.xml and R.navigation names them
 python3 - "$gen" <<'EOF'

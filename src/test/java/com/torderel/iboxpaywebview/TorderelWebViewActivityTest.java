@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.util.Base64;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
+import com.torderel.minicashbox.StandIn;
 import com.torderel.wallet.kits.core.JsBridge;
 import com.torderel.wallet.kits.core.JsCallback2;
 import com.torderel.wallet.kits.core.RequestError;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** A page in the web container sends torderel:// requests through the bridge and gets the answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +62,10 @@ public class TorderelWebViewActivityTest {
         Object bridge = shadowOf(webView).getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
         Method call = bridge.getClass().getMethod("call", String.class);
         call.setAccessible(true);
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
         call.invoke(bridge, url + "&callBackName=cb");
-        shadowOf(Looper.getMainLooper()).idle();
+        // each answer is a new string
+        StandIn.await(() -> shadowOf(webView).getLastEvaluatedJavascript() != before);
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("cb(") && js.endsWith(")"));
         return new JSONObject(js.substring(3, js.length() - 1));
@@ -83,5 +92,25 @@ public class TorderelWebViewActivityTest {
         JSONObject answer = send("torderel://No.suchModule?x=1");
         assertEquals(0, answer.getInt("status"));
         assertEquals(JsBridge.ERROR_CODE_NO_HANDLER, answer.getString("errorCode"));
+    }
+
+    @Test
+    public void transLocationOpensTheShippedPageWithTheCoordinates() throws Exception {
+        assertEquals(1, send("torderel://ViewTransLocation?longitude=121.4737&latitude=31.2304").getInt("status"));
+        Intent opened = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals("file:///android_asset/gaode_map.html?longitude=121.4737&latitude=31.2304",
+                opened.getStringExtra(TorderelWebViewActivity.KEY_URL));
+        String html = new String(page.get().getAssets().open("gaode_map.html").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("longitude"));
+    }
+
+    @Test
+    public void savedImageIsToldAndAnswered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String image = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        assertEquals(1, send("torderel://saveImagetoGallery?imageUrl=" + URLEncoder.encode(image, "UTF-8")).getInt("status"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
     }
 }

@@ -80,7 +80,7 @@ class SaveImageToGalleryHandler(application: Application) : UriHandler(applicati
         if (imageUrl == null || imageUrl.isBlank()) {
             return
         }
-        CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
+        CoroutineScope(Dispatchers.Main + SupervisorJob()).launch {
             // The base64 save is tried first and the URL download only if it produced no file. If
             // both fail, the callback gets code "-1" with an empty message.
             val saveFile = ImageUrlUtils.downloadBase64Image(uri.sourceActivity, imageUrl, true)
