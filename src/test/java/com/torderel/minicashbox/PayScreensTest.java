@@ -12,17 +12,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.FaceDetector;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.torderel.minicashbox.ui.adapter.BindedDeviceAdapter;
 import com.torderel.minicashbox.ui.pay.PayV2Activity;
+import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
 import com.torderel.minicashbox.ui.widget.TitleBar;
 import com.torderel.openplatform.box.BoxState;
 import com.torderel.openplatform.box.CashBoxBtScanCallback;
@@ -40,6 +45,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,7 +62,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The card payment screens as a user drives them, against the stand-in server (stubs/server) and
- * the stand-in box: amount and settlement, the result page, the void.
+ * the stand-in box: amount and settlement, the result page, the void; and opening the payment code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
@@ -156,6 +164,33 @@ public class PayScreensTest {
         ((TitleBar) verify.findViewById(R.id.titlebar)).getRightBtnView().performClick();
         idle();
         assertEquals(verify.getString(R.string.please_login_password), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The platform face detector, which has no native part here: it finds the one face of the photo. */
+    @Implements(FaceDetector.class)
+    public static class OneFaceDetector {
+        @Implementation
+        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
+            return 1;
+        }
+    }
+
+    @Test
+    @Config(shadows = OneFaceDetector.class)
+    public void paymentCodeOpensWithTheLivenessPhoto() throws InterruptedException {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PaymentCodeActivity screen = Robolectric.buildActivity(PaymentCodeActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(R.id.cb_payment)).setChecked(true);
+        screen.findViewById(R.id.tv_register_union_pay).performClick();
+        idle();
+        Intent liveness = shadowOf(screen).getNextStartedActivityForResult().intent;
+        MotionLivenessActivity check = Robolectric.buildActivity(MotionLivenessActivity.class, liveness).setup().get();
+        shadowOf(check).receiveResult(shadowOf(check).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
+        shadowOf(screen).receiveResult(liveness, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        // the photo is sent, the code opened, and the screen asks for the pay password the code needs
+        clickInDialog("立即设置");
     }
 
     private static PayV2Activity openPayScreen() {

@@ -1,7 +1,7 @@
 // Small working replacement for the SenseTime motion-liveness screen. It has no motion check: it takes a
 // photo with the system camera and accepts it only when the platform FaceDetector finds exactly one face.
-// Results: RESULT_OK with the JPEG in ImageManager; RESULT_CANCELED when the user backs out; otherwise
-// RESULT_FIRST_USER with "result_sdk_error_code".
+// Results: RESULT_OK with the JPEG in ImageManager and the photo saved as files/liveness_sub_dir/successImage.png;
+// RESULT_CANCELED when the user backs out; otherwise RESULT_FIRST_USER with "result_sdk_error_code".
 package com.sensetime.liveness.motion;
 
 import android.app.Activity;
@@ -12,6 +12,9 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class MotionLivenessActivity extends Activity {
     private static final int REQUEST_PHOTO = 1;
@@ -52,6 +55,14 @@ public class MotionLivenessActivity extends Activity {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         photo.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
         ImageManager.getInstance().getImageResult().add(jpeg.toByteArray());
+        File dir = new File(getFilesDir(), "liveness_sub_dir");
+        dir.mkdirs();
+        try (FileOutputStream png = new FileOutputStream(new File(dir, "successImage.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        } catch (IOException e) {
+            fail("save_failed");
+            return;
+        }
         setResult(RESULT_OK);
         finish();
     }
