@@ -113,4 +113,13 @@ public class TorderelWebViewActivityTest {
         assertEquals(1, send("torderel://saveImagetoGallery?imageUrl=" + URLEncoder.encode(image, "UTF-8")).getInt("status"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
     }
+
+    @Test
+    public void speechInputStopAnswersWithTheResult() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertEquals(1, send("torderel://startASR?from=page").getInt("status"));
+        JSONObject answer = send("torderel://stopASR?from=page");
+        assertEquals(1, answer.getInt("status"));
+        assertEquals("", answer.getJSONObject("data").getString("asrResult"));
+    }
 }

@@ -1,9 +1,8 @@
-// Small working replacement for the Volcengine speech SDK engine, with the members the app calls.
-// engine_name "asr": streams the fed PCM over a WebSocket to asr_address + asr_uri (appid, token and
-// resource_id sent as headers, asr_req_params as the first text frame) and hands each text frame back
-// as a partial result (1201); after FINISH_TALKING the last frame is handed back as the final one (1204).
+// Stand-in for the Volcengine speech SDK engine, with the members the app calls.
+// engine_name "asr": a plain stand-in with no recognition: it takes the fed PCM and drops it; on FINISH_TALKING
+// it hands back the final result (1204) with empty text, {"result":{"text":""}}, through the listener.
 // engine_name "bitts": speaks the text of each TASK_REQUEST with the platform TextToSpeech and reports
-// player start (3019) and finish (3020). Both report engine start/stop/error as 1001/1002/1003.
+// player start (3019) and finish (3020). Both report engine start/error as 1001/1003.
 package com.bytedance.speech.speechengine;
 
 import android.content.Context;
@@ -15,23 +14,15 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
-import okio.ByteString;
 
 public class SpeechEngine {
     public static final int DIRECTIVE_START_ENGINE = 1000, DIRECTIVE_STOP_ENGINE = 1001, DIRECTIVE_SYNC_STOP_ENGINE = 2001,
             DIRECTIVE_START_TALKING = 1099, DIRECTIVE_FINISH_TALKING = 1100, DIRECTIVE_PAUSE_PLAYER = 1500,
             DIRECTIVE_RESUME_PLAYER = 1501, DIRECTIVE_START_SESSION = 3002, DIRECTIVE_CANCEL_SESSION = 3003,
             DIRECTIVE_FINISH_SESSION = 3004, DIRECTIVE_TASK_REQUEST = 3005;
-    public static final int MESSAGE_ENGINE_START = 1001, MESSAGE_ENGINE_STOP = 1002, MESSAGE_ENGINE_ERROR = 1003,
-            MESSAGE_PARTIAL_RESULT = 1201, MESSAGE_FINAL_RESULT = 1204, MESSAGE_PLAYER_START = 3019, MESSAGE_PLAYER_FINISH = 3020;
+    public static final int MESSAGE_ENGINE_START = 1001, MESSAGE_ENGINE_ERROR = 1003,
+            MESSAGE_FINAL_RESULT = 1204, MESSAGE_PLAYER_START = 3019, MESSAGE_PLAYER_FINISH = 3020;
     public static final int ERROR_NOT_INITIALIZED = -700, ERROR_UNKNOWN_ENGINE = -701, ERROR_NOT_STARTED = -702, ERROR_BAD_REQUEST = -703;
 
     public interface SpeechListener {
@@ -42,9 +33,7 @@ public class SpeechEngine {
     private Context context;
     private SpeechListener listener;
     private boolean initialized;
-    private WebSocket socket;
-    private volatile boolean finishing;
-    private volatile String lastResult;
+    private boolean asrStarted;
     private TextToSpeech tts;
     private final AtomicInteger pendingUtterances = new AtomicInteger();
 
@@ -103,11 +92,13 @@ public class SpeechEngine {
                 stop();
                 return 0;
             case DIRECTIVE_START_TALKING:
-                finishing = false;
-                return socket != null ? 0 : ERROR_NOT_STARTED;
+                return asrStarted ? 0 : ERROR_NOT_STARTED;
             case DIRECTIVE_FINISH_TALKING:
-                finishing = true;
-                return socket != null && socket.close(1000, "finish talking") ? 0 : ERROR_NOT_STARTED;
+                if (!asrStarted) {
+                    return ERROR_NOT_STARTED;
+                }
+                notify(MESSAGE_FINAL_RESULT, "{\"result\":{\"text\":\"\"}}");
+                return 0;
             case DIRECTIVE_TASK_REQUEST:
                 return speak(data);
             case DIRECTIVE_PAUSE_PLAYER:
@@ -126,55 +117,12 @@ public class SpeechEngine {
     }
 
     public int feedAudio(byte[] audio, int len) {
-        WebSocket ws = socket;
-        return ws != null && ws.send(ByteString.of(audio, 0, len)) ? 0 : ERROR_NOT_STARTED;
+        return asrStarted ? 0 : ERROR_NOT_STARTED;
     }
 
     private int startAsr() {
-        String url = str("asr_address") + str("asr_uri");
-        if (url.startsWith("ws")) {
-            url = "http" + url.substring(2);
-        }
-        Request request;
-        try {
-            request = new Request.Builder().url(url).header("Authorization", str("token"))
-                    .header("X-App-Id", str("appid")).header("X-Resource-Id", str("resource_id")).build();
-        } catch (IllegalArgumentException e) {
-            notify(MESSAGE_ENGINE_ERROR, "bad asr address: " + url);
-            return ERROR_BAD_REQUEST;
-        }
-        int timeout = options.get("asr_conn_timeout") instanceof Integer ? (Integer) options.get("asr_conn_timeout") : 10000;
-        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(timeout, TimeUnit.MILLISECONDS).build();
-        lastResult = null;
-        socket = client.newWebSocket(request, new WebSocketListener() {
-            @Override
-            public void onOpen(WebSocket webSocket, Response response) {
-                if (options.get("asr_req_params") != null) {
-                    webSocket.send(str("asr_req_params"));
-                }
-                SpeechEngine.this.notify(MESSAGE_ENGINE_START, "");
-            }
-
-            @Override
-            public void onMessage(WebSocket webSocket, String text) {
-                lastResult = text;
-                SpeechEngine.this.notify(MESSAGE_PARTIAL_RESULT, text);
-            }
-
-            @Override
-            public void onClosed(WebSocket webSocket, int code, String reason) {
-                if (finishing && lastResult != null) {
-                    SpeechEngine.this.notify(MESSAGE_FINAL_RESULT, lastResult);
-                }
-                SpeechEngine.this.notify(MESSAGE_ENGINE_STOP, "");
-            }
-
-            @Override
-            public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                socket = null;
-                SpeechEngine.this.notify(MESSAGE_ENGINE_ERROR, String.valueOf(t.getMessage()));
-            }
-        });
+        asrStarted = true;
+        notify(MESSAGE_ENGINE_START, "");
         return 0;
     }
 
@@ -226,20 +174,12 @@ public class SpeechEngine {
     }
 
     private void stop() {
-        if (socket != null) {
-            socket.cancel();
-            socket = null;
-        }
+        asrStarted = false;
         if (tts != null) {
             tts.shutdown();
             tts = null;
             pendingUtterances.set(0);
         }
-    }
-
-    private String str(String key) {
-        Object value = options.get(key);
-        return value == null ? "" : value.toString();
     }
 
     private void notify(int type, String text) {
