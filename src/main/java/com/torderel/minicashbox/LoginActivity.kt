@@ -650,9 +650,9 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
     }
 
     private fun initAgreementFlow() {
-        // The value is delivered only when isNeedSign is true. Then the user sees the guide dialog
+        // The value is delivered only when isNeedSign is false. Then the user sees the guide dialog
         // if login returned guide info, and goes to the home screen otherwise.
-        agreementViewModel.checkNeedSignLoginAgreementFlow.asStateFlow().filterNotNull().filter { it.isNeedSign }.onEach {
+        agreementViewModel.checkNeedSignLoginAgreementFlow.asStateFlow().filterNotNull().filter { !it.isNeedSign }.onEach {
             val userInfo = CashBoxContext.getsInstance().userInfo
             val guideInfo = userInfo?.loginGuideInfo
             if (guideInfo != null) {
