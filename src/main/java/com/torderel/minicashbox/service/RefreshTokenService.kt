@@ -3,7 +3,6 @@ package com.torderel.minicashbox.service
 import android.content.Context
 import android.content.Intent
 
-import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 
 import com.torderel.cashbox_net_lib.request.merchant.TokenRequestBody
@@ -32,7 +31,7 @@ import com.torderel.minicashbox.repository.refreshToken
  * 刷新token的服务, 定时自动刷新token
  */
 @AndroidEntryPoint
-class RefreshTokenService : LifecycleService() {
+class RefreshTokenService : Hilt_RefreshTokenService() {
 
     @Inject
     lateinit var loginRepository: LoginRepository
