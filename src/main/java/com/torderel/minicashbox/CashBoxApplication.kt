@@ -16,6 +16,7 @@ import com.torderel.minicashbox.lifecycle.activitylifecallback.ActivityLifecycle
 import com.torderel.minicashbox.lifecycle.activitylifecallback.AppStartLifeCallBack
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CountlyLifeCallBack
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CurrentActivityLifeCallBack
+import com.torderel.minicashbox.lifecycle.activitylifecallback.ScreenLifeCallback
 import com.torderel.minicashbox.lifecycle.activitylifecallback.TencentAdvertiseLifeCallBack
 import com.torderel.minicashbox.model.CashboxUserModel
 import com.torderel.minicashbox.mvp.presenter.factory.Presenter
@@ -52,6 +53,7 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
     @Inject lateinit var tencentAdvertiseLifeCallBack: TencentAdvertiseLifeCallBack
     @Inject lateinit var appStartLifeCallBack: AppStartLifeCallBack
     @Inject lateinit var customerServiceFloatWindowManager: CustomerServiceFloatWindowManager
+    @Inject lateinit var screenLifeCallback: ScreenLifeCallback
 
     val cashboxUserModel = CashboxUserModel()
 
@@ -84,7 +86,7 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
         )
         activityLifeManager.insertCallBack(
             currentActivityLifeCallBack, countlyLifeCallBack, tencentAdvertiseLifeCallBack,
-            appStartLifeCallBack, customerServiceFloatWindowManager
+            appStartLifeCallBack, customerServiceFloatWindowManager, screenLifeCallback
         )
         registerActivityLifecycleCallbacks(activityLifeManager)
         // A store registers its torderel:// bridge handlers when it is made.

@@ -6,6 +6,7 @@ import com.torderel.minicashbox.lifecycle.activitylifecallback.ActivityLifecycle
 import com.torderel.minicashbox.lifecycle.activitylifecallback.AppStartLifeCallBack;
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CountlyLifeCallBack;
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CurrentActivityLifeCallBack;
+import com.torderel.minicashbox.lifecycle.activitylifecallback.ScreenLifeCallback;
 import com.torderel.minicashbox.lifecycle.activitylifecallback.TencentAdvertiseLifeCallBack;
 import com.torderel.minicashbox.network.interceptor.ClientTypeInterceptor;
 import com.torderel.minicashbox.network.interceptor.PhoneModelInterceptor;
@@ -44,6 +45,8 @@ public final class CashBoxApplication_MembersInjector implements MembersInjector
 
   private final Provider<CustomerServiceFloatWindowManager> customerServiceFloatWindowManagerProvider;
 
+  private final Provider<ScreenLifeCallback> screenLifeCallbackProvider;
+
   // Every parameter has a different Provider type, so passing two arguments in swapped positions
   // fails to compile rather than mixing up dependencies.
   public CashBoxApplication_MembersInjector(
@@ -57,7 +60,8 @@ public final class CashBoxApplication_MembersInjector implements MembersInjector
       Provider<CurrentActivityLifeCallBack> currentActivityLifeCallBackProvider,
       Provider<TencentAdvertiseLifeCallBack> tencentAdvertiseLifeCallBackProvider,
       Provider<AppStartLifeCallBack> appStartLifeCallBackProvider,
-      Provider<CustomerServiceFloatWindowManager> customerServiceFloatWindowManagerProvider) {
+      Provider<CustomerServiceFloatWindowManager> customerServiceFloatWindowManagerProvider,
+      Provider<ScreenLifeCallback> screenLifeCallbackProvider) {
     this.tokenInterceptorProvider = tokenInterceptorProvider;
     this.sysTypeInterceptorProvider = sysTypeInterceptorProvider;
     this.clientTypeInterceptorProvider = clientTypeInterceptorProvider;
@@ -69,6 +73,7 @@ public final class CashBoxApplication_MembersInjector implements MembersInjector
     this.tencentAdvertiseLifeCallBackProvider = tencentAdvertiseLifeCallBackProvider;
     this.appStartLifeCallBackProvider = appStartLifeCallBackProvider;
     this.customerServiceFloatWindowManagerProvider = customerServiceFloatWindowManagerProvider;
+    this.screenLifeCallbackProvider = screenLifeCallbackProvider;
   }
 
   public static MembersInjector<CashBoxApplication> create(
@@ -82,8 +87,9 @@ public final class CashBoxApplication_MembersInjector implements MembersInjector
       Provider<CurrentActivityLifeCallBack> currentActivityLifeCallBackProvider,
       Provider<TencentAdvertiseLifeCallBack> tencentAdvertiseLifeCallBackProvider,
       Provider<AppStartLifeCallBack> appStartLifeCallBackProvider,
-      Provider<CustomerServiceFloatWindowManager> customerServiceFloatWindowManagerProvider) {
-    return new CashBoxApplication_MembersInjector(tokenInterceptorProvider, sysTypeInterceptorProvider, clientTypeInterceptorProvider, phoneModelInterceptorProvider, userAgentInterceptorProvider, activityLifeManagerProvider, countlyLifeCallBackProvider, currentActivityLifeCallBackProvider, tencentAdvertiseLifeCallBackProvider, appStartLifeCallBackProvider, customerServiceFloatWindowManagerProvider);
+      Provider<CustomerServiceFloatWindowManager> customerServiceFloatWindowManagerProvider,
+      Provider<ScreenLifeCallback> screenLifeCallbackProvider) {
+    return new CashBoxApplication_MembersInjector(tokenInterceptorProvider, sysTypeInterceptorProvider, clientTypeInterceptorProvider, phoneModelInterceptorProvider, userAgentInterceptorProvider, activityLifeManagerProvider, countlyLifeCallBackProvider, currentActivityLifeCallBackProvider, tencentAdvertiseLifeCallBackProvider, appStartLifeCallBackProvider, customerServiceFloatWindowManagerProvider, screenLifeCallbackProvider);
   }
 
   @Override
@@ -102,6 +108,7 @@ public final class CashBoxApplication_MembersInjector implements MembersInjector
     injectTencentAdvertiseLifeCallBack(instance, tencentAdvertiseLifeCallBackProvider.get());
     injectAppStartLifeCallBack(instance, appStartLifeCallBackProvider.get());
     injectCustomerServiceFloatWindowManager(instance, customerServiceFloatWindowManagerProvider.get());
+    injectScreenLifeCallback(instance, screenLifeCallbackProvider.get());
   }
 
   // These static injectors write straight to fields of CashBoxApplication. Those fields therefore
@@ -160,5 +167,10 @@ public final class CashBoxApplication_MembersInjector implements MembersInjector
   public static void injectCustomerServiceFloatWindowManager(CashBoxApplication instance,
       CustomerServiceFloatWindowManager customerServiceFloatWindowManager) {
     instance.customerServiceFloatWindowManager = customerServiceFloatWindowManager;
+  }
+
+  public static void injectScreenLifeCallback(CashBoxApplication instance,
+      ScreenLifeCallback screenLifeCallback) {
+    instance.screenLifeCallback = screenLifeCallback;
   }
 }

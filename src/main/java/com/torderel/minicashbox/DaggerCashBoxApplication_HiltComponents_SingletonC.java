@@ -82,6 +82,7 @@ import com.torderel.minicashbox.lifecycle.activitylifecallback.ActivityLifecycle
 import com.torderel.minicashbox.lifecycle.activitylifecallback.AppStartLifeCallBack;
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CountlyLifeCallBack;
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CurrentActivityLifeCallBack;
+import com.torderel.minicashbox.lifecycle.activitylifecallback.ScreenLifeCallback_Factory;
 import com.torderel.minicashbox.lifecycle.activitylifecallback.TencentAdvertiseLifeCallBack;
 import com.torderel.minicashbox.network.interceptor.ClientTypeInterceptor;
 import com.torderel.minicashbox.network.interceptor.PhoneModelInterceptor;
@@ -535,6 +536,7 @@ public final class DaggerCashBoxApplication_HiltComponents_SingletonC extends Ca
     // The application, HomeActivity and HomePayFragment all read this binding through
     // customerServiceFloatWindowManagerProvider (id 27).
     CashBoxApplication_MembersInjector.injectCustomerServiceFloatWindowManager(instance, (CustomerServiceFloatWindowManager) customerServiceFloatWindowManagerProvider.get());
+    CashBoxApplication_MembersInjector.injectScreenLifeCallback(instance, ScreenLifeCallback_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)));
     return instance;
   }
 
