@@ -31,7 +31,10 @@ import com.torderel.minicashbox.service.GetuiIntentService
 import com.torderel.minicashbox.urlhandler.CashboxHandlerStore
 import com.torderel.minicashbox.utils.ActivityStackManager
 import com.torderel.openplatform.box.CashBoxContext
+import com.torderel.openplatform.util.DeviceUtil
+import com.torderel.openplatform.util.FileUtil
 import dagger.hilt.android.HiltAndroidApp
+import java.io.File
 import javax.inject.Inject
 
 /**
@@ -92,6 +95,16 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
         // A store registers its torderel:// bridge handlers when it is made.
         CashboxHandlerStore(this)
         QRCodeScannerStore(this)
+        // A crash leaves its stack trace where DoSomethingInBackgroundeService looks for it.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            runCatching {
+                val dir = File(FileUtil.getFilePath(this), "Crash" + DeviceUtil.getAppVersionName(this))
+                dir.mkdirs()
+                File(dir, "${System.currentTimeMillis()}.log").writeText(throwable.stackTraceToString())
+            }
+            previousHandler?.uncaughtException(thread, throwable)
+        }
         // Sends a crash log left by an earlier run, if any.
         startService(Intent(this, DoSomethingInBackgroundeService::class.java))
     }
