@@ -351,7 +351,7 @@ class AccountFragment : Hilt_AccountFragment() {
                     try {
                         // The test activity is looked up by name, and any failure is logged
                         // instead of crashing. This is only wired when Constants.DEBUG is set.
-                        val cls = Class.forName("com.torderel.minicashbox.ui.WebViewTestActivity")
+                        val cls = Class.forName("com.torderel.iboxpaywebview.WebViewTestActivity")
                         startActivity(Intent(mActivity, cls))
                     } catch (e: Throwable) {
                         Log.error(e, e.message)
