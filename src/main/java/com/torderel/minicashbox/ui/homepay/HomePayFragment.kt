@@ -42,6 +42,7 @@ import com.torderel.minicashbox.utils.web.WebUtils
 import com.torderel.minicashbox.viewmodels.AdvertiseViewModel
 import com.torderel.minicashbox.viewmodels.AgreementViewModel
 import com.torderel.minicashbox.viewmodels.CountlyViewModel
+import com.torderel.minicashbox.viewmodels.HomeLocationViewModel
 import com.torderel.minicashbox.viewmodels.area.AreaViewModel
 import com.torderel.minicashbox.viewmodels.area.HomePayAreaViewModel
 import com.torderel.openplatform.box.CashBoxContext
@@ -99,6 +100,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     internal val agreementViewModel by viewModels<AgreementViewModel>()
     private val countlyViewModel by viewModels<CountlyViewModel>()
     internal val advertiseViewModel by activityViewModels<AdvertiseViewModel>()
+    private val homeLocationViewModel by activityViewModels<HomeLocationViewModel>()
 
     internal val payAmountFragmentList = mutableListOf<Fragment>()
 
@@ -231,6 +233,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun startLocation() {
+        homeLocationViewModel.startLocation()
     }
 
     private fun initData() {
@@ -355,6 +358,9 @@ class HomePayFragment : Hilt_HomePayFragment() {
         initFloatAdFlow()//浮窗广告
         initPrefectureFlow()//专区区域
         initSceneMessageFlow()//场景消息
+        homeLocationViewModel.homeLocationTransformFlow.onEach {
+            binding?.tvLocation?.text = it.showText
+        }.launchIn(lifecycleScope)
     }
 
     private fun initHeadBackgroundFlow() {
