@@ -1,18 +1,40 @@
 package com.torderel.minicashbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.APSService;
 import com.google.android.material.tabs.TabLayout;
+import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
+import com.torderel.minicashbox.service.RefreshTokenService;
+import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
+import com.torderel.minicashbox.utils.Consts;
+import com.torderel.openplatform.box.CashBoxContext;
+import com.torderel.openplatform.model.UserModel;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -23,8 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
-/** After a login, the home screen shows the bottom tabs that the server's area configuration gives. */
+/** Login reaches the home screen, which shows the server's tabs and keeps the session, the screenshot feedback and the location. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -40,22 +64,19 @@ public class HomeActivityTest {
 
     @Test
     public void loggedInStartShowsTheConfiguredTabs() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("cashbox123");
-        ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
-        login.findViewById(R.id.bt_login).performClick();
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-
-        // The server asks for the login agreement: its page opens, and signing it answers RESULT_OK.
+        // No merchant has signed the login agreement yet: its page opens, and home comes only once it is signed.
+        LoginActivity login = logIn("13800000001", "cashbox123");
         Intent agreement = shadowOf(login).getNextStartedActivity();
         assertEquals(TorderelWebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        shadowOf(login).receiveResult(agreement, Activity.RESULT_OK, null);
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        signOnThePage(login, agreement);
         StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // Signed, the next login goes straight home.
+        LoginActivity again = logIn("13800000001", "cashbox123");
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tl_tab);
         StandIn.await(() -> tabs.getTabCount() > 0);
@@ -69,5 +90,110 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList("首页", "收款", activity.getString(R.string.tab_message),
                 activity.getString(R.string.tab_me_text)), names);
         assertEquals(0, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void chosenMerchantGoesHomeOnceSigned() throws Exception {
+        LoginActivity login = logIn("13800000002", "cashbox456");
+        Intent choose = shadowOf(login).getNextStartedActivity();
+        ChooseLoginChannelKindActivity chooser = Robolectric.buildActivity(ChooseLoginChannelKindActivity.class, choose).setup().get();
+        chooser.findViewById(R.id.bt_confirm_login).performClick();
+        StandIn.await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
+        signOnThePage(chooser, shadowOf(chooser).getNextStartedActivity());
+        assertTrue(chooser.isFinishing());
+
+        shadowOf(login).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void homeRefreshesTheTokenOnTime() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        UserModel user = CashBoxContext.getsInstance().getUserInfo();
+        String token = user.getUserToken();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent started;
+        do {
+            started = shadowOf(home).getNextStartedService();
+        } while (!RefreshTokenService.class.getName().equals(started.getComponent().getClassName()));
+        Consts.TIME_MILLIS_TOKEN_REFRESH = 200;
+        ServiceController<RefreshTokenService> service = Robolectric.buildService(RefreshTokenService.class, started).create();
+        try {
+            StandIn.await(() -> !token.equals(user.getUserToken()));
+            assertNotEquals(token, user.getUserToken());
+        } finally {
+            service.destroy();
+            Consts.TIME_MILLIS_TOKEN_REFRESH = 1000 * 60 * 60;
+        }
+    }
+
+    @Test
+    public void screenshotShowsTheFeedbackOverlay() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        Robolectric.setupContentProvider(MediaStoreAfterScreenshot.class, MediaStore.AUTHORITY);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertNull(content.findViewById(R.id.iv_bg));
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        StandIn.await(() -> content.findViewById(R.id.iv_bg) != null);
+        assertNotNull(content.findViewById(R.id.iv_bg));
+    }
+
+    @Test
+    public void locationBarStartsTheLocation() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandIn.await(() -> home.findViewById(R.id.view_location) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.findViewById(R.id.view_location).performClick();
+        // The AMap client starts its location service; here no answer comes back from it.
+        StandIn.await(() -> startedLocationService() != null);
+        assertNotNull(startedLocationService());
+    }
+
+    private static Intent startedLocationService() {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (APSService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** What the agreement page does when the user signs: it tells the server, then closes with RESULT_OK. */
+    private static void signOnThePage(Activity opener, Intent page) throws Exception {
+        HttpURLConnection sign = (HttpURLConnection) new URL(ServerSetting.url("") + "config/submitAgreementinfo.json").openConnection();
+        sign.setDoOutput(true);
+        sign.setRequestProperty("Content-Type", "application/json");
+        sign.getOutputStream().write(("{\"userToken\":\"" + CashBoxContext.getsInstance().getUserInfo().getUserToken()
+                + "\",\"groupType\":\"entry\",\"itemKey\":\"entry\"}").getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(sign.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"resultCode\":\"1\""));
+        shadowOf(opener).receiveResult(page, Activity.RESULT_OK, null);
+    }
+
+    private static LoginActivity logIn(String account, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+
+    /** The system's media store just after a screenshot: its newest image, in the screenshots folder. */
+    public static class MediaStoreAfterScreenshot extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{1, System.currentTimeMillis() / 1000, "/sdcard/Pictures/Screenshots/shot.png"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
