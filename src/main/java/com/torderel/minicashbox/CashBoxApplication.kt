@@ -16,6 +16,7 @@ import com.torderel.minicashbox.lifecycle.activitylifecallback.ActivityLifecycle
 import com.torderel.minicashbox.lifecycle.activitylifecallback.AppStartLifeCallBack
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CountlyLifeCallBack
 import com.torderel.minicashbox.lifecycle.activitylifecallback.CurrentActivityLifeCallBack
+import com.torderel.minicashbox.lifecycle.activitylifecallback.ScreenLifeCallback
 import com.torderel.minicashbox.lifecycle.activitylifecallback.TencentAdvertiseLifeCallBack
 import com.torderel.minicashbox.model.CashboxUserModel
 import com.torderel.minicashbox.mvp.presenter.factory.Presenter
@@ -30,7 +31,10 @@ import com.torderel.minicashbox.service.GetuiIntentService
 import com.torderel.minicashbox.urlhandler.CashboxHandlerStore
 import com.torderel.minicashbox.utils.ActivityStackManager
 import com.torderel.openplatform.box.CashBoxContext
+import com.torderel.openplatform.util.DeviceUtil
+import com.torderel.openplatform.util.FileUtil
 import dagger.hilt.android.HiltAndroidApp
+import java.io.File
 import javax.inject.Inject
 
 /**
@@ -52,6 +56,7 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
     @Inject lateinit var tencentAdvertiseLifeCallBack: TencentAdvertiseLifeCallBack
     @Inject lateinit var appStartLifeCallBack: AppStartLifeCallBack
     @Inject lateinit var customerServiceFloatWindowManager: CustomerServiceFloatWindowManager
+    @Inject lateinit var screenLifeCallback: ScreenLifeCallback
 
     val cashboxUserModel = CashboxUserModel()
 
@@ -84,12 +89,22 @@ class CashBoxApplication : Hilt_CashBoxApplication() {
         )
         activityLifeManager.insertCallBack(
             currentActivityLifeCallBack, countlyLifeCallBack, tencentAdvertiseLifeCallBack,
-            appStartLifeCallBack, customerServiceFloatWindowManager
+            appStartLifeCallBack, customerServiceFloatWindowManager, screenLifeCallback
         )
         registerActivityLifecycleCallbacks(activityLifeManager)
         // A store registers its torderel:// bridge handlers when it is made.
         CashboxHandlerStore(this)
         QRCodeScannerStore(this)
+        // A crash leaves its stack trace where DoSomethingInBackgroundeService looks for it.
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, throwable ->
+            runCatching {
+                val dir = File(FileUtil.getFilePath(this), "Crash" + DeviceUtil.getAppVersionName(this))
+                dir.mkdirs()
+                File(dir, "${System.currentTimeMillis()}.log").writeText(throwable.stackTraceToString())
+            }
+            previousHandler?.uncaughtException(thread, throwable)
+        }
         // Sends a crash log left by an earlier run, if any.
         startService(Intent(this, DoSomethingInBackgroundeService::class.java))
     }
