@@ -1,5 +1,6 @@
 package com.torderel.minicashbox;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A password login that the server refuses leaves the user on the login screen with the server's message. */
+/** A password login that the server refuses leaves the user on the login screen with the server's message; an account of two merchants asks which. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -35,13 +40,7 @@ public class LoginActivityTest {
 
     @Test
     public void refusedLoginShowsTheServersMessage() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_password)).setText("not-the-password");
-        ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
-
-        login.findViewById(R.id.bt_login).performClick();
+        LoginActivity login = logIn("13800000001", "not-the-password");
         StandIn.await(() -> ShadowDialog.getLatestDialog() != null
                 && textOf(ShadowDialog.getLatestDialog()).contains("账号或密码错误"));
 
@@ -49,6 +48,26 @@ public class LoginActivityTest {
         assertTrue(textOf(dialog), dialog.isShowing() && textOf(dialog).contains("账号或密码错误"));
         assertTrue(login.findViewById(R.id.bt_login).isEnabled());
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void anAccountOfTwoMerchantsListsThemToChooseFrom() throws Exception {
+        LoginActivity login = logIn("13800000002", "cashbox456");
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ChooseLoginChannelKindActivity chooser = Robolectric.buildActivity(ChooseLoginChannelKindActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) chooser.findViewById(R.id.rv_channel_kind)).getChildCount());
+    }
+
+    private static LoginActivity logIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(R.id.et_user_name)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
+        login.findViewById(R.id.bt_login).performClick();
+        return login;
     }
 
     private static String textOf(Dialog dialog) {
