@@ -16,13 +16,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.torderel.minicashbox.ui.adapter.BindedDeviceAdapter;
 import com.torderel.minicashbox.ui.pay.PayV2Activity;
+import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
 import com.torderel.minicashbox.ui.widget.TitleBar;
 import com.torderel.openplatform.box.BoxState;
 import com.torderel.openplatform.box.CashBoxBtScanCallback;
@@ -31,6 +35,7 @@ import com.torderel.openplatform.box.ICashBox;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
 import com.torderel.openplatform.model.UserModel;
+import com.torderel.wallet.kits.core.modules.TransferActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -43,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -54,14 +61,17 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The card payment screens as a user drives them, against the stand-in server (stubs/server) and
- * the stand-in box: amount and settlement, the result page, the void.
+ * the stand-in box: amount and settlement, the PIN, the result page, the void; the payment code's password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("cashbox.box", "standin");
-        StandIn.start();
+        // the demo account has opened its payment code (the opening asks for a face check)
+        Path state = Files.createTempDirectory("pay").resolve("state.json");
+        Files.writeString(state, "{\"payCode\":{\"13800000001\":{\"status\":\"1\"}}}");
+        StandIn.start("--state", state.toString());
     }
 
     @AfterClass
@@ -76,7 +86,7 @@ public class PayScreensTest {
     }
 
     @Test
-    public void amountAndSettleTypeReachTheSwipeScreen() throws InterruptedException {
+    public void amountSettleTypeAndPinGoIntoTheCardTrade() throws InterruptedException {
         ICashBox box = logInWithBox();
         PayV2Activity pay = openPayScreen();
         RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
@@ -92,6 +102,8 @@ public class PayScreensTest {
             }
         }
         View keypad = currentKeypad(pay);
+        // a keypad: its keys stand in rows of three
+        assertEquals(keypad.findViewById(R.id.btn_one).getTop(), keypad.findViewById(R.id.btn_three).getTop());
         press(keypad, R.id.btn_one, R.id.btn_two, R.id.btn_dot, R.id.btn_five);
         press(keypad, R.id.btn_swipe_card);
         // The server's quota answer: the month's takings and what is left; the user goes on.
@@ -101,6 +113,37 @@ public class PayScreensTest {
         assertEquals(SwipeTradeActivity.class.getName(), swipe.getComponent().getClassName());
         assertEquals("TONE", swipe.getStringExtra("settle_type_key"));
         assertEquals("1250", box.getTradingParams().get("amount"));
+
+        // The swipe screen reads the box's card, then asks for the PIN on its pad of shuffled digits.
+        Robolectric.buildActivity(SwipeTradeActivity.class, swipe).setup();
+        AtomicReference<PopupWindow> pad = new AtomicReference<>();
+        await(() -> pad.updateAndGet(p -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        for (char digit : "123456".toCharArray()) {
+            withText(pad.get().getContentView(), String.valueOf(digit)).performClick();
+        }
+        assertEquals("123456", box.getTradingParams().get("password_plain_txt"));
+    }
+
+    @Test
+    public void paymentCodePasswordIsTypedOnItsKeypad() throws InterruptedException {
+        logIn();
+        PaymentCodeActivity code = Robolectric.buildActivity(PaymentCodeActivity.class).setup().get();
+        await(() -> ((TextView) code.findViewById(R.id.tv_card_name)).length() > 0);
+        // The user scans a shop's code of a fixed amount; the scanner gives back its text.
+        code.findViewById(R.id.iv_scan).performClick();
+        idle();
+        TransferActivity scan = Robolectric.buildActivity(TransferActivity.class, shadowOf(code).getNextStartedActivity()).setup().get();
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("KEY_RESULT_CODE", 1).putExtra("KEY_RESULT_TEXT", "https://qr.pay-demo.example/shop/S002"));
+        await(() -> code.findViewById(R.id.tv_pay) != null);
+        code.findViewById(R.id.tv_pay).performClick();
+        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char digit : "123456".toCharArray()) {
+            withText(keypad, String.valueOf(digit)).performClick();
+            idle();
+        }
+        NavController pages = Navigation.findNavController(code, R.id.fcl_payment_code);
+        await(() -> pages.getCurrentDestination().getId() == R.id.unionPayResultFragment);
     }
 
     @Test
