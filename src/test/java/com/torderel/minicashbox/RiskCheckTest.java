@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.torderel.minicashbox.bean.CheckResult;
 import com.torderel.minicashbox.business.s0trading.FourElementActivity;
 import com.torderel.minicashbox.business.s0trading.LimitIntercept;
+import com.torderel.minicashbox.business.s0trading.RiskTakePhotoActivity;
 import com.torderel.openplatform.model.UserModel;
 import com.torderel.wallet.kits.widget.EditTextView;
 
@@ -26,13 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A card trade that the server's risk rule holds for the four-element check, and that check on its screen. */
+/** A card trade that the server's risk rule holds for the four-element check, and that check on its screen; the photo check's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskCheckTest {
     private static Path state;
@@ -92,6 +94,15 @@ public class RiskCheckTest {
         screen.findViewById(R.id.cb_four_element_btn).performClick();
         StandIn.await(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void photoCheckAsksForThePhotoBeforeItsOkGoesOn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiskTakePhotoActivity.class)
+                .putExtra(RiskTakePhotoActivity.KEY_AMOUNT, "1200000").putExtra(RiskTakePhotoActivity.KEY_ORDER_NO, "R25");
+        RiskTakePhotoActivity screen = Robolectric.buildActivity(RiskTakePhotoActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_ok).performClick();
+        assertEquals(screen.getString(R.string.take_photo_first), ShadowToast.getTextOfLatestToast());
     }
 
     private static void type(Activity screen, int id, String text) {
