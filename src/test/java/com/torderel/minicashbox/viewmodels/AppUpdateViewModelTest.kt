@@ -65,5 +65,7 @@ class AppUpdateViewModelTest {
         val dialog = ShadowDialog.getLatestDialog() as AppUpdateDialog
         assertTrue(dialog.isShowing)
         assertEquals("修复已知问题，提升收款稳定性", dialog.findViewById<TextView>(R.id.content_tv).text.toString())
+        // a forced update blocks the login: its one button says what it does
+        assertEquals(dialog.context.getString(R.string.update_it_now), dialog.findViewById<TextView>(R.id.positive_tv).text.toString())
     }
 }
