@@ -60,13 +60,13 @@ public class HomeActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tl_tab);
         StandIn.await(() -> tabs.getTabCount() > 0);
 
-        // config.json's bottom configuration: its first two entries name the pay tab and the second
-        // (it has a skipUrl); the message and me tabs keep the app's own names.
+        // config.json's bottom configuration: its first two entries name the pay tab and the second,
+        // the earn-money page (it has a skipUrl); the message and me tabs keep the app's own names.
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             names.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_content)).getText().toString());
         }
-        assertEquals(Arrays.asList("首页", "收款", activity.getString(R.string.tab_message),
+        assertEquals(Arrays.asList("首页", "赚钱", activity.getString(R.string.tab_message),
                 activity.getString(R.string.tab_me_text)), names);
         assertEquals(0, tabs.getSelectedTabPosition());
     }

@@ -2,6 +2,7 @@ package com.torderel.minicashbox.viewmodels
 
 import com.torderel.minicashbox.CashBoxApplication
 import android.app.Activity
+import android.content.Intent
 import android.widget.TextView
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.http.model.CheckClientVersionResponse
@@ -65,5 +66,13 @@ class AppUpdateViewModelTest {
         val dialog = ShadowDialog.getLatestDialog() as AppUpdateDialog
         assertTrue(dialog.isShowing)
         assertEquals("修复已知问题，提升收款稳定性", dialog.findViewById<TextView>(R.id.content_tv).text.toString())
+
+        // the package named in the answer is downloaded whole (its size and MD5) and handed to the installer
+        dialog.findViewById<TextView>(R.id.positive_tv).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        var installer: Intent? = null
+        assertTrue(DataLayer.await { installer = shadowOf(app).nextStartedActivity; installer != null })
+        assertEquals(Intent.ACTION_VIEW, installer!!.action)
+        assertEquals("application/vnd.android.package-archive", installer!!.type)
     }
 }

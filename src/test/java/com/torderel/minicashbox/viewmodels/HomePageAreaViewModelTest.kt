@@ -1,6 +1,9 @@
 package com.torderel.minicashbox.viewmodels
 
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import com.torderel.minicashbox.CashBoxApplication
+import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity
 import com.torderel.minicashbox.viewmodels.area.AreaViewModel
 import com.torderel.minicashbox.viewmodels.area.HomePageAreaViewModel
 import com.torderel.minicashbox.StandIn
@@ -14,7 +17,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
@@ -36,13 +41,20 @@ class HomePageAreaViewModelTest {
         vm.loadTabConfig(RuntimeEnvironment.getApplication())
         var tabs: HomePageAreaViewModel.HomeTabConfig? = null
         DataLayer.await { tabs = runBlocking { vm.homeTabConfigFlow.firstOrNull() }; tabs != null }
-        assertEquals(listOf("首页", "收款", "消息", "我的"), tabs!!.tabConfigList.map { it.text })
+        assertEquals(listOf("首页", "赚钱", "消息", "我的"), tabs!!.tabConfigList.map { it.text })
         assertTrue(tabs!!.secondOptionTabVisible)
 
         vm.loadAreaData()
         assertTrue(DataLayer.await { vm.areaConfigResponseStateFlow.value != null })
         runBlocking { withTimeout(5000) { vm.configUpdateInfoLoadStateFlow.first { it == AreaViewModel.LoadState.SUCCESS } } }
-        val icons = runBlocking { vm.filterModelListByModel("icon") }.single().prefectureItemList!!.map { it.itemName }
-        assertEquals(listOf("刷卡收款", "付款码", "设备升级", "关于"), icons)
+        val icons = runBlocking { vm.filterModelListByModel("icon") }.single().prefectureItemList!!
+        assertEquals(listOf("刷卡收款", "付款码", "设备升级", "关于", "资讯"), icons.map { it.itemName })
+
+        // the payment-code item opens the payment-code screen
+        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        vm.handleItemAreaClick(home, icons.single { it.itemName == "付款码" })
+        var opened: Intent? = null
+        DataLayer.await { opened = shadowOf(home).nextStartedActivity; opened != null }
+        assertEquals(PaymentCodeActivity::class.java.name, opened!!.component!!.className)
     }
 }
