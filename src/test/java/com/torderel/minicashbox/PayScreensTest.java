@@ -13,14 +13,20 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.torderel.minicashbox.ui.adapter.BindedDeviceAdapter;
 import com.torderel.minicashbox.ui.pay.PayV2Activity;
 import com.torderel.minicashbox.ui.widget.TitleBar;
@@ -31,6 +37,7 @@ import com.torderel.openplatform.box.ICashBox;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
 import com.torderel.openplatform.model.UserModel;
+import com.torderel.picturelibrary.PictureConverter;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,11 +47,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -57,11 +72,28 @@ import java.util.function.BooleanSupplier;
  * the stand-in box: amount and settlement, the result page, the void.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PayScreensTest.NoJbigLibrary.class, instrumentedPackages = "com.torderel.picturelibrary")
 public class PayScreensTest {
+    /** The host has no native PNG-to-JBIG library: the converter gives no result, as the signature screen allows. */
+    @Implements(PictureConverter.class)
+    public static class NoJbigLibrary {
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected byte[] png2jbigNative(byte[] data) {
+            return null;
+        }
+    }
+
+    private static Path state;
+
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("cashbox.box", "standin");
-        StandIn.start();
+        state = Files.createTempDirectory("pay").resolve("state.json");
+        StandIn.start("--state", state.toString());
     }
 
     @AfterClass
@@ -78,10 +110,19 @@ public class PayScreensTest {
     @Test
     public void amountAndSettleTypeReachTheSwipeScreen() throws InterruptedException {
         ICashBox box = logInWithBox();
+        // T0, the third type, which the server's risk answer lets this merchant settle
+        Intent swipe = enterAmountAndSwipe(2);
+        assertEquals(SwipeTradeActivity.class.getName(), swipe.getComponent().getClassName());
+        assertEquals("TZERO", swipe.getStringExtra("settle_type_key"));
+        assertEquals("1250", box.getTradingParams().get("amount"));
+    }
+
+    /** On the pay screen: the settle type, 12.50 on the keypad, swipe, and on past the quota answer; the swipe screen it starts. */
+    private static Intent enterAmountAndSwipe(int settleType) {
         PayV2Activity pay = openPayScreen();
         RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
-        // T1, the first type; the screen starts on another. Each type chosen shows its description.
-        settleTypes.getChildAt(0).performClick();
+        // The screen starts on another type. Each type chosen shows its description.
+        settleTypes.getChildAt(settleType).performClick();
         for (int i = 0; i < 50; i++) {
             idleFor(20);
         }
@@ -96,11 +137,7 @@ public class PayScreensTest {
         press(keypad, R.id.btn_swipe_card);
         // The server's quota answer: the month's takings and what is left; the user goes on.
         clickInDialog(pay.getString(R.string.continue_pay));
-
-        Intent swipe = awaitStarted(pay);
-        assertEquals(SwipeTradeActivity.class.getName(), swipe.getComponent().getClassName());
-        assertEquals("TONE", swipe.getStringExtra("settle_type_key"));
-        assertEquals("1250", box.getTradingParams().get("amount"));
+        return awaitStarted(pay);
     }
 
     @Test
@@ -132,20 +169,33 @@ public class PayScreensTest {
     }
 
     @Test
-    public void tradeResultShowsItsAmount() {
-        Intent result = new Intent(RuntimeEnvironment.getApplication(), TradeSuccessActivity.class)
-                .putExtra("trade_amount", "12345");
-        TradeSuccessActivity page = Robolectric.buildActivity(TradeSuccessActivity.class, result).setup().get();
-        idle();
-        assertEquals("123.45", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+    public void tradeResultShowsItsAmount() throws InterruptedException {
+        logInWithBox();
+        TradeSuccessActivity page = payOnTheBox(enterAmountAndSwipe(0));
+        assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+        assertNotNull(withText(page.getWindow().getDecorView(), "T1到账"));
     }
 
     @Test
-    public void voidAsksForTheLoginPassword() {
+    public void voidAsksForTheLoginPasswordAndVoidsTheTrade() throws Exception {
+        logInWithBox();
+        payOnTheBox(enterAmountAndSwipe(0));
+        JsonArray trades = JsonParser.parseString(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("trades");
+        String orderNo = trades.get(trades.size() - 1).getAsJsonObject().get("orderNo").getAsString();
+        // later the box's connection drops and comes back (on one connection the SDK takes no second trade)
+        List<BoxState> states = new CopyOnWriteArrayList<>();
+        CashBoxContext.getsInstance().getCurrentBox().registerBoxStateListener((boxState, info) -> states.add(boxState));
+        BtConnection.getsInstance().disconnect();
+        await(() -> states.contains(BoxState.BOX_DISCONNECTED));
+        BtConnection.getsInstance().connect(message -> { });
+        await(() -> states.contains(BoxState.BOX_REGISTGERED));
+
+        // as the bill page's repeal link opens it (RepealOrderHandler), for a card trade
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3600_000L));
         Intent trade = new Intent(RuntimeEnvironment.getApplication(), TransactionRepealActivity.class)
-                .putExtra(TransactionRepealActivity.AMOUNT, "1000").putExtra(TransactionRepealActivity.ORDER_NO, "O1")
-                .putExtra(TransactionRepealActivity.ESTIMATE_CLEAR_TIME, now);
+                .putExtra(TransactionRepealActivity.AMOUNT, "1250").putExtra(TransactionRepealActivity.ORDER_NO, orderNo)
+                .putExtra(TransactionRepealActivity.ESTIMATE_CLEAR_TIME, now).putExtra("payment_method", 1);
         TransactionRepealActivity repeal = Robolectric.buildActivity(TransactionRepealActivity.class, trade).setup().get();
         repeal.findViewById(R.id.start_repeal_trans_btn).performClick();
         Intent next = shadowOf(repeal).getNextStartedActivity();
@@ -156,6 +206,74 @@ public class PayScreensTest {
         ((TitleBar) verify.findViewById(R.id.titlebar)).getRightBtnView().performClick();
         idle();
         assertEquals(verify.getString(R.string.please_login_password), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) verify.findViewById(R.id.input_lil).findViewById(R.id.et_text)).setText("cashbox123");
+        ((TitleBar) verify.findViewById(R.id.titlebar)).getRightBtnView().performClick();
+        TradeSuccessActivity page = payOnTheBox(awaitNext(verify));
+        assertEquals(page.getString(R.string.repeal_success), ((TextView) page.findViewById(R.id.tv_trade_result_title)).getText().toString());
+        assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+        trades = JsonParser.parseString(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("trades");
+        assertEquals("VOIDED", trades.get(trades.size() - 1).getAsJsonObject().get("state").getAsString());
+    }
+
+    /**
+     * The swipe screen with the stand-in box's card, the PIN on the in-app keypad, a signature,
+     * the paying screen: the result page the trade opens.
+     */
+    private static TradeSuccessActivity payOnTheBox(Intent swipeIntent) {
+        ActivityController<SwipeTradeActivity> swiping = Robolectric.buildActivity(SwipeTradeActivity.class, swipeIntent).setup();
+        SwipeTradeActivity swipe = swiping.get();
+        AtomicReference<PopupWindow> keypad = new AtomicReference<>();
+        await(() -> {
+            keypad.set(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            return keypad.get() != null && keypad.get().isShowing();
+        });
+        for (int i = 0; i < 6; i++) {
+            swipe.onButtonClick(keypad.get().getContentView().findViewById(R.id.digit_0));
+            idle();
+        }
+        Intent next = awaitNext(swipe);
+        assertEquals(SignatureActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<SignatureActivity> signing = Robolectric.buildActivity(SignatureActivity.class, next).setup();
+        SignatureActivity sign = signing.get();
+        ViewGroup pad = sign.findViewById(R.id.fv_signature_signArea);
+        View paint = pad.getChildAt(pad.getChildCount() - 1);
+        for (int stroke = 0; stroke < 3; stroke++) {
+            long t = SystemClock.uptimeMillis();
+            paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20 + stroke * 20, 0));
+            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 40 + stroke * 20, 0));
+            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 40 + stroke * 20, 0));
+        }
+        idleFor(600);
+        sign.findViewById(R.id.btn_signature_confirmSign).performClick();
+        next = awaitNext(sign);
+        assertEquals(PayingActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<PayingActivity> payingScreen = Robolectric.buildActivity(PayingActivity.class, next).setup();
+        PayingActivity paying = payingScreen.get();
+        next = awaitNext(paying);
+        assertEquals(TradeSuccessActivity.class.getName(), next.getComponent().getClassName());
+        TradeSuccessActivity page = Robolectric.buildActivity(TradeSuccessActivity.class, next).setup().get();
+        idle();
+        // the screens the trade finished go, as the system destroys them
+        for (ActivityController<?> screen : Arrays.asList(swiping, signing, payingScreen)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        return page;
+    }
+
+    /** The next screen of the app that this one starts (system prompts aside). */
+    private static Intent awaitNext(Activity from) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && next.get() == null; i = shadowOf(from).getNextStartedActivity()) {
+                next.set(i.getComponent() != null ? i : null);
+            }
+            return next.get() != null;
+        });
+        return next.get();
     }
 
     private static PayV2Activity openPayScreen() {
