@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torderel.minicashbox.ui.dialog.UserRecommendTransformDialog;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 
 import org.junit.AfterClass;
@@ -24,7 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A password login that the server refuses leaves the user on the login screen with the server's message; an account of two merchants asks which. */
+/**
+ * A password login that the server refuses leaves the user on the login screen with the server's
+ * message; an account of two merchants asks which; one whose merchant has moved shows the server's
+ * guide to the sister app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -50,16 +57,6 @@ public class LoginActivityTest {
         assertTrue(!login.isFinishing());
     }
 
-    @Test
-    public void anAccountOfTwoMerchantsListsThemToChooseFrom() throws Exception {
-        LoginActivity login = logIn("13800000002", "cashbox456");
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ChooseLoginChannelKindActivity chooser = Robolectric.buildActivity(ChooseLoginChannelKindActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((RecyclerView) chooser.findViewById(R.id.rv_channel_kind)).getChildCount());
-    }
-
     private static LoginActivity logIn(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,6 +65,33 @@ public class LoginActivityTest {
         ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
         return login;
+    }
+
+    @Test
+    public void aMovedMerchantIsGuidedToItsSisterApp() throws Exception {
+        // the first login signs the login agreement; on the next one the guide the server sends shows
+        Activity chooser = logInAndChooseTheMerchant();
+        Intent agreement = shadowOf(chooser).getNextStartedActivity();
+        shadowOf(chooser).receiveResult(agreement, Activity.RESULT_OK, null);
+        StandIn.await(chooser::isFinishing);
+
+        logInAndChooseTheMerchant();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof UserRecommendTransformDialog);
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(guide), guide.isShowing() && textOf(guide).contains("下载商户版应用"));
+    }
+
+    /** The password login of the account with two merchants, both listed, and its first merchant chosen. */
+    private static Activity logInAndChooseTheMerchant() throws Exception {
+        LoginActivity login = logIn("13800000002", "cashbox456");
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(login).getNextStartedActivity();
+        ChooseLoginChannelKindActivity chooser = Robolectric.buildActivity(ChooseLoginChannelKindActivity.class, choose).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) chooser.findViewById(R.id.rv_channel_kind)).getChildCount());
+        chooser.findViewById(R.id.bt_confirm_login).performClick();
+        StandIn.await(() -> shadowOf(chooser).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() instanceof UserRecommendTransformDialog);
+        return chooser;
     }
 
     private static String textOf(Dialog dialog) {

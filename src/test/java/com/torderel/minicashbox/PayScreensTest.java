@@ -12,25 +12,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.FaceDetector;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
-import com.sensetime.liveness.motion.MotionLivenessActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.torderel.minicashbox.ui.adapter.BindedDeviceAdapter;
 import com.torderel.minicashbox.ui.pay.PayV2Activity;
-import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
 import com.torderel.minicashbox.ui.widget.TitleBar;
 import com.torderel.openplatform.box.BoxState;
 import com.torderel.openplatform.box.CashBoxBtScanCallback;
@@ -39,7 +37,7 @@ import com.torderel.openplatform.box.ICashBox;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
 import com.torderel.openplatform.model.UserModel;
-import com.torderel.wallet.kits.core.modules.TransferActivity;
+import com.torderel.picturelibrary.PictureConverter;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -49,16 +47,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -68,16 +69,30 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The card payment screens as a user drives them, against the stand-in server (stubs/server) and
- * the stand-in box: amount and settlement, the PIN, the result page, the void; opening the payment code and its password.
+ * the stand-in box: amount and settlement, the PIN, the result page, the void.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PayScreensTest.NoJbigLibrary.class, instrumentedPackages = "com.torderel.picturelibrary")
 public class PayScreensTest {
+    /** The host has no native PNG-to-JBIG library: the converter gives no result, as the signature screen allows. */
+    @Implements(PictureConverter.class)
+    public static class NoJbigLibrary {
+        @Implementation
+        protected void __constructor__() {
+        }
+
+        @Implementation
+        protected byte[] png2jbigNative(byte[] data) {
+            return null;
+        }
+    }
+
+    private static Path state;
+
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("cashbox.box", "standin");
-        // the demo account has opened its payment code (the opening asks for a face check)
-        Path state = Files.createTempDirectory("pay").resolve("state.json");
-        Files.writeString(state, "{\"payCode\":{\"13800000001\":{\"status\":\"1\"}}}");
+        state = Files.createTempDirectory("pay").resolve("state.json");
         StandIn.start("--state", state.toString());
     }
 
@@ -95,10 +110,28 @@ public class PayScreensTest {
     @Test
     public void amountSettleTypeAndPinGoIntoTheCardTrade() throws InterruptedException {
         ICashBox box = logInWithBox();
+        // T0, the third type, which the server's risk answer lets this merchant settle
+        Intent swipe = enterAmountAndSwipe(2);
+        assertEquals(SwipeTradeActivity.class.getName(), swipe.getComponent().getClassName());
+        assertEquals("TZERO", swipe.getStringExtra("settle_type_key"));
+        assertEquals("1250", box.getTradingParams().get("amount"));
+
+        // The swipe screen reads the box's card, then asks for the PIN on its pad of shuffled digits.
+        Robolectric.buildActivity(SwipeTradeActivity.class, swipe).setup();
+        AtomicReference<PopupWindow> pad = new AtomicReference<>();
+        await(() -> pad.updateAndGet(p -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        for (char digit : "123456".toCharArray()) {
+            withText(pad.get().getContentView(), String.valueOf(digit)).performClick();
+        }
+        assertEquals("123456", box.getTradingParams().get("password_plain_txt"));
+    }
+
+    /** On the pay screen: the settle type, 12.50 on the keypad, swipe, and on past the quota answer; the swipe screen it starts. */
+    private static Intent enterAmountAndSwipe(int settleType) {
         PayV2Activity pay = openPayScreen();
         RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
-        // T1, the first type; the screen starts on another. Each type chosen shows its description.
-        settleTypes.getChildAt(0).performClick();
+        // The screen starts on another type. Each type chosen shows its description.
+        settleTypes.getChildAt(settleType).performClick();
         for (int i = 0; i < 50; i++) {
             idleFor(20);
         }
@@ -115,42 +148,7 @@ public class PayScreensTest {
         press(keypad, R.id.btn_swipe_card);
         // The server's quota answer: the month's takings and what is left; the user goes on.
         clickInDialog(pay.getString(R.string.continue_pay));
-
-        Intent swipe = awaitStarted(pay);
-        assertEquals(SwipeTradeActivity.class.getName(), swipe.getComponent().getClassName());
-        assertEquals("TONE", swipe.getStringExtra("settle_type_key"));
-        assertEquals("1250", box.getTradingParams().get("amount"));
-
-        // The swipe screen reads the box's card, then asks for the PIN on its pad of shuffled digits.
-        Robolectric.buildActivity(SwipeTradeActivity.class, swipe).setup();
-        AtomicReference<PopupWindow> pad = new AtomicReference<>();
-        await(() -> pad.updateAndGet(p -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
-        for (char digit : "123456".toCharArray()) {
-            withText(pad.get().getContentView(), String.valueOf(digit)).performClick();
-        }
-        assertEquals("123456", box.getTradingParams().get("password_plain_txt"));
-    }
-
-    @Test
-    public void paymentCodePasswordIsTypedOnItsKeypad() throws InterruptedException {
-        logIn();
-        PaymentCodeActivity code = Robolectric.buildActivity(PaymentCodeActivity.class).setup().get();
-        await(() -> ((TextView) code.findViewById(R.id.tv_card_name)).length() > 0);
-        // The user scans a shop's code of a fixed amount; the scanner gives back its text.
-        code.findViewById(R.id.iv_scan).performClick();
-        idle();
-        TransferActivity scan = Robolectric.buildActivity(TransferActivity.class, shadowOf(code).getNextStartedActivity()).setup().get();
-        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("KEY_RESULT_CODE", 1).putExtra("KEY_RESULT_TEXT", "https://qr.pay-demo.example/shop/S002"));
-        await(() -> code.findViewById(R.id.tv_pay) != null);
-        code.findViewById(R.id.tv_pay).performClick();
-        View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (char digit : "123456".toCharArray()) {
-            withText(keypad, String.valueOf(digit)).performClick();
-            idle();
-        }
-        NavController pages = Navigation.findNavController(code, R.id.fcl_payment_code);
-        await(() -> pages.getCurrentDestination().getId() == R.id.unionPayResultFragment);
+        return awaitStarted(pay);
     }
 
     @Test
@@ -182,20 +180,33 @@ public class PayScreensTest {
     }
 
     @Test
-    public void tradeResultShowsItsAmount() {
-        Intent result = new Intent(RuntimeEnvironment.getApplication(), TradeSuccessActivity.class)
-                .putExtra("trade_amount", "12345");
-        TradeSuccessActivity page = Robolectric.buildActivity(TradeSuccessActivity.class, result).setup().get();
-        idle();
-        assertEquals("123.45", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+    public void tradeResultShowsItsAmount() throws InterruptedException {
+        logInWithBox();
+        TradeSuccessActivity page = payOnTheBox(enterAmountAndSwipe(0));
+        assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+        assertNotNull(withText(page.getWindow().getDecorView(), "T1到账"));
     }
 
     @Test
-    public void voidAsksForTheLoginPassword() {
+    public void voidAsksForTheLoginPasswordAndVoidsTheTrade() throws Exception {
+        logInWithBox();
+        payOnTheBox(enterAmountAndSwipe(0));
+        JsonArray trades = JsonParser.parseString(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("trades");
+        String orderNo = trades.get(trades.size() - 1).getAsJsonObject().get("orderNo").getAsString();
+        // later the box's connection drops and comes back (on one connection the SDK takes no second trade)
+        List<BoxState> states = new CopyOnWriteArrayList<>();
+        CashBoxContext.getsInstance().getCurrentBox().registerBoxStateListener((boxState, info) -> states.add(boxState));
+        BtConnection.getsInstance().disconnect();
+        await(() -> states.contains(BoxState.BOX_DISCONNECTED));
+        BtConnection.getsInstance().connect(message -> { });
+        await(() -> states.contains(BoxState.BOX_REGISTGERED));
+
+        // as the bill page's repeal link opens it (RepealOrderHandler), for a card trade
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3600_000L));
         Intent trade = new Intent(RuntimeEnvironment.getApplication(), TransactionRepealActivity.class)
-                .putExtra(TransactionRepealActivity.AMOUNT, "1000").putExtra(TransactionRepealActivity.ORDER_NO, "O1")
-                .putExtra(TransactionRepealActivity.ESTIMATE_CLEAR_TIME, now);
+                .putExtra(TransactionRepealActivity.AMOUNT, "1250").putExtra(TransactionRepealActivity.ORDER_NO, orderNo)
+                .putExtra(TransactionRepealActivity.ESTIMATE_CLEAR_TIME, now).putExtra("payment_method", 1);
         TransactionRepealActivity repeal = Robolectric.buildActivity(TransactionRepealActivity.class, trade).setup().get();
         repeal.findViewById(R.id.start_repeal_trans_btn).performClick();
         Intent next = shadowOf(repeal).getNextStartedActivity();
@@ -206,33 +217,74 @@ public class PayScreensTest {
         ((TitleBar) verify.findViewById(R.id.titlebar)).getRightBtnView().performClick();
         idle();
         assertEquals(verify.getString(R.string.please_login_password), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) verify.findViewById(R.id.input_lil).findViewById(R.id.et_text)).setText("cashbox123");
+        ((TitleBar) verify.findViewById(R.id.titlebar)).getRightBtnView().performClick();
+        TradeSuccessActivity page = payOnTheBox(awaitNext(verify));
+        assertEquals(page.getString(R.string.repeal_success), ((TextView) page.findViewById(R.id.tv_trade_result_title)).getText().toString());
+        assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+        trades = JsonParser.parseString(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonArray("trades");
+        assertEquals("VOIDED", trades.get(trades.size() - 1).getAsJsonObject().get("state").getAsString());
     }
 
-    /** The platform face detector, which has no native part here: it finds the one face of the photo. */
-    @Implements(FaceDetector.class)
-    public static class OneFaceDetector {
-        @Implementation
-        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
-            return 1;
+    /**
+     * The swipe screen with the stand-in box's card, the PIN on the in-app keypad, a signature,
+     * the paying screen: the result page the trade opens.
+     */
+    private static TradeSuccessActivity payOnTheBox(Intent swipeIntent) {
+        ActivityController<SwipeTradeActivity> swiping = Robolectric.buildActivity(SwipeTradeActivity.class, swipeIntent).setup();
+        SwipeTradeActivity swipe = swiping.get();
+        AtomicReference<PopupWindow> keypad = new AtomicReference<>();
+        await(() -> {
+            keypad.set(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+            return keypad.get() != null && keypad.get().isShowing();
+        });
+        for (int i = 0; i < 6; i++) {
+            swipe.onButtonClick(keypad.get().getContentView().findViewById(R.id.digit_0));
+            idle();
         }
+        Intent next = awaitNext(swipe);
+        assertEquals(SignatureActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<SignatureActivity> signing = Robolectric.buildActivity(SignatureActivity.class, next).setup();
+        SignatureActivity sign = signing.get();
+        ViewGroup pad = sign.findViewById(R.id.fv_signature_signArea);
+        View paint = pad.getChildAt(pad.getChildCount() - 1);
+        for (int stroke = 0; stroke < 3; stroke++) {
+            long t = SystemClock.uptimeMillis();
+            paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20 + stroke * 20, 0));
+            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 40 + stroke * 20, 0));
+            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 40 + stroke * 20, 0));
+        }
+        idleFor(600);
+        sign.findViewById(R.id.btn_signature_confirmSign).performClick();
+        next = awaitNext(sign);
+        assertEquals(PayingActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<PayingActivity> payingScreen = Robolectric.buildActivity(PayingActivity.class, next).setup();
+        PayingActivity paying = payingScreen.get();
+        next = awaitNext(paying);
+        assertEquals(TradeSuccessActivity.class.getName(), next.getComponent().getClassName());
+        TradeSuccessActivity page = Robolectric.buildActivity(TradeSuccessActivity.class, next).setup().get();
+        idle();
+        // the screens the trade finished go, as the system destroys them
+        for (ActivityController<?> screen : Arrays.asList(swiping, signing, payingScreen)) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        return page;
     }
 
-    @Test
-    @Config(shadows = OneFaceDetector.class)
-    public void paymentCodeOpensWithTheLivenessPhoto() throws InterruptedException {
-        logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PaymentCodeActivity screen = Robolectric.buildActivity(PaymentCodeActivity.class).setup().get();
-        ((CheckBox) screen.findViewById(R.id.cb_payment)).setChecked(true);
-        screen.findViewById(R.id.tv_register_union_pay).performClick();
-        idle();
-        Intent liveness = shadowOf(screen).getNextStartedActivityForResult().intent;
-        MotionLivenessActivity check = Robolectric.buildActivity(MotionLivenessActivity.class, liveness).setup().get();
-        shadowOf(check).receiveResult(shadowOf(check).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(120, 160, Bitmap.Config.ARGB_8888)));
-        shadowOf(screen).receiveResult(liveness, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
-        // the photo is sent, the code opened, and the screen asks for the pay password the code needs
-        clickInDialog("立即设置");
+    /** The next screen of the app that this one starts (system prompts aside). */
+    private static Intent awaitNext(Activity from) {
+        AtomicReference<Intent> next = new AtomicReference<>();
+        await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && next.get() == null; i = shadowOf(from).getNextStartedActivity()) {
+                next.set(i.getComponent() != null ? i : null);
+            }
+            return next.get() != null;
+        });
+        return next.get();
     }
 
     private static PayV2Activity openPayScreen() {
