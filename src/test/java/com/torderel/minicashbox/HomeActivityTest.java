@@ -17,16 +17,20 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.APSService;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.minicashbox.service.RefreshTokenService;
+import com.torderel.minicashbox.ui.dialog.UserRecommendTransformDialog;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 import com.torderel.minicashbox.utils.Consts;
 import com.torderel.openplatform.box.CashBoxContext;
@@ -47,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Login reaches the home screen, which shows the server's tabs and keeps the session, the screenshot feedback and the location. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,16 +98,23 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void chosenMerchantGoesHomeOnceSigned() throws Exception {
+    public void chosenMerchantIsGuidedAndGoesHomeOnceSigned() throws Exception {
         LoginActivity login = logIn("13800000002", "cashbox456");
         Intent choose = shadowOf(login).getNextStartedActivity();
         ChooseLoginChannelKindActivity chooser = Robolectric.buildActivity(ChooseLoginChannelKindActivity.class, choose).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) chooser.findViewById(R.id.rv_channel_kind)).getChildCount());
         chooser.findViewById(R.id.bt_confirm_login).performClick();
         StandIn.await(() -> shadowOf(chooser).peekNextStartedActivity() != null);
         signOnThePage(chooser, shadowOf(chooser).getNextStartedActivity());
         assertTrue(chooser.isFinishing());
 
+        // the server's guide to the sister app shows; the user carries on here
         shadowOf(login).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof UserRecommendTransformDialog);
+        UserRecommendTransformDialog guide = (UserRecommendTransformDialog) ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+        withText(guide.getWindow().getDecorView(), login.getString(R.string.stop_experience)).performClick();
         StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
@@ -195,5 +207,18 @@ public class HomeActivityTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -47,6 +47,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -73,9 +75,14 @@ public class PaymentCodeTest {
     public void aScannedCodesPaymentIsPaid() throws Exception {
         assertTrue(StandIn.logIn("13800000001", "cashbox123") instanceof UserModel);
         setStatus("1");
+        List<String> earlier = shownCodes();
         PaymentCodeActivity screen = Robolectric.buildActivity(PaymentCodeActivity.class).setup().get();
         AtomicReference<String> qrNo = new AtomicReference<>();
-        StandIn.await(() -> (qrNo.get() != null || qrNo.compareAndSet(null, shownCode())) && qrNo.get() != null);
+        StandIn.await(() -> {
+            List<String> codes = shownCodes();
+            codes.removeAll(earlier);
+            return !codes.isEmpty() && qrNo.compareAndSet(null, codes.get(0));
+        });
 
         // the shop scans the shown code for 15 yuan; the app's one question gets the payment
         post("standin/scan", "{\"qrNo\":\"" + qrNo.get() + "\",\"amount\":\"1500\",\"shop\":\"示例便利店\"}");
@@ -178,19 +185,20 @@ public class PaymentCodeTest {
         return null;
     }
 
-    /** The number of the code on show, as the shop's scanner reads it. */
-    private static String shownCode() {
+    /** The numbers of the codes shown so far, as the shop's scanner reads them. */
+    private static List<String> shownCodes() {
+        List<String> codes = new ArrayList<>();
         try {
             JsonObject orders = JsonParser.parseString(Files.readString(state)).getAsJsonObject().getAsJsonObject("qrOrders");
             for (Map.Entry<String, JsonElement> order : orders.entrySet()) {
                 if (order.getValue().getAsJsonObject().has("qrNo")) {
-                    return order.getValue().getAsJsonObject().get("qrNo").getAsString();
+                    codes.add(order.getValue().getAsJsonObject().get("qrNo").getAsString());
                 }
             }
         } catch (Exception e) {
             // not written yet
         }
-        return null;
+        return codes;
     }
 
     private static void post(String path, String json) throws Exception {
