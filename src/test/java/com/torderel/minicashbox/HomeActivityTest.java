@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Login reaches the home screen, which shows the server's tabs and keeps the session, the screenshot feedback and the location. */
+/** Login reaches the home screen, which shows the server's tabs and takings and keeps the session, the screenshot feedback and the location. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -90,6 +90,12 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList("首页", "收款", activity.getString(R.string.tab_message),
                 activity.getString(R.string.tab_me_text)), names);
         assertEquals(0, tabs.getSelectedTabPosition());
+        // The first tab is the collect-money page; its pager shows the takings the server sums (none yet).
+        StandIn.await(() -> activity.findViewById(R.id.tv_today_amount) != null
+                && ((TextView) activity.findViewById(R.id.tv_today_amount)).length() > 0);
+        TextView today = activity.findViewById(R.id.tv_today_amount);
+        assertEquals("0.00", today.getText().toString());
+        assertTrue(today.getHeight() > 0 && activity.findViewById(R.id.vp_pay_amount).getHeight() >= today.getBottom());
     }
 
     @Test
