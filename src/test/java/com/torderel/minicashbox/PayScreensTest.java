@@ -145,6 +145,13 @@ public class PayScreensTest {
         await(() -> code.findViewById(R.id.tv_pay) != null);
         code.findViewById(R.id.tv_pay).performClick();
         View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idle();
+        // the six boxes stand in one row, filled from the first on the left
+        int[] boxes = {R.id.tv_input_one, R.id.tv_input_two, R.id.tv_input_three, R.id.tv_input_four, R.id.tv_input_five, R.id.tv_input_six};
+        for (int i = 1; i < boxes.length; i++) {
+            assertEquals(keypad.findViewById(boxes[0]).getTop(), keypad.findViewById(boxes[i]).getTop());
+            assertTrue(keypad.findViewById(boxes[i - 1]).getRight() <= keypad.findViewById(boxes[i]).getLeft());
+        }
         for (char digit : "123456".toCharArray()) {
             withText(keypad, String.valueOf(digit)).performClick();
             idle();
