@@ -125,6 +125,8 @@ public class PayScreensTest {
         Robolectric.buildActivity(SwipeTradeActivity.class, swipe).setup();
         AtomicReference<PopupWindow> pad = new AtomicReference<>();
         await(() -> pad.updateAndGet(p -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        // a keypad too: its keys stand in rows of three
+        assertEquals(pad.get().getContentView().findViewById(R.id.digit_1).getTop(), pad.get().getContentView().findViewById(R.id.digit_3).getTop());
         for (char digit : "123456".toCharArray()) {
             withText(pad.get().getContentView(), String.valueOf(digit)).performClick();
         }
