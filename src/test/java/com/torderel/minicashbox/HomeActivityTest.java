@@ -17,6 +17,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.minicashbox.service.RefreshTokenService;
+import com.torderel.minicashbox.ui.dialog.NotificationPushPermissionDialog;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 import com.torderel.minicashbox.utils.Consts;
 import com.torderel.openplatform.box.CashBoxContext;
@@ -47,8 +51,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Login reaches the home screen, which shows the server's tabs and takings and keeps the session, the screenshot feedback and the location. */
+/** Login reaches the home screen, which shows the server's tabs and takings and keeps the session, the screenshot feedback, the location and the notification prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -96,6 +101,32 @@ public class HomeActivityTest {
         TextView today = activity.findViewById(R.id.tv_today_amount);
         assertEquals("0.00", today.getText().toString());
         assertTrue(today.getHeight() > 0 && activity.findViewById(R.id.vp_pay_amount).getHeight() >= today.getBottom());
+    }
+
+    @Test
+    public void notificationDialogsWordOpensTheSettings() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tl_tab);
+        StandIn.await(() -> tabs.getTabCount() > 2);
+        // The message tab asks, once a day, for notifications; the user taps the word on its open button.
+        tabs.getTabAt(2).select();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof NotificationPushPermissionDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> words = new ArrayList<>();
+        dialog.findViewsWithText(words, home.getString(R.string.go_to_open), View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        words.get(0).getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + words.get(0).getWidth() / 2f, at[1] + words.get(0).getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(next.getAction())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(next);
     }
 
     @Test
