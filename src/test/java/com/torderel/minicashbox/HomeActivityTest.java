@@ -17,6 +17,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -31,6 +33,7 @@ import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.minicashbox.service.RefreshTokenService;
 import com.torderel.minicashbox.ui.dialog.UserRecommendTransformDialog;
+import com.torderel.minicashbox.ui.dialog.NotificationPushPermissionDialog;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 import com.torderel.minicashbox.utils.Consts;
 import com.torderel.openplatform.box.CashBoxContext;
@@ -53,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Login reaches the home screen, which shows the server's tabs and keeps the session, the screenshot feedback and the location. */
+/** Login reaches the home screen, which shows the server's tabs and takings and keeps the session, the screenshot feedback, the location and the notification prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -95,6 +98,38 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList("首页", "赚钱", activity.getString(R.string.tab_message),
                 activity.getString(R.string.tab_me_text)), names);
         assertEquals(0, tabs.getSelectedTabPosition());
+        // The first tab is the collect-money page; its pager shows the takings the server sums (none yet).
+        StandIn.await(() -> activity.findViewById(R.id.tv_today_amount) != null
+                && ((TextView) activity.findViewById(R.id.tv_today_amount)).length() > 0);
+        TextView today = activity.findViewById(R.id.tv_today_amount);
+        assertEquals("0.00", today.getText().toString());
+        assertTrue(today.getHeight() > 0 && activity.findViewById(R.id.vp_pay_amount).getHeight() >= today.getBottom());
+    }
+
+    @Test
+    public void notificationDialogsWordOpensTheSettings() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tl_tab);
+        StandIn.await(() -> tabs.getTabCount() > 2);
+        // The message tab asks, once a day, for notifications; the user taps the word on its open button.
+        tabs.getTabAt(2).select();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof NotificationPushPermissionDialog);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> words = new ArrayList<>();
+        dialog.findViewsWithText(words, home.getString(R.string.go_to_open), View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        words.get(0).getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + words.get(0).getWidth() / 2f, at[1] + words.get(0).getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !Settings.ACTION_APP_NOTIFICATION_SETTINGS.equals(next.getAction())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(next);
     }
 
     @Test
