@@ -103,11 +103,10 @@ class SignatureActivity : Hilt_SignatureActivity() {
             val byteStream = ByteArrayOutputStream()
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream)
             val pngBytes = byteStream.toByteArray()
-            val converter = PictureConverter.getInstance()
             if (pngBytes != null) {
                 var binary: ByteArray? = null
                 try {
-                    binary = converter.png2jbigNative(pngBytes)
+                    binary = PictureConverter.getInstance().png2jbigNative(pngBytes)
                 } catch (ignore: Throwable) {
                     //ignore
                 }
