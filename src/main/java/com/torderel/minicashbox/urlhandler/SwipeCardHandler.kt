@@ -86,7 +86,6 @@ class SwipeCardHandler(application: Application) : UriHandler(application) {
         // used.
         val localCallbackUrl = uri.getParamOrDefault("isCallback",callbackUrl) as String?
         val tradeType = "1"
-        val localCashBox = CashBoxContext.getsInstance().currentBox
         val boxConnectionChecker = BoxConnectionChecker(uri?.sourceActivity!!)
         val boxCheckListener = object : CheckBoxListener {
             override fun faild() {
@@ -112,7 +111,7 @@ class SwipeCardHandler(application: Application) : UriHandler(application) {
                 if (!map.containsKey("trade_pay_from")) {
                     map.put("trade_pay_from", "pay_sdk")
                 }
-                localCashBox!!.attachTradingData(map)
+                CashBoxContext.getsInstance().currentBox!!.attachTradingData(map)
                 // Registering before navigating ensures a result posted after that reaches this
                 // callback.
                 callback?.let {
@@ -131,7 +130,7 @@ class SwipeCardHandler(application: Application) : UriHandler(application) {
             // The SN list is refreshed and the coroutine continues only after that, so the box
             // check sees the updated list.
             mPayRepository.refreshSnListToUserModel()
-            boxConnectionChecker.checkBoxForNormal(localCashBox, boxCheckListener, null, resultCallback, appCode)
+            boxConnectionChecker.checkBoxForNormal(CashBoxContext.getsInstance().currentBox, boxCheckListener, null, resultCallback, appCode)
         }
 
     }
