@@ -852,7 +852,8 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     Log.INSTANCE.error("registed why?");
                     break;
                 case 1050:
-                    // Ignores a second upload request until the state is left or re-entered.
+                    // Ignores a second upload request until the trade's upload ends (1014) or the
+                    // state is left or re-entered.
                     if (!isAlreadyInUploadTradingDataState) {
                         isAlreadyInUploadTradingDataState = true;
                         mTradingStateCallback = (TradingStateCallBack) msg.obj;
@@ -1026,6 +1027,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                 case 1014:
                     transitionTo(mRegistedState);
                     mTradingData.resetTrading();
+                    isAlreadyInUploadTradingDataState = false;
                     break;
                 case 1016:
                     Log.INSTANCE.debug("Box Disconnected in Registed State.");
