@@ -55,7 +55,6 @@ public class StandInBox {
     private final CRC16FramePackager mReceived = new CRC16FramePackager();
     private final CRC16FramePackager mSent = new CRC16FramePackager();
     private final SecureRandom mRandom = new SecureRandom();
-    private final boolean mChipCard = "ic".equals(setting("card"));
 
     private byte mAppEdition = 0x04;
     /** 0x10 once the device info is written, 0x01 once the SN key is, as the SDK reads data[18]. */
@@ -78,9 +77,14 @@ public class StandInBox {
      * The one setting: the system property cashbox.box, else the key box of cashbox-box.properties
      * on the class path. "standin" picks this box in place of Bluetooth. A second key, card
      * (cashbox.box.card), set to "ic" makes the held card a chip card; else it has a stripe only.
+     * It is read at each card command, so the card can change between trades.
      */
     public static boolean isPicked() {
         return "standin".equals(setting("box"));
+    }
+
+    private static boolean chipCard() {
+        return "ic".equals(setting("card"));
     }
 
     private static String setting(String key) {
@@ -246,7 +250,7 @@ public class StandInBox {
      */
     private byte[] readMagneticCard(int type, int cmd, byte[] data) {
         byte[] ends = ByteUtils.str2Bcd(CARD_PAN.substring(0, 6) + CARD_PAN.substring(CARD_PAN.length() - 4));
-        if (mChipCard) {
+        if (chipCard()) {
             return reply(type, cmd, STATUS_IC_CARD_INSERTED, ends);
         }
         if (mWorkKey == null || data.length < 26) {
@@ -320,7 +324,7 @@ public class StandInBox {
      * cleared first.
      */
     private byte[] field55(int type, int cmd, byte[] data) {
-        if (!mChipCard || data.length < 12) {
+        if (!chipCard() || data.length < 12) {
             return reply(type, cmd, Status.STATUS_READ_CARD_DATA_ERROR, new byte[0]);
         }
         if (mPendingCryptogram != null) {
@@ -346,7 +350,7 @@ public class StandInBox {
 
     /** The card's PAN sequence number and track 2 equivalent; no PIN block, as it has no PIN pad. */
     private byte[] icCardPassword(int type, int cmd) {
-        if (!mChipCard) {
+        if (!chipCard()) {
             return reply(type, cmd, Status.STATUS_READ_CARD_DATA_ERROR, new byte[0]);
         }
         String track = track2();
