@@ -148,8 +148,8 @@ public class BoxUpdateScanActivity extends BaseActivity {
 
     /**
      * Reuses the current box when it is already connected and its UDID matches the one derived
-     * from sn. Otherwise a box is created for sn. Listeners and connect run only when mBox is
-     * non-null, and this field is not reassigned here.
+     * from sn. Otherwise a box is created for sn and kept in mBox. Listeners and connect run only
+     * when mBox is non-null.
      */
     private void connectBoxNow(final String sn) {
         Log.INSTANCE.debug("connect now");
@@ -160,7 +160,7 @@ public class BoxUpdateScanActivity extends BaseActivity {
                 mBox.getBoxUDID())) {
             Log.INSTANCE.debug("device is connected ,don't create box");
         } else {
-            mCashBoxContext.createBox(sn);
+            mBox = mCashBoxContext.createBox(sn);
         }
 
         if (mBox != null) {
@@ -198,8 +198,8 @@ public class BoxUpdateScanActivity extends BaseActivity {
         mListBtLv.setOnItemClickListener(mItemClickListener);
         initBtDevice();
 
-        // mBox is read after the UI is set up. requestLocation and the version check use it
-        // without setting it again.
+        // mBox is read after the UI is set up. requestLocation and the version check use it;
+        // connectBoxNow replaces it with the box it creates.
         mBox = CashBoxContext.getsInstance().getCurrentBox();
     }
 
@@ -588,7 +588,7 @@ public class BoxUpdateScanActivity extends BaseActivity {
             // The list is rebuilt on each scan. A box that is already connected is listed by its
             // short SN without waiting for the scan to find it, except for 603 and 603i boxes.
             mFoundedDeviceAdapter.clearBox();
-            if (mBox.isConnected()
+            if (mBox != null && mBox.isConnected()
                     && !CashBoxUtils.is603Box(mBox)
                     && !CashBoxUtils.is603iBox(mBox))
                 mFoundedDeviceAdapter.addBox(CashBoxUtils

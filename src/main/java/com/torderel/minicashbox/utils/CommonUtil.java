@@ -179,7 +179,7 @@ public class CommonUtil {
 
         try {
             if (file.exists()){
-                final MessageDigest digest  = MessageDigest.getInstance("");
+                final MessageDigest digest  = MessageDigest.getInstance("MD5");
                 final int            len = 1024;
                 final FileInputStream    fis    = new FileInputStream(file);
                 final byte[]             buff   = new byte[len];

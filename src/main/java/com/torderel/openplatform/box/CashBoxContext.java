@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.torderel.cashbox_net_lib.response.merchant.AllMerchantInfoResponse;
 import com.torderel.commonlib.logger.Log;
@@ -227,7 +229,12 @@ public class CashBoxContext {
         }
         LocalBluetoothManager.getsInstance().getBluetoothEventManager().registerCallback(listener);
         if (StandInBox.isPicked()) {
-            callback.onCashBoxFound(StandInBox.SHORT_SN);
+            // Found once the scan runs, on the main thread, as a Bluetooth broadcast reports it.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (mScanListeners.containsKey(callback)) {
+                    callback.onCashBoxFound(StandInBox.SHORT_SN);
+                }
+            });
         }
     }
 

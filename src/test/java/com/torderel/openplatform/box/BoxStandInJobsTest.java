@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -128,9 +127,7 @@ public class BoxStandInJobsTest {
         });
         connection.connect(message -> { });
         await(() -> states.contains(BoxState.BOX_GET_DEVICE_INFO_SUC));
-        File image = File.createTempFile("firmware", ".bin");
-        Files.write(image.toPath(), new byte[700]);
-        box.writeFiremware(image, 3);
+        box.writeFiremware(new File("stubs/server/data/firmware/box-fw-05.bin"), 3);
         await(() -> states.contains(BoxState.BOX_FINISH_FIRMWARE) || states.contains(BoxState.BOX_UPDATEING_FIRMWARE_FAILED));
         assertTrue(states.toString(), states.contains(BoxState.BOX_FINISH_FIRMWARE));
     }

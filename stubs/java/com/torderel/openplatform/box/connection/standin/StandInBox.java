@@ -2,10 +2,10 @@
  * Stand-in for the P606 card-reader box, a device these machines don't have. It is not the box's
  * firmware: it answers the commands of TordeRelProtocol (and TordeRelProtocolExtension) in the
  * frames the SDK's response parsers read, from its own small state: its serial, its device and
- * master keys, the work key and SN key it is given, the one card it holds and a firmware image
- * being written. Frames and keys use the SDK's own formats (CRC16FramePackager, Des3Coder,
- * DesCoder, TLV). StandInBoxConnection carries its frames in place of Bluetooth when the setting
- * picks it (see isPicked).
+ * master keys, the work key and SN key it is given, the one card it holds, its firmware edition
+ * and a firmware image being written. Frames and keys use the SDK's own formats
+ * (CRC16FramePackager, Des3Coder, DesCoder, TLV). StandInBoxConnection carries its frames in
+ * place of Bluetooth when the setting picks it (see isPicked).
  */
 package com.torderel.openplatform.box.connection.standin;
 
@@ -29,6 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInBox {
     /** The name the box advertises: its short SN, whose head "38" makes it a P606. */
@@ -48,6 +50,8 @@ public class StandInBox {
     private static final String CARD_EXPIRY = "3012";
     private static final String CARD_SERVICE_CODE = "220";
 
+    /** The first line of a firmware image, which names the edition it holds (two hex digits). */
+    private static final Pattern FIRMWARE_EDITION = Pattern.compile("[^\n]* v([0-9A-Fa-f]{2})\n");
     private static final int STATUS_IC_CARD_INSERTED = 0xA0;
     private static final int STATUS_REVERSAL_PENDING = 0x40;
     private static final int STATUS_PINPAD_NOT_SUPPORTED = 0xF3;
@@ -56,7 +60,9 @@ public class StandInBox {
     private final CRC16FramePackager mSent = new CRC16FramePackager();
     private final SecureRandom mRandom = new SecureRandom();
 
-    private byte mAppEdition = 0x04;
+    /** The edition of the last firmware image taken, and the firmware setting it replaced. */
+    private byte mTakenEdition;
+    private String mTakenOver;
     /** 0x10 once the device info is written, 0x01 once the SN key is, as the SDK reads data[18]. */
     private byte mDeviceState;
     private final byte[] mTusn = new byte[14];
@@ -81,6 +87,15 @@ public class StandInBox {
      */
     public static boolean isPicked() {
         return "standin".equals(setting("box"));
+    }
+
+    /**
+     * The firmware edition it runs: that of the last image it took, else the key firmware
+     * (cashbox.box.firmware, two hex digits), else 04. A new value of the key is another firmware.
+     */
+    private byte appEdition() {
+        String firmware = setting("firmware");
+        return firmware.equals(mTakenOver) ? mTakenEdition : (byte) Integer.parseInt(firmware.isEmpty() ? "04" : firmware, 16);
     }
 
     private static boolean chipCard() {
@@ -211,7 +226,7 @@ public class StandInBox {
         ByteArrayOutputStream info = new ByteArrayOutputStream();
         info.write(HARDWARE_ID, 0, HARDWARE_ID.length);
         info.write(HARDWARE_VERSION);
-        info.write(mAppEdition);
+        info.write(appEdition());
         byte[] udid = ByteUtils.hexString2ByteArray(UDID);
         info.write(udid, 0, udid.length);
         info.write(mDeviceState);
@@ -287,7 +302,7 @@ public class StandInBox {
     /**
      * Phase 0x5A announces the image (type, 4-byte size), 0x00 carries chunk n (from 1), 0xA5 ends
      * with the chunk count. Each reply is serial (2 bytes), type and phase; a whole image of the
-     * announced size raises the firmware edition.
+     * announced size whose first line names its edition ("... v05") becomes the box's firmware.
      */
     private byte[] firmware(int type, int cmd, byte[] data) {
         byte phase = data[0];
@@ -308,10 +323,13 @@ public class StandInBox {
             }
         } else {
             serial = ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
-            if (mFirmware == null || serial != mNextChunk - 1 || mFirmware.size() != mFirmwareSize) {
+            Matcher edition = FIRMWARE_EDITION.matcher(mFirmware == null ? "" : new String(mFirmware.toByteArray(),
+                    StandardCharsets.ISO_8859_1));
+            if (mFirmware == null || serial != mNextChunk - 1 || mFirmware.size() != mFirmwareSize || !edition.lookingAt()) {
                 status = Status.STATUS_DATA_LENGTH_ERROR;
             } else {
-                mAppEdition++;
+                mTakenEdition = (byte) Integer.parseInt(edition.group(1), 16);
+                mTakenOver = setting("firmware");
             }
             mFirmware = null;
         }
