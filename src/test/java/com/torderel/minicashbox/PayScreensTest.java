@@ -9,18 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.torderel.iboxpaywebview.TorderelWebViewActivity;
+import com.torderel.iboxpaywebview.WebFragment;
 import com.torderel.minicashbox.ui.adapter.BindedDeviceAdapter;
 import com.torderel.minicashbox.ui.pay.PayV2Activity;
 import com.torderel.minicashbox.ui.widget.TitleBar;
@@ -31,6 +36,8 @@ import com.torderel.openplatform.box.ICashBox;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
 import com.torderel.openplatform.model.UserModel;
+import com.torderel.wallet.kits.core.JsBridge;
+import com.torderel.wallet.kits.core.modules.TransferActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,11 +47,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -54,10 +64,13 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The card payment screens as a user drives them, against the stand-in server (stubs/server) and
- * the stand-in box: amount and settlement, the result page, the void.
+ * the stand-in box: amount and settlement, PIN and signature, a page's trade, pairing and the box's
+ * firmware update, the result page, the void.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         System.setProperty("cashbox.box", "standin");
@@ -72,33 +85,20 @@ public class PayScreensTest {
 
     @After
     public void destroyBox() {
+        screens.forEach(screen -> screen.get().finish());
+        closeFinished();
         CashBoxContext.getsInstance().destroyBox();
+        System.clearProperty("cashbox.box.card");
+        System.clearProperty("cashbox.box.firmware");
     }
 
     @Test
     public void amountAndSettleTypeReachTheSwipeScreen() throws InterruptedException {
         ICashBox box = logInWithBox();
         PayV2Activity pay = openPayScreen();
-        RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
-        // T1, the first type; the screen starts on another. Each type chosen shows its description.
-        settleTypes.getChildAt(0).performClick();
-        for (int i = 0; i < 50; i++) {
-            idleFor(20);
-        }
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View ok = dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), pay.getString(R.string.ok)) : null;
-            if (ok != null) {
-                ok.performClick();
-            }
-        }
-        View keypad = currentKeypad(pay);
-        press(keypad, R.id.btn_one, R.id.btn_two, R.id.btn_dot, R.id.btn_five);
-        press(keypad, R.id.btn_swipe_card);
-        // The server's quota answer: the month's takings and what is left; the user goes on.
-        clickInDialog(pay.getString(R.string.continue_pay));
+        payOnT1(pay, R.id.btn_one, R.id.btn_two, R.id.btn_dot, R.id.btn_five);
 
-        Intent swipe = awaitStarted(pay);
-        assertEquals(SwipeTradeActivity.class.getName(), swipe.getComponent().getClassName());
+        Intent swipe = awaitStarted(SwipeTradeActivity.class);
         assertEquals("TONE", swipe.getStringExtra("settle_type_key"));
         assertEquals("1250", box.getTradingParams().get("amount"));
     }
@@ -118,17 +118,92 @@ public class PayScreensTest {
     @Test
     public void pairingScreenAuthorisesTheFoundBox() throws InterruptedException {
         logIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        DeviceAuthActivity pairing = Robolectric.buildActivity(DeviceAuthActivity.class,
-                DeviceAuthActivity.newIntentForBlueToothNormal(app, "")).setup().get();
-        ListView boxes = pairing.findViewById(R.id.list_deviceAuth_deviceList);
-        await(() -> boxes.getCount() > 0
-                && ((BindedDeviceAdapter.Model) boxes.getItemAtPosition(0)).status == BindedDeviceAdapter.DeviceAuthStatus.FOUNDED);
-        boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
+        DeviceAuthActivity pairing = pair(DeviceAuthActivity.newIntentForBlueToothNormal(RuntimeEnvironment.getApplication(), ""));
         await(pairing::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pairing).getResultCode());
         assertTrue(CashBoxContext.getsInstance().getCurrentBox().isRegisted());
+    }
+
+    @Test
+    public void twoTradesInARowAreSignedAndPaid() throws InterruptedException {
+        logInWithBox();
+        // a stripe card, then a chip card: each with its PIN and the cardholder's signature
+        for (String card : new String[]{"", "ic"}) {
+            System.setProperty("cashbox.box.card", card);
+            PayV2Activity pay = openPayScreen();
+            payOnT1(pay, R.id.btn_two, R.id.btn_zero);
+            SwipeTradeActivity swipe = open(SwipeTradeActivity.class, awaitStarted(SwipeTradeActivity.class));
+            PopupWindow[] pinPad = new PopupWindow[1];
+            await(() -> (pinPad[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                    && pinPad[0].isShowing());
+            for (char digit : "123456".toCharArray()) {
+                swipe.onButtonClick(withText(pinPad[0].getContentView(), String.valueOf(digit)));
+            }
+            SignatureActivity signature = open(SignatureActivity.class, awaitStarted(SignatureActivity.class));
+            ViewGroup area = signature.findViewById(R.id.fv_signature_signArea);
+            await(() -> area.getChildCount() > 0);
+            View pad = area.getChildAt(0);
+            for (int stroke = 0; stroke < 3; stroke++) {
+                long t = SystemClock.uptimeMillis();
+                pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20 + stroke * 60, 40, 0));
+                pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60 + stroke * 60, 90, 0));
+                pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60 + stroke * 60, 90, 0));
+            }
+            idleFor(1000);
+            signature.findViewById(R.id.btn_signature_confirmSign).performClick();
+            open(PayingActivity.class, awaitStarted(PayingActivity.class));
+            awaitStarted(TradeSuccessActivity.class);
+            closeFinished();
+        }
+    }
+
+    @Test
+    public void pagesTradeStartsOnTheBoxPairedForIt() throws Exception {
+        logIn();
+        TorderelWebViewActivity page = open(TorderelWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TorderelWebViewActivity.class).putExtra(TorderelWebViewActivity.KEY_URL, "https://h5.example/pay.html"));
+        Object bridge = shadowOf(((WebFragment) page.getSupportFragmentManager().getFragments().get(0)).getWebView())
+                .getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "torderel://toSwipe?amount=1000&outTradeNo=OUT1&callbackUrl=1&callBackName=cb");
+        TransferActivity transfer = open(TransferActivity.class, awaitStarted(TransferActivity.class));
+        Intent pairingIntent = awaitStarted(DeviceAuthActivity.class);
+        DeviceAuthActivity pairing = pair(pairingIntent);
+        await(pairing::isFinishing);
+        shadowOf(transfer).receiveResult(pairingIntent, shadowOf(pairing).getResultCode(), null);
+
+        awaitStarted(PayV2Activity.class);
+        assertEquals("1000", CashBoxContext.getsInstance().getCurrentBox().getTradingParams().get("amount"));
+        assertEquals("OUT1", CashBoxContext.getsInstance().getCurrentBox().getTradingParams().get("outTradeNo"));
+    }
+
+    @Test
+    public void boxWithAnOldFirmwareIsUpdatedFromPairing() throws InterruptedException {
+        System.setProperty("cashbox.box.firmware", "03");
+        logIn();
+        pair(DeviceAuthActivity.newIntentForBlueToothNormal(RuntimeEnvironment.getApplication(), ""));
+        // The server refuses the box until it is upgraded: the pairing screen opens the update.
+        updateFrom(awaitStarted(BoxUpdateScanActivity.class));
+    }
+
+    @Test
+    public void updateScreenOpenedWithNoBoxFindsOneAndUpdatesIt() throws InterruptedException {
+        System.setProperty("cashbox.box.firmware", "04"); // one edition behind the server's
+        logIn();
+        updateFrom(new Intent(RuntimeEnvironment.getApplication(), BoxUpdateScanActivity.class));
+    }
+
+    /** The update screen: the box it finds is picked and updated to the server's firmware. */
+    private void updateFrom(Intent scanScreen) {
+        allowLocation();
+        BoxUpdateScanActivity scan = open(BoxUpdateScanActivity.class, scanScreen);
+        ListView boxes = scan.findViewById(R.id.bt_list);
+        await(() -> boxes.getCount() > 0);
+        boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
+        clickInDialog(scan.getString(R.string.update_it_now));
+        open(BoxUpdateActivity.class, awaitStarted(BoxUpdateActivity.class));
+        awaitStarted(BoxUpdateSuccessActivity.class);
     }
 
     @Test
@@ -158,10 +233,70 @@ public class PayScreensTest {
         assertEquals(verify.getString(R.string.please_login_password), ShadowToast.getTextOfLatestToast());
     }
 
-    private static PayV2Activity openPayScreen() {
+    /** T1, the first type (the screen starts on another), then the amount and the swipe. */
+    private static void payOnT1(PayV2Activity pay, int... amountKeys) {
+        RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
+        // Each type chosen shows its description.
+        settleTypes.getChildAt(0).performClick();
+        for (int i = 0; i < 50; i++) {
+            idleFor(20);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View ok = dialog.isShowing() ? withText(dialog.getWindow().getDecorView(), pay.getString(R.string.ok)) : null;
+            if (ok != null) {
+                ok.performClick();
+            }
+        }
+        View keypad = currentKeypad(pay);
+        press(keypad, amountKeys);
+        press(keypad, R.id.btn_swipe_card);
+        // The server's quota answer: the month's takings and what is left; the user goes on.
+        clickInDialog(pay.getString(R.string.continue_pay));
+    }
+
+    /** The pairing screen: the box it finds is picked. */
+    private DeviceAuthActivity pair(Intent intent) {
+        allowLocation();
+        DeviceAuthActivity pairing = open(DeviceAuthActivity.class, intent);
+        ListView boxes = pairing.findViewById(R.id.list_deviceAuth_deviceList);
+        await(() -> boxes.getCount() > 0
+                && ((BindedDeviceAdapter.Model) boxes.getItemAtPosition(0)).status == BindedDeviceAdapter.DeviceAuthStatus.FOUNDED);
+        boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
+        return pairing;
+    }
+
+    /** The user allows the location that a Bluetooth scan needs. */
+    private static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Destroys the screens that finished, as the system does. */
+    private void closeFinished() {
+        screens.removeIf(screen -> screen.get().isFinishing() && screen.pause().stop().destroy() != null);
+    }
+
+    /** The next screen of this type that the app started. */
+    private static Intent awaitStarted(Class<? extends Activity> type) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && new ComponentName(RuntimeEnvironment.getApplication(), type).equals(next.getComponent())
+                    && started.compareAndSet(null, next);
+        });
+        return started.get();
+    }
+
+    private PayV2Activity openPayScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayV2Activity.class)
                 .putExtra(PayV2Activity.TRANSCATION_TYPE, com.torderel.minicashbox.model.Transcation.TYPE.NORMAL);
-        PayV2Activity pay = Robolectric.buildActivity(PayV2Activity.class, intent).setup().get();
+        PayV2Activity pay = open(PayV2Activity.class, intent);
         RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
         // Loaded once the screen has picked the settle type to start with.
         await(() -> settleTypes.getChildCount() > 0 && settleTypes.getCheckedRadioButtonId() != View.NO_ID);
@@ -215,12 +350,6 @@ public class PayScreensTest {
             keypad.findViewById(key).performClick();
             idle();
         }
-    }
-
-    private static Intent awaitStarted(PayV2Activity pay) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        await(() -> started.compareAndSet(null, startedSwipe(pay)) && started.get() != null);
-        return started.get();
     }
 
     /** The swipe screen if the pay screen started it (the location permission prompt aside). */
