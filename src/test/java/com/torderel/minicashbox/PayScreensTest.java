@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +27,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.torderel.iboxpaywebview.TorderelWebViewActivity;
+import com.torderel.iboxpaywebview.WebFragment;
 import com.torderel.minicashbox.ui.adapter.BindedDeviceAdapter;
 import com.torderel.minicashbox.ui.pay.PayV2Activity;
 import com.torderel.minicashbox.ui.widget.TitleBar;
@@ -37,7 +39,8 @@ import com.torderel.openplatform.box.ICashBox;
 import com.torderel.openplatform.bluetooth.LocalBluetoothManager;
 import com.torderel.openplatform.box.connection.bt.BtConnection;
 import com.torderel.openplatform.model.UserModel;
-import com.torderel.picturelibrary.PictureConverter;
+import com.torderel.wallet.kits.core.JsBridge;
+import com.torderel.wallet.kits.core.modules.TransferActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -48,18 +51,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -69,25 +70,13 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The card payment screens as a user drives them, against the stand-in server (stubs/server) and
- * the stand-in box: amount and settlement, the PIN, the result page, the void.
+ * the stand-in box: amount and settlement, PIN and signature, a page's trade, pairing and the box's
+ * firmware update, the result page, the void.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PayScreensTest.NoJbigLibrary.class, instrumentedPackages = "com.torderel.picturelibrary")
 public class PayScreensTest {
-    /** The host has no native PNG-to-JBIG library: the converter gives no result, as the signature screen allows. */
-    @Implements(PictureConverter.class)
-    public static class NoJbigLibrary {
-        @Implementation
-        protected void __constructor__() {
-        }
-
-        @Implementation
-        protected byte[] png2jbigNative(byte[] data) {
-            return null;
-        }
-    }
-
     private static Path state;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -104,7 +93,11 @@ public class PayScreensTest {
 
     @After
     public void destroyBox() {
+        screens.forEach(screen -> screen.get().finish());
+        closeFinished();
         CashBoxContext.getsInstance().destroyBox();
+        System.clearProperty("cashbox.box.card");
+        System.clearProperty("cashbox.box.firmware");
     }
 
     @Test
@@ -117,7 +110,7 @@ public class PayScreensTest {
         assertEquals("1250", box.getTradingParams().get("amount"));
 
         // The swipe screen reads the box's card, then asks for the PIN on its pad of shuffled digits.
-        Robolectric.buildActivity(SwipeTradeActivity.class, swipe).setup();
+        open(SwipeTradeActivity.class, swipe);
         AtomicReference<PopupWindow> pad = new AtomicReference<>();
         await(() -> pad.updateAndGet(p -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
         // a keypad too: its keys stand in rows of three
@@ -129,7 +122,7 @@ public class PayScreensTest {
     }
 
     /** On the pay screen: the settle type, 12.50 on the keypad, swipe, and on past the quota answer; the swipe screen it starts. */
-    private static Intent enterAmountAndSwipe(int settleType) {
+    private Intent enterAmountAndSwipe(int settleType) {
         PayV2Activity pay = openPayScreen();
         RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
         // The screen starts on another type. Each type chosen shows its description.
@@ -150,7 +143,7 @@ public class PayScreensTest {
         press(keypad, R.id.btn_swipe_card);
         // The server's quota answer: the month's takings and what is left; the user goes on.
         clickInDialog(pay.getString(R.string.continue_pay));
-        return awaitStarted(pay);
+        return awaitStarted(SwipeTradeActivity.class);
     }
 
     @Test
@@ -168,25 +161,71 @@ public class PayScreensTest {
     @Test
     public void pairingScreenAuthorisesTheFoundBox() throws InterruptedException {
         logIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        DeviceAuthActivity pairing = Robolectric.buildActivity(DeviceAuthActivity.class,
-                DeviceAuthActivity.newIntentForBlueToothNormal(app, "")).setup().get();
-        ListView boxes = pairing.findViewById(R.id.list_deviceAuth_deviceList);
-        await(() -> boxes.getCount() > 0
-                && ((BindedDeviceAdapter.Model) boxes.getItemAtPosition(0)).status == BindedDeviceAdapter.DeviceAuthStatus.FOUNDED);
-        boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
+        DeviceAuthActivity pairing = pair(DeviceAuthActivity.newIntentForBlueToothNormal(RuntimeEnvironment.getApplication(), ""));
         await(pairing::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(pairing).getResultCode());
         assertTrue(CashBoxContext.getsInstance().getCurrentBox().isRegisted());
     }
 
     @Test
-    public void tradeResultShowsItsAmount() throws InterruptedException {
+    public void twoTradesInARowAreSignedAndPaid() throws InterruptedException {
         logInWithBox();
-        TradeSuccessActivity page = payOnTheBox(enterAmountAndSwipe(0));
-        assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
-        assertNotNull(withText(page.getWindow().getDecorView(), "T1到账"));
+        // a stripe card, then a chip card: each with its PIN and the cardholder's signature; the page shows what was paid
+        for (String card : new String[]{"", "ic"}) {
+            System.setProperty("cashbox.box.card", card);
+            TradeSuccessActivity page = payOnTheBox(enterAmountAndSwipe(0));
+            assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
+            assertNotNull(withText(page.getWindow().getDecorView(), "T1到账"));
+        }
+    }
+
+    @Test
+    public void pagesTradeStartsOnTheBoxPairedForIt() throws Exception {
+        logIn();
+        TorderelWebViewActivity page = open(TorderelWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TorderelWebViewActivity.class).putExtra(TorderelWebViewActivity.KEY_URL, "https://h5.example/pay.html"));
+        Object bridge = shadowOf(((WebFragment) page.getSupportFragmentManager().getFragments().get(0)).getWebView())
+                .getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "torderel://toSwipe?amount=1000&outTradeNo=OUT1&callbackUrl=1&callBackName=cb");
+        TransferActivity transfer = open(TransferActivity.class, awaitStarted(TransferActivity.class));
+        Intent pairingIntent = awaitStarted(DeviceAuthActivity.class);
+        DeviceAuthActivity pairing = pair(pairingIntent);
+        await(pairing::isFinishing);
+        shadowOf(transfer).receiveResult(pairingIntent, shadowOf(pairing).getResultCode(), null);
+
+        awaitStarted(PayV2Activity.class);
+        assertEquals("1000", CashBoxContext.getsInstance().getCurrentBox().getTradingParams().get("amount"));
+        assertEquals("OUT1", CashBoxContext.getsInstance().getCurrentBox().getTradingParams().get("outTradeNo"));
+    }
+
+    @Test
+    public void boxWithAnOldFirmwareIsUpdatedFromPairing() throws InterruptedException {
+        System.setProperty("cashbox.box.firmware", "03");
+        logIn();
+        pair(DeviceAuthActivity.newIntentForBlueToothNormal(RuntimeEnvironment.getApplication(), ""));
+        // The server refuses the box until it is upgraded: the pairing screen opens the update.
+        updateFrom(awaitStarted(BoxUpdateScanActivity.class));
+    }
+
+    @Test
+    public void updateScreenOpenedWithNoBoxFindsOneAndUpdatesIt() throws InterruptedException {
+        System.setProperty("cashbox.box.firmware", "04"); // one edition behind the server's
+        logIn();
+        updateFrom(new Intent(RuntimeEnvironment.getApplication(), BoxUpdateScanActivity.class));
+    }
+
+    /** The update screen: the box it finds is picked and updated to the server's firmware. */
+    private void updateFrom(Intent scanScreen) {
+        allowLocation();
+        BoxUpdateScanActivity scan = open(BoxUpdateScanActivity.class, scanScreen);
+        ListView boxes = scan.findViewById(R.id.bt_list);
+        await(() -> boxes.getCount() > 0);
+        boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
+        clickInDialog(scan.getString(R.string.update_it_now));
+        open(BoxUpdateActivity.class, awaitStarted(BoxUpdateActivity.class));
+        awaitStarted(BoxUpdateSuccessActivity.class);
     }
 
     @Test
@@ -196,33 +235,26 @@ public class PayScreensTest {
         JsonArray trades = JsonParser.parseString(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonArray("trades");
         String orderNo = trades.get(trades.size() - 1).getAsJsonObject().get("orderNo").getAsString();
-        // later the box's connection drops and comes back (on one connection the SDK takes no second trade)
-        List<BoxState> states = new CopyOnWriteArrayList<>();
-        CashBoxContext.getsInstance().getCurrentBox().registerBoxStateListener((boxState, info) -> states.add(boxState));
-        BtConnection.getsInstance().disconnect();
-        await(() -> states.contains(BoxState.BOX_DISCONNECTED));
-        BtConnection.getsInstance().connect(message -> { });
-        await(() -> states.contains(BoxState.BOX_REGISTGERED));
 
         // as the bill page's repeal link opens it (RepealOrderHandler), for a card trade
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3600_000L));
         Intent trade = new Intent(RuntimeEnvironment.getApplication(), TransactionRepealActivity.class)
                 .putExtra(TransactionRepealActivity.AMOUNT, "1250").putExtra(TransactionRepealActivity.ORDER_NO, orderNo)
                 .putExtra(TransactionRepealActivity.ESTIMATE_CLEAR_TIME, now).putExtra("payment_method", 1);
-        TransactionRepealActivity repeal = Robolectric.buildActivity(TransactionRepealActivity.class, trade).setup().get();
+        TransactionRepealActivity repeal = open(TransactionRepealActivity.class, trade);
         repeal.findViewById(R.id.start_repeal_trans_btn).performClick();
         Intent next = shadowOf(repeal).getNextStartedActivity();
         assertEquals(TransactionRepealVerifyLoginPasswordActivity.class.getName(), next.getComponent().getClassName());
 
         TransactionRepealVerifyLoginPasswordActivity verify =
-                Robolectric.buildActivity(TransactionRepealVerifyLoginPasswordActivity.class, next).setup().get();
+                open(TransactionRepealVerifyLoginPasswordActivity.class, next);
         ((TitleBar) verify.findViewById(R.id.titlebar)).getRightBtnView().performClick();
         idle();
         assertEquals(verify.getString(R.string.please_login_password), ShadowToast.getTextOfLatestToast());
 
         ((EditText) verify.findViewById(R.id.input_lil).findViewById(R.id.et_text)).setText("cashbox123");
         ((TitleBar) verify.findViewById(R.id.titlebar)).getRightBtnView().performClick();
-        TradeSuccessActivity page = payOnTheBox(awaitNext(verify));
+        TradeSuccessActivity page = payOnTheBox(awaitStarted(SwipeTradeActivity.class));
         assertEquals(page.getString(R.string.repeal_success), ((TextView) page.findViewById(R.id.tv_trade_result_title)).getText().toString());
         assertEquals("12.50", ((TextView) page.findViewById(R.id.tv_money)).getText().toString());
         trades = JsonParser.parseString(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
@@ -234,65 +266,77 @@ public class PayScreensTest {
      * The swipe screen with the stand-in box's card, the PIN on the in-app keypad, a signature,
      * the paying screen: the result page the trade opens.
      */
-    private static TradeSuccessActivity payOnTheBox(Intent swipeIntent) {
-        ActivityController<SwipeTradeActivity> swiping = Robolectric.buildActivity(SwipeTradeActivity.class, swipeIntent).setup();
-        SwipeTradeActivity swipe = swiping.get();
-        AtomicReference<PopupWindow> keypad = new AtomicReference<>();
-        await(() -> {
-            keypad.set(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-            return keypad.get() != null && keypad.get().isShowing();
-        });
-        for (int i = 0; i < 6; i++) {
-            swipe.onButtonClick(keypad.get().getContentView().findViewById(R.id.digit_0));
+    private TradeSuccessActivity payOnTheBox(Intent swipeIntent) {
+        SwipeTradeActivity swipe = open(SwipeTradeActivity.class, swipeIntent);
+        AtomicReference<PopupWindow> pinPad = new AtomicReference<>();
+        await(() -> pinPad.updateAndGet(p -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && pinPad.get().isShowing());
+        for (char digit : "123456".toCharArray()) {
+            swipe.onButtonClick(withText(pinPad.get().getContentView(), String.valueOf(digit)));
             idle();
         }
-        Intent next = awaitNext(swipe);
-        assertEquals(SignatureActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<SignatureActivity> signing = Robolectric.buildActivity(SignatureActivity.class, next).setup();
-        SignatureActivity sign = signing.get();
-        ViewGroup pad = sign.findViewById(R.id.fv_signature_signArea);
-        View paint = pad.getChildAt(pad.getChildCount() - 1);
+        SignatureActivity sign = open(SignatureActivity.class, awaitStarted(SignatureActivity.class));
+        ViewGroup area = sign.findViewById(R.id.fv_signature_signArea);
+        await(() -> area.getChildCount() > 0);
+        View pad = area.getChildAt(area.getChildCount() - 1);
         for (int stroke = 0; stroke < 3; stroke++) {
             long t = SystemClock.uptimeMillis();
-            paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20 + stroke * 20, 0));
-            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 40 + stroke * 20, 0));
-            paint.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 40 + stroke * 20, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20 + stroke * 60, 40, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60 + stroke * 60, 90, 0));
+            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60 + stroke * 60, 90, 0));
         }
-        idleFor(600);
+        idleFor(1000);
         sign.findViewById(R.id.btn_signature_confirmSign).performClick();
-        next = awaitNext(sign);
-        assertEquals(PayingActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<PayingActivity> payingScreen = Robolectric.buildActivity(PayingActivity.class, next).setup();
-        PayingActivity paying = payingScreen.get();
-        next = awaitNext(paying);
-        assertEquals(TradeSuccessActivity.class.getName(), next.getComponent().getClassName());
-        TradeSuccessActivity page = Robolectric.buildActivity(TradeSuccessActivity.class, next).setup().get();
+        open(PayingActivity.class, awaitStarted(PayingActivity.class));
+        TradeSuccessActivity page = open(TradeSuccessActivity.class, awaitStarted(TradeSuccessActivity.class));
         idle();
-        // the screens the trade finished go, as the system destroys them
-        for (ActivityController<?> screen : Arrays.asList(swiping, signing, payingScreen)) {
-            if (screen.get().isFinishing()) {
-                screen.pause().stop().destroy();
-            }
-        }
+        closeFinished();
         return page;
     }
 
-    /** The next screen of the app that this one starts (system prompts aside). */
-    private static Intent awaitNext(Activity from) {
-        AtomicReference<Intent> next = new AtomicReference<>();
-        await(() -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null && next.get() == null; i = shadowOf(from).getNextStartedActivity()) {
-                next.set(i.getComponent() != null ? i : null);
-            }
-            return next.get() != null;
-        });
-        return next.get();
+    /** The pairing screen: the box it finds is picked. */
+    private DeviceAuthActivity pair(Intent intent) {
+        allowLocation();
+        DeviceAuthActivity pairing = open(DeviceAuthActivity.class, intent);
+        ListView boxes = pairing.findViewById(R.id.list_deviceAuth_deviceList);
+        await(() -> boxes.getCount() > 0
+                && ((BindedDeviceAdapter.Model) boxes.getItemAtPosition(0)).status == BindedDeviceAdapter.DeviceAuthStatus.FOUNDED);
+        boxes.performItemClick(boxes.getAdapter().getView(0, null, boxes), 0, 0);
+        return pairing;
     }
 
-    private static PayV2Activity openPayScreen() {
+    /** The user allows the location that a Bluetooth scan needs. */
+    private static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Destroys the screens that finished, as the system does. */
+    private void closeFinished() {
+        screens.removeIf(screen -> screen.get().isFinishing() && screen.pause().stop().destroy() != null);
+    }
+
+    /** The next screen of this type that the app started. */
+    private static Intent awaitStarted(Class<? extends Activity> type) {
+        AtomicReference<Intent> started = new AtomicReference<>();
+        await(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && new ComponentName(RuntimeEnvironment.getApplication(), type).equals(next.getComponent())
+                    && started.compareAndSet(null, next);
+        });
+        return started.get();
+    }
+
+    private PayV2Activity openPayScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayV2Activity.class)
                 .putExtra(PayV2Activity.TRANSCATION_TYPE, com.torderel.minicashbox.model.Transcation.TYPE.NORMAL);
-        PayV2Activity pay = Robolectric.buildActivity(PayV2Activity.class, intent).setup().get();
+        PayV2Activity pay = open(PayV2Activity.class, intent);
         RadioGroup settleTypes = pay.findViewById(R.id.pay_rg);
         // Loaded once the screen has picked the settle type to start with.
         await(() -> settleTypes.getChildCount() > 0 && settleTypes.getCheckedRadioButtonId() != View.NO_ID);
@@ -346,12 +390,6 @@ public class PayScreensTest {
             keypad.findViewById(key).performClick();
             idle();
         }
-    }
-
-    private static Intent awaitStarted(PayV2Activity pay) {
-        AtomicReference<Intent> started = new AtomicReference<>();
-        await(() -> started.compareAndSet(null, startedSwipe(pay)) && started.get() != null);
-        return started.get();
     }
 
     /** The swipe screen if the pay screen started it (the location permission prompt aside). */

@@ -2,10 +2,10 @@
  * Stand-in for the P606 card-reader box, a device these machines don't have. It is not the box's
  * firmware: it answers the commands of TordeRelProtocol (and TordeRelProtocolExtension) in the
  * frames the SDK's response parsers read, from its own small state: its serial, its device and
- * master keys, the work key and SN key it is given, the one card it holds and a firmware image
- * being written. Frames and keys use the SDK's own formats (CRC16FramePackager, Des3Coder,
- * DesCoder, TLV). StandInBoxConnection carries its frames in place of Bluetooth when the setting
- * picks it (see isPicked).
+ * master keys, the work key and SN key it is given, the one card it holds, its firmware edition
+ * and a firmware image being written. Frames and keys use the SDK's own formats
+ * (CRC16FramePackager, Des3Coder, DesCoder, TLV). StandInBoxConnection carries its frames in
+ * place of Bluetooth when the setting picks it (see isPicked).
  */
 package com.torderel.openplatform.box.connection.standin;
 
@@ -29,6 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInBox {
     /** The name the box advertises: its short SN, whose head "38" makes it a P606. */
@@ -48,6 +50,8 @@ public class StandInBox {
     private static final String CARD_EXPIRY = "3012";
     private static final String CARD_SERVICE_CODE = "220";
 
+    /** The first line of a firmware image, which names the edition it holds (two hex digits). */
+    private static final Pattern FIRMWARE_EDITION = Pattern.compile("[^\n]* v([0-9A-Fa-f]{2})\n");
     private static final int STATUS_IC_CARD_INSERTED = 0xA0;
     private static final int STATUS_REVERSAL_PENDING = 0x40;
     private static final int STATUS_PINPAD_NOT_SUPPORTED = 0xF3;
@@ -55,9 +59,10 @@ public class StandInBox {
     private final CRC16FramePackager mReceived = new CRC16FramePackager();
     private final CRC16FramePackager mSent = new CRC16FramePackager();
     private final SecureRandom mRandom = new SecureRandom();
-    private final boolean mChipCard = "ic".equals(setting("card"));
 
-    private byte mAppEdition = 0x04;
+    /** The edition of the last firmware image taken, and the firmware setting it replaced. */
+    private byte mTakenEdition;
+    private String mTakenOver;
     /** 0x10 once the device info is written, 0x01 once the SN key is, as the SDK reads data[18]. */
     private byte mDeviceState;
     private final byte[] mTusn = new byte[14];
@@ -78,9 +83,23 @@ public class StandInBox {
      * The one setting: the system property cashbox.box, else the key box of cashbox-box.properties
      * on the class path. "standin" picks this box in place of Bluetooth. A second key, card
      * (cashbox.box.card), set to "ic" makes the held card a chip card; else it has a stripe only.
+     * It is read at each card command, so the card can change between trades.
      */
     public static boolean isPicked() {
         return "standin".equals(setting("box"));
+    }
+
+    /**
+     * The firmware edition it runs: that of the last image it took, else the key firmware
+     * (cashbox.box.firmware, two hex digits), else 04. A new value of the key is another firmware.
+     */
+    private byte appEdition() {
+        String firmware = setting("firmware");
+        return firmware.equals(mTakenOver) ? mTakenEdition : (byte) Integer.parseInt(firmware.isEmpty() ? "04" : firmware, 16);
+    }
+
+    private static boolean chipCard() {
+        return "ic".equals(setting("card"));
     }
 
     private static String setting(String key) {
@@ -207,7 +226,7 @@ public class StandInBox {
         ByteArrayOutputStream info = new ByteArrayOutputStream();
         info.write(HARDWARE_ID, 0, HARDWARE_ID.length);
         info.write(HARDWARE_VERSION);
-        info.write(mAppEdition);
+        info.write(appEdition());
         byte[] udid = ByteUtils.hexString2ByteArray(UDID);
         info.write(udid, 0, udid.length);
         info.write(mDeviceState);
@@ -246,7 +265,7 @@ public class StandInBox {
      */
     private byte[] readMagneticCard(int type, int cmd, byte[] data) {
         byte[] ends = ByteUtils.str2Bcd(CARD_PAN.substring(0, 6) + CARD_PAN.substring(CARD_PAN.length() - 4));
-        if (mChipCard) {
+        if (chipCard()) {
             return reply(type, cmd, STATUS_IC_CARD_INSERTED, ends);
         }
         if (mWorkKey == null || data.length < 26) {
@@ -283,7 +302,7 @@ public class StandInBox {
     /**
      * Phase 0x5A announces the image (type, 4-byte size), 0x00 carries chunk n (from 1), 0xA5 ends
      * with the chunk count. Each reply is serial (2 bytes), type and phase; a whole image of the
-     * announced size raises the firmware edition.
+     * announced size whose first line names its edition ("... v05") becomes the box's firmware.
      */
     private byte[] firmware(int type, int cmd, byte[] data) {
         byte phase = data[0];
@@ -304,10 +323,13 @@ public class StandInBox {
             }
         } else {
             serial = ((data[2] & 0xFF) << 8) | (data[3] & 0xFF);
-            if (mFirmware == null || serial != mNextChunk - 1 || mFirmware.size() != mFirmwareSize) {
+            Matcher edition = FIRMWARE_EDITION.matcher(mFirmware == null ? "" : new String(mFirmware.toByteArray(),
+                    StandardCharsets.ISO_8859_1));
+            if (mFirmware == null || serial != mNextChunk - 1 || mFirmware.size() != mFirmwareSize || !edition.lookingAt()) {
                 status = Status.STATUS_DATA_LENGTH_ERROR;
             } else {
-                mAppEdition++;
+                mTakenEdition = (byte) Integer.parseInt(edition.group(1), 16);
+                mTakenOver = setting("firmware");
             }
             mFirmware = null;
         }
@@ -320,7 +342,7 @@ public class StandInBox {
      * cleared first.
      */
     private byte[] field55(int type, int cmd, byte[] data) {
-        if (!mChipCard || data.length < 12) {
+        if (!chipCard() || data.length < 12) {
             return reply(type, cmd, Status.STATUS_READ_CARD_DATA_ERROR, new byte[0]);
         }
         if (mPendingCryptogram != null) {
@@ -346,7 +368,7 @@ public class StandInBox {
 
     /** The card's PAN sequence number and track 2 equivalent; no PIN block, as it has no PIN pad. */
     private byte[] icCardPassword(int type, int cmd) {
-        if (!mChipCard) {
+        if (!chipCard()) {
             return reply(type, cmd, Status.STATUS_READ_CARD_DATA_ERROR, new byte[0]);
         }
         String track = track2();
