@@ -35,6 +35,7 @@ import com.torderel.minicashbox.service.RefreshTokenService;
 import com.torderel.minicashbox.ui.dialog.UserRecommendTransformDialog;
 import com.torderel.minicashbox.ui.dialog.NotificationPushPermissionDialog;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
+import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
 import com.torderel.minicashbox.utils.Consts;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.model.UserModel;
@@ -104,6 +105,19 @@ public class HomeActivityTest {
         TextView today = activity.findViewById(R.id.tv_today_amount);
         assertEquals("0.00", today.getText().toString());
         assertTrue(today.getHeight() > 0 && activity.findViewById(R.id.vp_pay_amount).getHeight() >= today.getBottom());
+
+        // Its square of services, from the pay page's area: the payment code opens from there.
+        RecyclerView square = activity.findViewById(R.id.rv_square);
+        View[] item = new View[1];
+        StandIn.await(() -> {
+            for (int i = 0; i < square.getChildCount() && item[0] == null; i++) {
+                item[0] = withText(square.getChildAt(i), "付款码") != null ? square.getChildAt(i) : null;
+            }
+            return item[0] != null;
+        });
+        item[0].performClick();
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(PaymentCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
