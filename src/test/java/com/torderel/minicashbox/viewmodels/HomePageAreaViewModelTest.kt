@@ -2,6 +2,7 @@ package com.torderel.minicashbox.viewmodels
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import com.sylavex.cooperativestorelib.news.NewsPageListActivity
 import com.torderel.minicashbox.CashBoxApplication
 import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity
 import com.torderel.minicashbox.viewmodels.area.AreaViewModel
@@ -50,11 +51,13 @@ class HomePageAreaViewModelTest {
         val icons = runBlocking { vm.filterModelListByModel("icon") }.single().prefectureItemList!!
         assertEquals(listOf("刷卡收款", "付款码", "设备升级", "关于", "资讯"), icons.map { it.itemName })
 
-        // the payment-code item opens the payment-code screen
+        // the payment-code item opens the payment-code screen, the news item the feed
         val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        vm.handleItemAreaClick(home, icons.single { it.itemName == "付款码" })
-        var opened: Intent? = null
-        DataLayer.await { opened = shadowOf(home).nextStartedActivity; opened != null }
-        assertEquals(PaymentCodeActivity::class.java.name, opened!!.component!!.className)
+        for ((name, screen) in listOf("付款码" to PaymentCodeActivity::class.java, "资讯" to NewsPageListActivity::class.java)) {
+            vm.handleItemAreaClick(home, icons.single { it.itemName == name })
+            var opened: Intent? = null
+            DataLayer.await { opened = shadowOf(home).nextStartedActivity; opened != null }
+            assertEquals(screen.name, opened!!.component!!.className)
+        }
     }
 }
