@@ -183,7 +183,8 @@ class SignatureActivity : Hilt_SignatureActivity() {
         // This returns silently when there is no box or no trading data.
         val box = mBox ?: return
         val tradingData = box.tradingData ?: return
-        val orderNo = tradingData.orderNo
+        // The order number as the trade keeps it (a void names its original order in the trade parameters).
+        val orderNo = tradingData.getOrderNo()
         try {
             // checkType 1 asks for a card photo, 2 asks for four-element verification, and
             // anything else, or no check needed, goes straight to payment. Exceptions are logged

@@ -235,6 +235,9 @@ public class PayScreensTest {
         JsonArray trades = JsonParser.parseString(new String(Files.readAllBytes(state), StandardCharsets.UTF_8))
                 .getAsJsonObject().getAsJsonArray("trades");
         String orderNo = trades.get(trades.size() - 1).getAsJsonObject().get("orderNo").getAsString();
+        // later, in a new session with the box connected afresh
+        CashBoxContext.getsInstance().destroyBox();
+        logInWithBox();
 
         // as the bill page's repeal link opens it (RepealOrderHandler), for a card trade
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 3600_000L));
