@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.openplatform.box.CashBoxContext;
@@ -74,5 +77,19 @@ public final class StandIn {
         }, null);
         await(() -> result.get() != null);
         return result.get();
+    }
+
+    /** The view of this text in the tree under view, if any. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
