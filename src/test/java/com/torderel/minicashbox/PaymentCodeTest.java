@@ -16,15 +16,16 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sensetime.liveness.motion.MotionLivenessActivity;
 import com.torderel.cashbox_net_lib.di.ServerSetting;
+import com.torderel.cashbox_net_lib_v1.response.paymentcode.GenerateQrCodeResponse;
+import com.torderel.commonlib.network.response.ApiSuccessResponse;
 import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
+import com.torderel.minicashbox.viewmodels.UnionPayViewModel;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.model.UserModel;
 import com.torderel.wallet.kits.core.modules.TransferActivity;
@@ -45,11 +46,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -58,12 +54,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentCodeTest {
-    private static Path state;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        state = Files.createTempDirectory("paycode").resolve("state.json");
-        StandIn.start("--state", state.toString());
+        StandIn.start();
     }
 
     @AfterClass
@@ -75,14 +68,13 @@ public class PaymentCodeTest {
     public void aScannedCodesPaymentIsPaid() throws Exception {
         assertTrue(StandIn.logIn("13800000001", "cashbox123") instanceof UserModel);
         setStatus("1");
-        List<String> earlier = shownCodes();
         PaymentCodeActivity screen = Robolectric.buildActivity(PaymentCodeActivity.class).setup().get();
+        // the code this screen shows (a screen of an earlier test may still renew its own)
+        UnionPayViewModel codes = new ViewModelProvider(screen).get(UnionPayViewModel.class);
         AtomicReference<String> qrNo = new AtomicReference<>();
-        StandIn.await(() -> {
-            List<String> codes = shownCodes();
-            codes.removeAll(earlier);
-            return !codes.isEmpty() && qrNo.compareAndSet(null, codes.get(0));
-        });
+        StandIn.await(() -> codes.getPassiveQrCodeLiveData().getValue() instanceof ApiSuccessResponse
+                && qrNo.compareAndSet(null, ((GenerateQrCodeResponse) ((ApiSuccessResponse<?>) codes
+                        .getPassiveQrCodeLiveData().getValue()).getResponse().body()).getData().getQrNo()));
 
         // the shop scans the shown code for 15 yuan; the app's one question gets the payment
         post("standin/scan", "{\"qrNo\":\"" + qrNo.get() + "\",\"amount\":\"1500\",\"shop\":\"示例便利店\"}");
@@ -177,22 +169,6 @@ public class PaymentCodeTest {
             }
         }
         return null;
-    }
-
-    /** The numbers of the codes shown so far, as the shop's scanner reads them. */
-    private static List<String> shownCodes() {
-        List<String> codes = new ArrayList<>();
-        try {
-            JsonObject orders = JsonParser.parseString(Files.readString(state)).getAsJsonObject().getAsJsonObject("qrOrders");
-            for (Map.Entry<String, JsonElement> order : orders.entrySet()) {
-                if (order.getValue().getAsJsonObject().has("qrNo")) {
-                    codes.add(order.getValue().getAsJsonObject().get("qrNo").getAsString());
-                }
-            }
-        } catch (Exception e) {
-            // not written yet
-        }
-        return codes;
     }
 
     private static void post(String path, String json) throws Exception {
