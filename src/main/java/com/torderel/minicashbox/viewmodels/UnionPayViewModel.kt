@@ -196,7 +196,7 @@ class UnionPayViewModel(
      * 刷新选择的银行卡
      */
     fun updateChooseBankCard(card: CardItem) {
-        chooseBankCardLiveData.postValue(card)
+        chooseBankCardLiveData.value = card
         startPassiveWork()
     }
 
