@@ -44,9 +44,12 @@ import com.torderel.openplatform.model.UserModel;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -212,6 +215,31 @@ public class HomeActivityTest {
         // The AMap client starts its location service; here no answer comes back from it.
         StandIn.await(() -> startedLocationService() != null);
         assertNotNull(startedLocationService());
+    }
+
+    @Test
+    public void messageTabListsTheMessagesWithTheirDates() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TabLayout tabs = home.findViewById(R.id.tl_tab);
+        StandIn.await(() -> tabs.getTabCount() > 2);
+        tabs.getTabAt(2).select();
+        StandIn.await(() -> home.findViewById(R.id.message_tb) != null && ((TabLayout) home.findViewById(R.id.message_tb)).getTabCount() > 1);
+        // The server's second kind of message, the activities: its one row shows its title and the day it began.
+        ((TabLayout) home.findViewById(R.id.message_tb)).getTabAt(1).select();
+        View[] title = new View[1];
+        StandIn.await(() -> (title[0] = withText(home.findViewById(R.id.message_vp), "新商户费率优惠")) != null);
+        assertNotNull(title[0]);
+        View row = (View) title[0].getParent();
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.CHINA).format(new Date(1779069600000L)),
+                ((TextView) row.findViewById(R.id.time_tv)).getText().toString());
+        // It has a page: a tap opens it.
+        row.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && !TorderelWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(ServerSetting.url("") + "h5/newbie", next.getStringExtra(TorderelWebViewActivity.KEY_URL));
     }
 
     private static Intent startedLocationService() {
