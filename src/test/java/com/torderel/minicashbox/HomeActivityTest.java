@@ -203,6 +203,35 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void meTabServiceListOpensTheAboutScreen() throws Exception {
+        LoginActivity login = logIn("13800000001", "cashbox123");
+        Intent home = shadowOf(login).getNextStartedActivity();
+        if (!HomeActivity.class.getName().equals(home.getComponent().getClassName())) {
+            // Run alone, the login agreement is not signed yet: its page comes first.
+            signOnThePage(login, home);
+            StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            home = shadowOf(login).getNextStartedActivity();
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tl_tab);
+        StandIn.await(() -> tabs.getTabCount() > 3);
+        tabs.getTabAt(3).select();
+
+        // The me tab's service list: the rows of area 2's verticalList module; 关于我们 opens the about screen.
+        View[] row = new View[1];
+        StandIn.await(() -> {
+            RecyclerView service = activity.findViewById(R.id.rv_service);
+            for (int i = 0; service != null && i < service.getChildCount() && row[0] == null; i++) {
+                row[0] = withText(service.getChildAt(i), "关于我们") != null ? service.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void locationBarStartsTheLocation() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
