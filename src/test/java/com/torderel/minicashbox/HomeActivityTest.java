@@ -207,15 +207,8 @@ public class HomeActivityTest {
 
     @Test
     public void meTabServiceListOpensTheAboutScreen() throws Exception {
-        LoginActivity login = logIn("13800000001", "cashbox123");
-        Intent home = shadowOf(login).getNextStartedActivity();
-        if (!HomeActivity.class.getName().equals(home.getComponent().getClassName())) {
-            // Run alone, the login agreement is not signed yet: its page comes first.
-            signOnThePage(login, home);
-            StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-            home = shadowOf(login).getNextStartedActivity();
-        }
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        StandIn.logIn("13800000001", "cashbox123");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tl_tab);
         StandIn.await(() -> tabs.getTabCount() > 3);
         tabs.getTabAt(3).select();
