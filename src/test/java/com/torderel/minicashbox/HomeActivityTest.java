@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.APSService;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,6 +36,7 @@ import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.minicashbox.service.RefreshTokenService;
 import com.torderel.minicashbox.ui.dialog.UserRecommendTransformDialog;
 import com.torderel.minicashbox.ui.dialog.NotificationPushPermissionDialog;
+import com.torderel.minicashbox.ui.homepay.HomePayFragment;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
 import com.torderel.minicashbox.utils.Consts;
@@ -145,6 +147,36 @@ public class HomeActivityTest {
             next = shadowOf(home).getNextStartedActivity();
         }
         assertNotNull(next);
+    }
+
+    @Test
+    public void payTabBannerOpensItsPage() throws Exception {
+        // Login goes home once the login agreement is signed (on this server, here or by an earlier test).
+        LoginActivity login = logIn("13800000001", "cashbox123");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        if (TorderelWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
+            signOnThePage(login, next);
+            StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        // The collect-money tab's prefecture list shows its area's banner; a tap opens the banner's page.
+        View[] banner = new View[1];
+        StandIn.await(() -> {
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof HomePayFragment && tab.getView() != null) {
+                    RecyclerView list = tab.getView().findViewById(R.id.rv_prefecture);
+                    banner[0] = list.getVisibility() == View.VISIBLE ? list.findViewById(R.id.src_iv) : null;
+                }
+            }
+            return banner[0] != null;
+        });
+        assertNotNull(banner[0]);
+        banner[0].performClick();
+        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(TorderelWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ServerSetting.url("") + "h5/pay-gift", page.getStringExtra(TorderelWebViewActivity.KEY_URL));
     }
 
     @Test
