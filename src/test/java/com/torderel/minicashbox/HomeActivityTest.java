@@ -191,6 +191,25 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void screenshotFeedbackOpensTheServersPage() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        Robolectric.setupContentProvider(MediaStoreAfterScreenshot.class, MediaStore.AUTHORITY);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup content = home.findViewById(android.R.id.content);
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        StandIn.await(() -> content.findViewById(R.id.iv_bg) != null);
+        // The user taps the overlay: the app opens its feedback address in the web container.
+        ((View) content.findViewById(R.id.iv_bg).getParent()).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        while (!TorderelWebViewActivity.class.getName().equals(web.getComponent().getClassName())) {
+            web = shadowOf(home).getNextStartedActivity();
+        }
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra(TorderelWebViewActivity.KEY_URL)).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>问题反馈</title>"));
+    }
+
+    @Test
     public void screenshotShowsTheFeedbackOverlay() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
         Robolectric.setupContentProvider(MediaStoreAfterScreenshot.class, MediaStore.AUTHORITY);
