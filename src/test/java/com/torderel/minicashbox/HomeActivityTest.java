@@ -63,7 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Login reaches the home screen, which shows the server's tabs and takings and keeps the session, the screenshot feedback, the location and the notification prompt. */
+/** Login reaches the home screen, which shows the server's tabs and takings and keeps the session, the screenshot feedback, the location, the notification prompt, the pay tab's banner, the me tab's services and the messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -154,15 +154,8 @@ public class HomeActivityTest {
 
     @Test
     public void payTabBannerOpensItsPage() throws Exception {
-        // Login goes home once the login agreement is signed (on this server, here or by an earlier test).
-        LoginActivity login = logIn("13800000001", "cashbox123");
-        Intent next = shadowOf(login).getNextStartedActivity();
-        if (TorderelWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
-            signOnThePage(login, next);
-            StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        StandIn.logIn("13800000001", "cashbox123");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // The collect-money tab's prefecture list shows its area's banner; a tap opens the banner's page.
         View[] banner = new View[1];
         StandIn.await(() -> {
@@ -172,9 +165,9 @@ public class HomeActivityTest {
                     banner[0] = list.getVisibility() == View.VISIBLE ? list.findViewById(R.id.src_iv) : null;
                 }
             }
-            return banner[0] != null;
+            return banner[0] != null && banner[0].getHeight() > 0;
         });
-        assertNotNull(banner[0]);
+        assertTrue(banner[0] != null && banner[0].getHeight() > 0);
         banner[0].performClick();
         StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent page = shadowOf(home).getNextStartedActivity();
@@ -226,25 +219,6 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void screenshotFeedbackOpensTheServersPage() throws Exception {
-        StandIn.logIn("13800000001", "cashbox123");
-        Robolectric.setupContentProvider(MediaStoreAfterScreenshot.class, MediaStore.AUTHORITY);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ViewGroup content = home.findViewById(android.R.id.content);
-        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        StandIn.await(() -> content.findViewById(R.id.iv_bg) != null);
-        // The user taps the overlay: the app opens its feedback address in the web container.
-        ((View) content.findViewById(R.id.iv_bg).getParent()).performClick();
-        Intent web = shadowOf(home).getNextStartedActivity();
-        while (!TorderelWebViewActivity.class.getName().equals(web.getComponent().getClassName())) {
-            web = shadowOf(home).getNextStartedActivity();
-        }
-        HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra(TorderelWebViewActivity.KEY_URL)).openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>问题反馈</title>"));
-    }
-
-    @Test
     public void screenshotShowsTheFeedbackOverlay() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
         Robolectric.setupContentProvider(MediaStoreAfterScreenshot.class, MediaStore.AUTHORITY);
@@ -254,6 +228,15 @@ public class HomeActivityTest {
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         StandIn.await(() -> content.findViewById(R.id.iv_bg) != null);
         assertNotNull(content.findViewById(R.id.iv_bg));
+        // The user taps the overlay: the app opens its feedback address, which the server answers.
+        ((View) content.findViewById(R.id.iv_bg).getParent()).performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        while (!TorderelWebViewActivity.class.getName().equals(web.getComponent().getClassName())) {
+            web = shadowOf(home).getNextStartedActivity();
+        }
+        HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra(TorderelWebViewActivity.KEY_URL)).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>问题反馈</title>"));
     }
 
     @Test
