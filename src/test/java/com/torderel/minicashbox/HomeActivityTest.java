@@ -53,6 +53,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +79,21 @@ public class HomeActivityTest {
         StandIn.stop();
     }
 
+    private ActivityController<HomeActivity> opened;
+
+    private HomeActivity openHome(Intent intent) {
+        opened = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        return opened.get();
+    }
+
+    /** Home is closed after each test, so its picture loads that wait for a size end with it, not in the next test's image loader. */
+    @After
+    public void closeHome() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void loggedInStartShowsTheConfiguredTabs() throws Exception {
         // No merchant has signed the login agreement yet: its page opens, and home comes only once it is signed.
@@ -92,7 +109,7 @@ public class HomeActivityTest {
         LoginActivity again = logIn("13800000001", "cashbox123");
         assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity activity = openHome(home);
         TabLayout tabs = activity.findViewById(R.id.tl_tab);
         StandIn.await(() -> tabs.getTabCount() > 0);
 
@@ -129,7 +146,7 @@ public class HomeActivityTest {
     @Test
     public void notificationDialogsWordOpensTheSettings() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome(null);
         TabLayout tabs = home.findViewById(R.id.tl_tab);
         StandIn.await(() -> tabs.getTabCount() > 2);
         // The message tab asks, once a day, for notifications; the user taps the word on its open button.
@@ -155,7 +172,7 @@ public class HomeActivityTest {
     @Test
     public void payTabBannerOpensItsPage() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome(null);
         // The collect-money tab's prefecture list shows its area's banner; a tap opens the banner's page.
         View[] banner = new View[1];
         StandIn.await(() -> {
@@ -202,7 +219,7 @@ public class HomeActivityTest {
         StandIn.logIn("13800000001", "cashbox123");
         UserModel user = CashBoxContext.getsInstance().getUserInfo();
         String token = user.getUserToken();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome(null);
         Intent started;
         do {
             started = shadowOf(home).getNextStartedService();
@@ -222,7 +239,7 @@ public class HomeActivityTest {
     public void screenshotShowsTheFeedbackOverlay() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
         Robolectric.setupContentProvider(MediaStoreAfterScreenshot.class, MediaStore.AUTHORITY);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome(null);
         ViewGroup content = home.findViewById(android.R.id.content);
         assertNull(content.findViewById(R.id.iv_bg));
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
@@ -242,7 +259,7 @@ public class HomeActivityTest {
     @Test
     public void meTabServiceListOpensTheAboutScreen() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = openHome(null);
         TabLayout tabs = activity.findViewById(R.id.tl_tab);
         StandIn.await(() -> tabs.getTabCount() > 3);
         tabs.getTabAt(3).select();
@@ -264,7 +281,7 @@ public class HomeActivityTest {
     @Test
     public void locationBarStartsTheLocation() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome(null);
         StandIn.await(() -> home.findViewById(R.id.view_location) != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home.findViewById(R.id.view_location).performClick();
@@ -276,7 +293,7 @@ public class HomeActivityTest {
     @Test
     public void messageTabListsTheMessagesWithTheirDates() throws Exception {
         StandIn.logIn("13800000001", "cashbox123");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome(null);
         TabLayout tabs = home.findViewById(R.id.tl_tab);
         StandIn.await(() -> tabs.getTabCount() > 2);
         tabs.getTabAt(2).select();
