@@ -130,15 +130,7 @@ public class HomeActivityTest {
         assertTrue(today.getHeight() > 0 && activity.findViewById(R.id.vp_pay_amount).getHeight() >= today.getBottom());
 
         // Its square of services, from the pay page's area: the payment code opens from there.
-        RecyclerView square = activity.findViewById(R.id.rv_square);
-        View[] item = new View[1];
-        StandIn.await(() -> {
-            for (int i = 0; i < square.getChildCount() && item[0] == null; i++) {
-                item[0] = withText(square.getChildAt(i), "付款码") != null ? square.getChildAt(i) : null;
-            }
-            return item[0] != null;
-        });
-        item[0].performClick();
+        rowWithText(activity, R.id.rv_square, "付款码").performClick();
         StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(PaymentCodeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -247,10 +239,7 @@ public class HomeActivityTest {
         assertNotNull(content.findViewById(R.id.iv_bg));
         // The user taps the overlay: the app opens its feedback address, which the server answers.
         ((View) content.findViewById(R.id.iv_bg).getParent()).performClick();
-        Intent web = shadowOf(home).getNextStartedActivity();
-        while (!TorderelWebViewActivity.class.getName().equals(web.getComponent().getClassName())) {
-            web = shadowOf(home).getNextStartedActivity();
-        }
+        Intent web = startedPage(home);
         HttpURLConnection page = (HttpURLConnection) new URL(web.getStringExtra(TorderelWebViewActivity.KEY_URL)).openConnection();
         assertEquals(200, page.getResponseCode());
         assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>问题反馈</title>"));
@@ -265,15 +254,7 @@ public class HomeActivityTest {
         tabs.getTabAt(3).select();
 
         // The me tab's service list: the rows of area 2's verticalList module; 关于我们 opens the about screen.
-        View[] row = new View[1];
-        StandIn.await(() -> {
-            RecyclerView service = activity.findViewById(R.id.rv_service);
-            for (int i = 0; service != null && i < service.getChildCount() && row[0] == null; i++) {
-                row[0] = withText(service.getChildAt(i), "关于我们") != null ? service.getChildAt(i) : null;
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
+        rowWithText(activity, R.id.rv_service, "关于我们").performClick();
         StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -308,11 +289,29 @@ public class HomeActivityTest {
                 ((TextView) row.findViewById(R.id.time_tv)).getText().toString());
         // It has a page: a tap opens it.
         row.performClick();
-        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(ServerSetting.url("") + "h5/newbie", startedPage(home).getStringExtra(TorderelWebViewActivity.KEY_URL));
+    }
+
+    /** The row of the list that shows this text, once the list has it. */
+    private static View rowWithText(Activity activity, int listId, String text) throws InterruptedException {
+        View[] row = new View[1];
+        StandIn.await(() -> {
+            RecyclerView list = activity.findViewById(listId);
+            for (int i = 0; list != null && i < list.getChildCount() && row[0] == null; i++) {
+                row[0] = withText(list.getChildAt(i), text) != null ? list.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** The web container the activity started, past the other screens it started before. */
+    private static Intent startedPage(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && !TorderelWebViewActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(home).getNextStartedActivity();
+            next = shadowOf(activity).getNextStartedActivity();
         }
-        assertEquals(ServerSetting.url("") + "h5/newbie", next.getStringExtra(TorderelWebViewActivity.KEY_URL));
+        return next;
     }
 
     private static Intent startedLocationService() {
