@@ -39,9 +39,12 @@ import com.torderel.minicashbox.ui.dialog.NotificationPushPermissionDialog;
 import com.torderel.minicashbox.ui.homepay.HomePayFragment;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
+import com.torderel.minicashbox.ui.product.MyProductActivity;
 import com.torderel.minicashbox.utils.Consts;
 import com.torderel.openplatform.box.CashBoxContext;
+import com.torderel.openplatform.model.DeviceInfo;
 import com.torderel.openplatform.model.UserModel;
+import com.torderel.openplatform.network.model.LoginResponse;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -290,6 +293,44 @@ public class HomeActivityTest {
         // It has a page: a tap opens it.
         row.performClick();
         assertEquals(ServerSetting.url("") + "h5/newbie", startedPage(home).getStringExtra(TorderelWebViewActivity.KEY_URL));
+    }
+
+    @Test
+    public void switchingProductReloadsHomeOrShowsTheServersGuide() throws Exception {
+        CashBoxContext.getsInstance().login("13800000002", "cashbox456", "", false, "", new DeviceInfo(), null,
+                new LoginResponse.LoginVos(null, "M2001", null, null, null, null, null, null, null));
+        StandIn.await(() -> CashBoxContext.getsInstance().getUserInfo() != null && "M2001".equals(CashBoxContext.getsInstance().getUserInfo().getMchtNo()));
+        HomeActivity home = openHome(null);
+        // A plain switch closes 我的产品 with RESULT_OK, and home comes again for the new merchant.
+        MyProductActivity product = switchTo(home, "扫码收款");
+        StandIn.await(product::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(product).getResultCode());
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(product).getResultIntent());
+        Intent reload = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), reload.getComponent().getClassName());
+        opened.pause().stop().destroy();
+        HomeActivity again = openHome(reload);
+        StandIn.await(() -> again.findViewById(R.id.tv_merchant_type) != null && ((TextView) again.findViewById(R.id.tv_merchant_type)).length() > 0);
+        assertEquals("扫码收款", ((TextView) again.findViewById(R.id.tv_merchant_type)).getText().toString());
+        assertEquals("M2002", CashBoxContext.getsInstance().getUserInfo().getMchtNo());
+        // Back to M2001 the server answers its guide to the sister app: its button opens the download page.
+        MyProductActivity back = switchTo(again, "刷卡收款");
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof UserRecommendTransformDialog);
+        View guide = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(withText(guide, "多多水果已迁移到" + System.lineSeparator() + "商户版应用"));
+        assertNotNull(withText(guide, "下载商户版应用，收款、对账更方便。"));
+        withText(guide, "去下载").performClick();
+        assertEquals(ServerSetting.url("") + "h5/sister-app", startedPage(back).getStringExtra(TorderelWebViewActivity.KEY_URL));
+    }
+
+    /** The merchant arrow of home's collect-money tab opens 我的产品; the user taps the product and confirms. */
+    private static MyProductActivity switchTo(HomeActivity home, String kindName) throws InterruptedException {
+        StandIn.await(() -> home.findViewById(R.id.view_change_type) != null);
+        home.findViewById(R.id.view_change_type).performClick();
+        MyProductActivity product = Robolectric.buildActivity(MyProductActivity.class, shadowOf(home).peekNextStartedActivityForResult().intent).setup().get();
+        rowWithText(product, R.id.rv_product, kindName).findViewById(R.id.cd_product).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), product.getString(R.string.ok)).performClick();
+        return product;
     }
 
     /** The row of the list that shows this text, once the list has it. */

@@ -17,4 +17,14 @@ class ChooseProductLoginResponse(val dataStack: DataStack?) : BaseResponse() {
         val forcedTransformFlag: Boolean?,
         val userModel: UserModel?
     )
+
+    companion object {
+        /** Built from what the SDK answers: the model's guide, forced when its error code and type both say so. */
+        fun of(userModel: UserModel?) = ChooseProductLoginResponse(DataStack(LoginVos(
+            listOfNotNull(userModel?.loginGuideInfo),
+            LoginResponse.LoginGuideInfo.ERROR_CODE_TYPE_FORCE == userModel?.errorCode &&
+                LoginResponse.LoginGuideInfo.TYPE_FORCE == userModel.loginGuideInfo?.type,
+            userModel
+        )))
+    }
 }

@@ -1,5 +1,6 @@
 package com.torderel.minicashbox.viewmodels
 
+import com.torderel.openplatform.box.CashBoxContext
 import com.torderel.openplatform.model.UserModel
 import com.torderel.openplatform.network.callback.ChooseProductCallback
 
@@ -8,7 +9,9 @@ import com.torderel.openplatform.network.callback.ChooseProductCallback
  */
 internal fun LoginViewModel.chooseProductSuccess(callback: ChooseProductCallback): (UserModel?) -> Unit =
     {
-        _chooseProductSuccessFlow.value = it
+        _chooseProductSuccessFlow.value = ChooseProductResult.Success(
+            CashBoxContext.LoginResultEntranceKey.CHOOSE_PRODUCT.value, ChooseProductLoginResponse.of(it)
+        )
         if ("1" != it?.loginGuideInfo?.type) {
             // The flow gets every result, null included; onSuccess is skipped only when type is
             // "1".
