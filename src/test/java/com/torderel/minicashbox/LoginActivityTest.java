@@ -51,7 +51,7 @@ public class LoginActivityTest {
         assertTrue(!login.isFinishing());
     }
 
-    private static String textOf(Dialog dialog) {
+    static String textOf(Dialog dialog) {
         StringBuilder text = new StringBuilder();
         collect(dialog.getWindow().getDecorView(), text);
         return text.toString();

@@ -3,6 +3,7 @@ package com.torderel.minicashbox.utils;
 import android.net.Uri;
 
 import com.torderel.cashbox_net_lib.di.NetworkModule;
+import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.network.model.LoginResponse;
 
@@ -42,7 +43,7 @@ public final class UrlConstants {
          * 网址默认指向阿里schema地址。
          */
         /*阿里相关*/
-        private static String ALI_SCHEMA = "https://h5-main.example/";
+        private static String ALI_SCHEMA = ServerSetting.url("https://h5-main.example/");
         private static String HE_XIAO_QUAN_SCHEMA = "https://h5-secondary.example/";
 
         public final String getALI_SCHEMA() {
