@@ -297,9 +297,7 @@ public class HomeActivityTest {
 
     @Test
     public void switchingProductReloadsHomeOrShowsTheServersGuide() throws Exception {
-        CashBoxContext.getsInstance().login("13800000002", "cashbox456", "", false, "", new DeviceInfo(), null,
-                new LoginResponse.LoginVos(null, "M2001", null, null, null, null, null, null, null));
-        StandIn.await(() -> CashBoxContext.getsInstance().getUserInfo() != null && "M2001".equals(CashBoxContext.getsInstance().getUserInfo().getMchtNo()));
+        logInOnM2001();
         HomeActivity home = openHome(null);
         // A plain switch closes 我的产品 with RESULT_OK, and home comes again for the new merchant.
         MyProductActivity product = switchTo(home, "扫码收款");
@@ -323,8 +321,15 @@ public class HomeActivityTest {
         assertEquals(ServerSetting.url("") + "h5/sister-app", startedPage(back).getStringExtra(TorderelWebViewActivity.KEY_URL));
     }
 
+    /** 13800000002 logs in on its merchant M2001. */
+    static void logInOnM2001() throws InterruptedException {
+        CashBoxContext.getsInstance().login("13800000002", "cashbox456", "", false, "", new DeviceInfo(), null,
+                new LoginResponse.LoginVos(null, "M2001", null, null, null, null, null, null, null));
+        StandIn.await(() -> CashBoxContext.getsInstance().getUserInfo() != null && "M2001".equals(CashBoxContext.getsInstance().getUserInfo().getMchtNo()));
+    }
+
     /** The merchant arrow of home's collect-money tab opens 我的产品; the user taps the product and confirms. */
-    private static MyProductActivity switchTo(HomeActivity home, String kindName) throws InterruptedException {
+    static MyProductActivity switchTo(HomeActivity home, String kindName) throws InterruptedException {
         StandIn.await(() -> home.findViewById(R.id.view_change_type) != null);
         home.findViewById(R.id.view_change_type).performClick();
         MyProductActivity product = Robolectric.buildActivity(MyProductActivity.class, shadowOf(home).peekNextStartedActivityForResult().intent).setup().get();
