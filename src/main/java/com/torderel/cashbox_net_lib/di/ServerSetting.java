@@ -9,7 +9,8 @@ import java.util.Properties;
  * properties cashbox.server.url and cashbox.server.publicKey, else the keys url and publicKey of
  * cashbox-server.properties on the class path. url replaces every base URL of NetworkModule, the
  * H5 schema of UrlConstants and the pay gateway's; publicKey (Base64 X.509) replaces the RSA
- * public keys with which the app encrypts for the server. Without a setting the code's own hosts and keys stay.
+ * public keys with which the app encrypts for the server. Without a setting the code's own hosts
+ * and keys stay.
  */
 public final class ServerSetting {
   private static final Properties SETTING = load();
