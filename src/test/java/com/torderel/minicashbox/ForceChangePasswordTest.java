@@ -8,16 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,16 +29,7 @@ public class ForceChangePasswordTest {
     @BeforeClass
     public static void startServer() throws Exception {
         // the demo data, with every account marked mustChangePassword
-        Path demo = Paths.get("stubs/server/data").toAbsolutePath();
-        Path data = Files.createTempDirectory("standin-data");
-        for (String name : demo.toFile().list()) {
-            if (!name.equals("accounts.json")) {
-                Files.createSymbolicLink(data.resolve(name), demo.resolve(name));
-            }
-        }
-        Files.writeString(data.resolve("accounts.json"), Files.readString(demo.resolve("accounts.json"))
-                .replace("\"account\": ", "\"mustChangePassword\": true, \"account\": "));
-        StandIn.start("--data", data.toString());
+        StandIn.startWithAccounts(accounts -> accounts.replace("\"account\": ", "\"mustChangePassword\": true, \"account\": "));
     }
 
     @AfterClass
@@ -53,14 +39,14 @@ public class ForceChangePasswordTest {
 
     @Test
     public void loginFormPromptOpensTheChangePasswordPage() throws Exception {
-        LoginActivity login = submit("13800000001", "cashbox123");
+        LoginActivity login = HomeActivityTest.submit("13800000001", "cashbox123");
         String url = confirmPrompt(login);
         assertTrue(url, url.startsWith(ServerSetting.url("") + "cashbox-common/"));
     }
 
     @Test
     public void merchantChoicePromptOpensTheChangePasswordPage() throws Exception {
-        LoginActivity login = submit("13800000002", "cashbox456");
+        LoginActivity login = HomeActivityTest.submit("13800000002", "cashbox456");
         StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         ChooseLoginChannelKindActivity chooser = Robolectric.buildActivity(ChooseLoginChannelKindActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -68,16 +54,6 @@ public class ForceChangePasswordTest {
         chooser.findViewById(R.id.bt_confirm_login).performClick();
         String url = confirmPrompt(chooser);
         assertTrue(url, url.startsWith(ServerSetting.url("") + "cashbox-common/"));
-    }
-
-    private static LoginActivity submit(String account, String password) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_user_name)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
-        login.findViewById(R.id.bt_login).performClick();
-        return login;
     }
 
     /** Waits for the prompt, checks it holds the server's message and code, confirms it; the address of the page opened. */

@@ -381,13 +381,19 @@ public class HomeActivityTest {
     }
 
     private static LoginActivity logIn(String account, String password) throws InterruptedException {
+        LoginActivity login = submit(account, password);
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+
+    /** The login form, filled in with the agreement ticked, and sent. */
+    static LoginActivity submit(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) login.findViewById(R.id.et_user_name)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) login.findViewById(R.id.agreement_cb)).setChecked(true);
         login.findViewById(R.id.bt_login).performClick();
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return login;
     }
 

@@ -1,7 +1,6 @@
 package com.torderel.minicashbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static com.torderel.minicashbox.StandIn.withText;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +12,6 @@ import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.minicashbox.ui.dialog.UserForceTransformNotInstallAppDialog;
 import com.torderel.minicashbox.ui.product.MyProductActivity;
 import com.torderel.openplatform.box.CashBoxContext;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,20 +58,8 @@ public class MyProductActivityTest {
 
     /** On a copy of the server's data whose M2002 refuses a switch with this code (and more), 13800000002 on M2001 switches to M2002. */
     private MyProductActivity switchToRefusing(String errorCode, String more) throws Exception {
-        Path from = Paths.get("stubs/server/data");
-        Path data = Files.createTempDirectory("standin").resolve("data");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        String accounts = Files.readString(data.resolve("accounts.json"));
-        String refusing = accounts.replace("\"mchtNo\": \"M2002\",", "\"mchtNo\": \"M2002\", \"chooseFailure\": {\"errorCode\": \""
-                + errorCode + "\", \"errorDesc\": \"不能切换到此产品\"}" + more + ",");
-        assertNotEquals(accounts, refusing);
-        Files.writeString(data.resolve("accounts.json"), refusing);
-        StandIn.start("--data", data.toString());
-
+        StandIn.startWithAccounts(accounts -> accounts.replace("\"mchtNo\": \"M2002\",", "\"mchtNo\": \"M2002\", \"chooseFailure\": "
+                + "{\"errorCode\": \"" + errorCode + "\", \"errorDesc\": \"不能切换到此产品\"}" + more + ","));
         HomeActivityTest.logInOnM2001();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         MyProductActivity products = HomeActivityTest.switchTo(home.get(), "扫码收款");

@@ -1,5 +1,6 @@
 package com.torderel.minicashbox;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 /** The stand-in server of stubs/server on the port of the app's setting, the SDK login, and waiting for the app's answers. */
 public final class StandIn {
@@ -47,6 +51,22 @@ public final class StandIn {
         Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
         drain.setDaemon(true);
         drain.start();
+    }
+
+    /** Starts the server on a copy of its data (files linked) whose accounts.json is edited; the edit must change it. */
+    public static void startWithAccounts(UnaryOperator<String> edit) throws Exception {
+        Path demo = Paths.get("stubs/server/data").toAbsolutePath();
+        Path data = Files.createTempDirectory("standin-data");
+        for (String name : demo.toFile().list()) {
+            if (!name.equals("accounts.json")) {
+                Files.createSymbolicLink(data.resolve(name), demo.resolve(name));
+            }
+        }
+        String accounts = Files.readString(demo.resolve("accounts.json"));
+        String edited = edit.apply(accounts);
+        assertNotEquals(accounts, edited);
+        Files.writeString(data.resolve("accounts.json"), edited);
+        start("--data", data.toString());
     }
 
     /** Stops the server and waits for its port to be free for the next class. */
