@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 我的产品: the server refuses the switch to M2002; a forced move to another app shows its guide, a self-register refusal opens that page. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,7 @@ public class MyProductActivityTest {
                 + " \"content\": \"请到商户版应用收款。\", \"type\": \"0\", \"noAppButton\": \"去下载\","
                 + " \"noAppSkipUrl\": \"{base}h5/sister-app\", \"openAppFlag\": \"hxq\"}");
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof UserForceTransformNotInstallAppDialog);
+        assertEquals("不能切换到此产品（错误码：HXQ-G-98881）", ShadowToast.getTextOfLatestToast());
         View guide = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(withText(guide, "二店已迁移"));
         assertNotNull(withText(guide, "请到商户版应用收款。"));

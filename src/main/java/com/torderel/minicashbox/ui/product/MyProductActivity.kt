@@ -415,8 +415,8 @@ class MyProductActivity : Hilt_MyProductActivity() {
         displayToast(
             getString(
                 R.string.error_code_prompt_text_one_line,
-                errorCode ?: "",
-                errorMessage
+                errorMessage,
+                errorCode ?: ""
             )
         )
     }
