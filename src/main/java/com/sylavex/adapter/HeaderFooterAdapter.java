@@ -200,7 +200,7 @@ public abstract  class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recyc
         if (loadEnded) {//数据已经全部加载完毕，就不再回调
             return;
         }
-        if (footerLayout.getChildAt(0) == headerView) {//底部容器当前显示的是 headerView
+        if (footerLayout != null && footerLayout.getChildAt(0) == headerView) {//底部容器当前显示的是 headerView
             if (loadRequested) {
                 return;
             }
@@ -344,9 +344,9 @@ public abstract  class HeaderFooterAdapter<T> extends RecyclerView.Adapter<Recyc
 
                         // Reaching the bottom does nothing while an empty view, a footer or custom
                         // views alone are shown.
-                        if (emptyView != null
+                        if (data.isEmpty() && (emptyView != null
                                 || footerView != null
-                                || (customViews.size() > 0 && useCustomViews && data.isEmpty())) {
+                                || (customViews.size() > 0 && useCustomViews))) {
                             return;
                         }
                         if (autoLoadMore && !loading) {//回调加载更多回调
