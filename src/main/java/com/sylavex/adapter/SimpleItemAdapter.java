@@ -63,8 +63,8 @@ public abstract class SimpleItemAdapter<T> extends HeaderFooterAdapter<T> {
 
 
     /**
-     * Listeners are replaced on every bind and capture this bind's position, so a click reports
-     * the position from the last bind.
+     * Listeners are replaced on every bind. The item click reads the holder's current position
+     * when tapped; child click listeners capture this bind's position.
      */
     public final void bindItem(RecyclerView.ViewHolder holder, int position,int viewType) {
         final BaseViewHolder viewHolder = ((BaseViewHolder)holder);
@@ -72,8 +72,10 @@ public abstract class SimpleItemAdapter<T> extends HeaderFooterAdapter<T> {
         viewHolder.getRootView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                  if (onItemClickListener!=null){
-                      onItemClickListener.onItemClick(viewHolder,getData().get(position),position,viewType);
+                  int current = viewHolder.getAdapterPosition();
+                  if (onItemClickListener!=null && current != RecyclerView.NO_POSITION){
+                      int dataPosition = current - getCustomViewCount();
+                      onItemClickListener.onItemClick(viewHolder,getData().get(dataPosition),dataPosition,viewType);
                   }
             }
         });
