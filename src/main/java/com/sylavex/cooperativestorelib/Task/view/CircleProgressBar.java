@@ -32,9 +32,10 @@ public class CircleProgressBar extends View {
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.sylavex.cooperativestorelib.R.styleable.CircleProgressbar, 0, 0);
         typedArray.getDimension(R.styleable.CircleProgressbar_hp_radius, 80);
         strokeWidth = typedArray.getDimension(R.styleable.CircleProgressbar_hp_strokeWidth, 10);
-        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_hp_ringColor, 0xFF4940);
-        bgRingColor = typedArray.getColor(R.styleable.CircleProgressbar_hp_bgringColor, 0xFDF0F0);
+        ringColor = typedArray.getColor(R.styleable.CircleProgressbar_hp_ringColor, 0xFFFF4940);
+        bgRingColor = typedArray.getColor(R.styleable.CircleProgressbar_hp_bgringColor, 0xFFFDF0F0);
         typedArray.getColor(R.styleable.CircleProgressbar_hp_textColor, 0xFFFFFF);
+        typedArray.recycle();
     }
 
     public final void initPaints() {
@@ -66,7 +67,7 @@ public class CircleProgressBar extends View {
     public void onDraw(Canvas canvas) {
         // A negative progress draws nothing, not even the background ring.
         if (progress >= 0) {
-            int strokeWidth = 10;
+            float strokeWidth = this.strokeWidth;
             RectF rect = new RectF(strokeWidth, strokeWidth, getWidth() - strokeWidth, getHeight() - strokeWidth);
             canvas.drawArc(rect, 0, 0, false, progressPaint);
             // The background is drawn before the progress arc so the arc paints over it.
