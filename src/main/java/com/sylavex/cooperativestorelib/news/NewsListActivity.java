@@ -487,8 +487,9 @@ public class NewsListActivity extends Activity implements NewsListCallback {
         // result in onBackPressed send.
         configJson = jsonString;
 
-        if (newsConfig == null && (TextUtils.isEmpty(jsonString) || items == null || items.size() < 1)) {
+        if (!configLoaded && (TextUtils.isEmpty(jsonString) || items == null || items.size() < 1)) {
             finish();
+            return;
         }
         // The title and newsConfig come from the first response only, and later pages leave them
         // as they are.
@@ -544,9 +545,9 @@ public class NewsListActivity extends Activity implements NewsListCallback {
      * Tries ad sources in the order given by resources, one at a time. The chosen entry is removed
      * before its loader runs, and every loader calls back here when it fails or gets nothing, so
      * the chain moves on to the next source. When the list is empty, showTasks runs with whatever
-     * ad views were collected. Names that match no branch are passed over and left in the list.
-     * The break right after each remove keeps the for-each from going on over a list it has just
-     * changed.
+     * ad views were collected. Names that match no branch are passed over and left in the list,
+     * and if none matches, showTasks runs. The return right after each remove keeps the for-each
+     * from going on over a list it has just changed.
      */
     public final void loadAds(final List<TaskEntity> items, int adCount, AdConfig adConfig, List<String> resources) {
         if (resources == null || resources.size() <= 0) {
@@ -557,25 +558,26 @@ public class NewsListActivity extends Activity implements NewsListCallback {
                 if ("ks".equals(adType)) {
                     resources.remove(adType);
                     loadKsAds(items, adCount, adConfig, resources);
-                    break;
+                    return;
                 } else if ("gdt".equals(adType)) {
                     resources.remove(adType);
                     loadGdtAds(items, adCount, adConfig, resources);
-                    break;
+                    return;
                 } else if ("csj".equals(adType)) {
                     resources.remove(adType);
                     loadCsjAds(items, adCount, adConfig, resources);
-                    break;
+                    return;
                 } else if ("df".equals(adType)) {
                     resources.remove(adType);
                     loadAds(items, adCount, adConfig, resources);
-                    break;
+                    return;
                 } else if ("pj".equals(adType)) {
                     resources.remove(adType);
                     loadPxAds(items, adCount, adConfig, resources);
-                    break;
+                    return;
                 }
             }
+            showTasks(items);
 
         }
     }
