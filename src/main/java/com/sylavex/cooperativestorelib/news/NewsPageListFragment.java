@@ -238,6 +238,10 @@ public class NewsPageListFragment extends Fragment implements NewsListCallback {
                 sort.remove(sour);
                 loadPxAds(tasks, adCounts, adConfig, sort);
                 break;
+            } else {
+                sort.remove(sour);
+                loadAdsFromSources(tasks, adCounts, adConfig, sort);
+                break;
             }
         }
 
