@@ -133,7 +133,8 @@ public class NMoveLineFrameLayout extends FrameLayout {
             int dotCount = (int) (length / 64);//圆点个数
             float step = length / dotCount;//步长
             float[] pos = new float[2];
-            for (float distance = 0; distance <= length; distance += step) {
+            for (int i = 0; i < dotCount; i++) {
+                float distance = i * step;
                 if (pathMeasure.getPosTan(distance, pos, null)) {
                     points.add(new Point((int) pos[0], (int) pos[1]));
                 }
