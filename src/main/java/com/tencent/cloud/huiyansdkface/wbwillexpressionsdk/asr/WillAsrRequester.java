@@ -111,7 +111,7 @@ public class WillAsrRequester {
                         // Must use the same key and isUseGm flag as the outgoing request, or the
                         // payload cannot be read.
                         faceWillAsrResult = WbCloudNetSecurityManger.decry(isUseGm, enMsg, FaceWillAsrResult.class, aesKey);
-                        if (faceWillAsrResult == null) return;
+                        if (faceWillAsrResult == null) throw new IllegalStateException("decry result is null");
                     } catch (Exception e) {
                         e.printStackTrace();
                         String message = "decry WillAsr result failed!" + e.toString();
