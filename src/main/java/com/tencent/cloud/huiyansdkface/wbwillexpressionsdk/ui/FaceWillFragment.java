@@ -557,7 +557,9 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
       volumeObserver.audioManager.setSpeakerphoneOn(false);
       volumeObserver.audioManager.setMode(AudioManager.MODE_NORMAL);
     }
-    volumeObserver.setVolume(curVolume);
+    if (audioPlayer.mediaPlayer != null) {
+      volumeObserver.setVolume(curVolume);
+    }
     audioPlayer.release();
     detectWave.reset();
     videoAudioRecorder.release();
@@ -833,11 +835,22 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
       byte[] audioData = Base64.decode(fragment.willAudio, Base64.NO_WRAP);
       File file = File.createTempFile("question", ".wav");
       file.deleteOnExit();
-      FileOutputStream output = new FileOutputStream(file);
-      output.write(audioData);
-      output.close();
-      FileInputStream input = new FileInputStream(file);
-      player.mediaPlayer.setDataSource(input.getFD());
+      try {
+        FileOutputStream output = new FileOutputStream(file);
+        try {
+          output.write(audioData);
+        } finally {
+          output.close();
+        }
+        FileInputStream input = new FileInputStream(file);
+        try {
+          player.mediaPlayer.setDataSource(input.getFD());
+        } finally {
+          input.close();
+        }
+      } finally {
+        file.delete();
+      }
     } catch (Exception e) {
       e.printStackTrace();
       WLogger.e("WbAudioPlayer", "audioInfoPlayer source error:" + e.getMessage());
@@ -878,8 +891,8 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
     if (fragment.recordVideo) {
       fragment.videoAudioRecorder.startRecordVideo(fragment.getActivity(), new VideoEncodeListener() {
         @Override
-        public void onRecordFinish(boolean failed) {
-          if (!failed) {
+        public void onRecordFinish(boolean recorded) {
+          if (!recorded) {
             // 录制失败
             fragment.sendRecordError();
           }
@@ -1009,6 +1022,7 @@ public final class FaceWillFragment extends Fragment implements VolumeObserver.V
         error.reason = "音频录制中出错";
         finishCallback.onNativeException(error);
       }
+      return;
     }
 
     WLogger.d(TAG, "audio len=" + audio.length());
