@@ -8,6 +8,8 @@ import com.torderel.commonlib.di.IoDispatcher
 import com.torderel.commonlib.utils.GsonUtils
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,6 +20,7 @@ class CountlyDataSource(private val context: Context, @IoDispatcher private val 
 
     companion object {
         private const val COUNTLY_DIR = "countly"
+        private val insertMutex = Mutex()
     }
 
     //返回cashe dir name
@@ -62,9 +65,11 @@ class CountlyDataSource(private val context: Context, @IoDispatcher private val 
     suspend fun insertEventCache(eventName: String, data: CacheData, userKey: String = "") {
         // Each insert reads and rewrites the whole list, so its cost grows with the number of
         // cached events.
-        val list = loadEventCache(eventName, userKey).toMutableList()
-        list.add(data)
-        saveCacheDataList(eventName, list, userKey)
+        insertMutex.withLock {
+            val list = loadEventCache(eventName, userKey).toMutableList()
+            list.add(data)
+            saveCacheDataList(eventName, list, userKey)
+        }
     }
 
     /**
