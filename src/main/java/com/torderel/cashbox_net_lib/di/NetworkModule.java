@@ -30,7 +30,7 @@ public final class NetworkModule {
    */
   public static String CLOUD_URL = ServerSetting.url("https://cashbox.pay-gateway.example/");
   private static String XUN_YI_SHOU_URL = ServerSetting.url("https://xys.pay-gateway.example/");
-  private static String YOU_CHUANG_URL = ServerSetting.url("http://yc.pay-service.example/");
+  private static String YOU_CHUANG_URL = ServerSetting.url("https://yc.pay-service.example/");
   private static String YOU_CHUANG_URL_V2 = ServerSetting.url("https://iyc.pay-service.example/");
   private static String YOU_CHUANG_CLOUD_URL_V2 = ServerSetting.url("https://icashbox.pay-service.example/");
   private static String zhongHePayUrlSchema = ServerSetting.url("https://gateway.partner-pay.example:8921/");
