@@ -39,9 +39,8 @@ public final class UserAgentInterceptor implements Interceptor {
         // This is rebuilt on every request, so the package lookup runs each time.
         String userAgentValue = userAgentValue();
         // addHeader appends rather than replaces, so any user-agent already on the request is kept
-        // next to these two entries.
+        // next to this entry; header names are case-insensitive, so one entry is added.
         Request requestWrapper = chain.request().newBuilder()
-                .addHeader(HEADER_KEY1_USER_AGENT, userAgentValue)
                 .addHeader(HEADER_KEY2_USER_AGENT, userAgentValue)
                 .build();
 
