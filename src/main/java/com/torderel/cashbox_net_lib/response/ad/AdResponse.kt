@@ -96,14 +96,26 @@ data class AdResponse(
              */
             var adTags: List<String>? = null
     ) {
-        // Identity-based equality, as in the base class
+        // Value-based equality over all fields
         override fun equals(other: Any?): Boolean {
-            // Any.equals is identity, so two items with identical fields are never equal.
-            return super.equals(other)
+            // Two items with identical fields are equal.
+            if (this === other) return true
+            if (other !is AdItemResponse) return false
+            return adId == other.adId && name == other.name && imageUrl == other.imageUrl &&
+                    skipUrl == other.skipUrl && textContent == other.textContent &&
+                    isMoreView == other.isMoreView && beginDate == other.beginDate &&
+                    endDate == other.endDate && paramType == other.paramType &&
+                    sdkAdFlag == other.sdkAdFlag && moduleType == other.moduleType &&
+                    subtitle == other.subtitle && buttonName == other.buttonName &&
+                    iosAdPlacementId == other.iosAdPlacementId &&
+                    androidAdPlacementId == other.androidAdPlacementId &&
+                    expand1 == other.expand1 && adTags == other.adTags
         }
 
         override fun hashCode(): Int {
-            return super.hashCode()
+            return listOf(adId, name, imageUrl, skipUrl, textContent, isMoreView, beginDate, endDate,
+                    paramType, sdkAdFlag, moduleType, subtitle, buttonName, iosAdPlacementId,
+                    androidAdPlacementId, expand1, adTags).hashCode()
         }
 
         /**
