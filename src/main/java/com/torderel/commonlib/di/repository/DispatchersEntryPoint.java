@@ -16,9 +16,9 @@ public abstract interface DispatchersEntryPoint {
     public final DispatchersRepository providerDispatchersRepository(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
 
-      // Unlike the other entry points, this one passes the given context on unchanged, without
-      // swapping in its application context.
-      return ((DispatchersEntryPoint) EntryPoints.get(context, DispatchersEntryPoint.class)).dispatchersRepository();
+      // Like the other entry points, this one swaps in the application context of the given
+      // context.
+      return ((DispatchersEntryPoint) EntryPoints.get(context.getApplicationContext(), DispatchersEntryPoint.class)).dispatchersRepository();
     }
 
     private Companion() {}
