@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -35,6 +36,9 @@ import com.torderel.commonlib.imageframework.options.Priority;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Description: 基于 Glide 的图片加载策略
@@ -45,6 +49,9 @@ import java.security.MessageDigest;
 public final class GlideImageLoaderStrategy implements IImageLoaderStrategy {
 
     private Context mContext;
+    private final Set<RequestManager> mRequestManagers =
+            Collections.newSetFromMap(new WeakHashMap<RequestManager, Boolean>());
+    private boolean mPaused;
 
     @Override
     public void init(Context context, ImageLoaderConfig config) {
@@ -89,7 +96,12 @@ public final class GlideImageLoaderStrategy implements IImageLoaderStrategy {
         } else if (options.getImageRadius() > 0) {
             requestOptions = requestOptions.transform(new RoundedCorners(options.getImageRadius()));
         }
-        RequestBuilder<Drawable> request = Glide.with(view).load(model).apply(requestOptions);
+        RequestManager manager = Glide.with(view);
+        mRequestManagers.add(manager);
+        if (mPaused) {
+            manager.pauseRequests();
+        }
+        RequestBuilder<Drawable> request = manager.load(model).apply(requestOptions);
         IImageLoaderResultCallBack callBack = options.getResultCallBack();
         if (callBack != null) {
             request = request.listener(new RequestListener<Drawable>() {
@@ -113,12 +125,20 @@ public final class GlideImageLoaderStrategy implements IImageLoaderStrategy {
 
     @Override
     public void resumeLoading() {
+        mPaused = false;
         Glide.with(mContext).resumeRequests();
+        for (RequestManager manager : mRequestManagers) {
+            manager.resumeRequests();
+        }
     }
 
     @Override
     public void pauseLoading() {
+        mPaused = true;
         Glide.with(mContext).pauseRequests();
+        for (RequestManager manager : mRequestManagers) {
+            manager.pauseRequests();
+        }
     }
 
     @Override
