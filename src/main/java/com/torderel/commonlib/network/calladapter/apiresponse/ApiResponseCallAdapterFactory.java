@@ -78,7 +78,14 @@ public final class ApiResponseCallAdapterFactory extends CallAdapter.Factory {
 
         @Override
         public Response<ApiResponse<T>> execute() throws IOException {
-            return Response.success(ApiResponse.Companion.create(delegate.execute()));
+            Response<T> response;
+            try {
+                response = delegate.execute();
+            } catch (IOException e) {
+                ApiResponse<T> failure = ApiResponse.Companion.create(e);
+                return Response.success(failure);
+            }
+            return Response.success(ApiResponse.Companion.create(response));
         }
 
         @Override
