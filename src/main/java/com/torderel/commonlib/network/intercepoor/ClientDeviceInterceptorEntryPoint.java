@@ -2,12 +2,17 @@ package com.torderel.commonlib.network.intercepoor;
 
 import android.content.Context;
 
+import dagger.hilt.EntryPoint;
 import dagger.hilt.EntryPoints;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets code that isn't injected get the shared interceptor from a Context.
  */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
 public interface ClientDeviceInterceptorEntryPoint {
 
     ClientDeviceInterceptor clientDeviceInterceptor();
