@@ -38,20 +38,21 @@ public final class RetryInterceptor implements Interceptor {
                     .headers(headersBuilder.removeAll(HEADER_MAX_RETRY_COUNT).build()).build();
 
             Response response;
+            int currentRetryCount = 0;
             while (true) {
                 response = chain.proceed(newRequest);
                 // isSuccessful means a 2xx code; other responses count as failures. An exception
                 // from proceed is passed on without retrying.
                 if (response.isSuccessful()) {
-                    this.currentRetryCount = 0;
+                    currentRetryCount = 0;
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     result = response;
                     break;
                 }
 
-                ++this.currentRetryCount;
-                if (this.currentRetryCount > maxRetryCount) {
-                    this.currentRetryCount = 0;
+                ++currentRetryCount;
+                if (currentRetryCount > maxRetryCount) {
+                    currentRetryCount = 0;
                     Intrinsics.checkNotNullExpressionValue(response, "response");
                     result = response;
                     break;
