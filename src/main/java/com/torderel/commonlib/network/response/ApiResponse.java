@@ -4,6 +4,7 @@ import com.torderel.commonlib.logger.Log;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -99,7 +100,7 @@ public abstract class ApiResponse<T> {
             // branch or it would get code 1003.
             if (error instanceof ConnectException) {
                 return new ApiErrorResponse<>(ERROR_MESSAGE_CONNECT_FAILED, ERROR_CODE_CONNECT_FAILED, null);
-            } else if (error instanceof TimeoutException) {
+            } else if (error instanceof TimeoutException || error instanceof SocketTimeoutException) {
                 return new ApiErrorResponse<>(ERROR_MESSAGE_CONNECT_FAILED, ERROR_CODE_TIME_OUT, null);
             } else if (error instanceof IOException) {
                 return new ApiErrorResponse<>(ERROR_MESSAGE_CONNECT_FAILED, ERROR_CODE_IO_EXCEPTION, null);
