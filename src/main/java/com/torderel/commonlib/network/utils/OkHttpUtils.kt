@@ -89,10 +89,10 @@ object OkHttpUtils {
                 val bodyStream: InputStream = body?.byteStream() ?: return@withContext false
                 val fileTotalLength = body.contentLength()
                 val bufferedSource = bodyStream.source().buffer()
-                val bufferedSink = saveFile.sink().buffer()
+                val bufferedSink = try { saveFile.sink().buffer() } catch (e: Exception) { bodyStream.close(); throw e }
 
                 // 拷贝文件
-                copyFile(bufferedSource, bufferedSink)
+                if (!copyFile(bufferedSource, bufferedSink)) return@withContext false
 
                 val length = saveFile.length()
                 // contentLength is -1 when unknown; then any file length counts as success, e.g.
