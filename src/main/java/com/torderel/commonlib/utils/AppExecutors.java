@@ -6,6 +6,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -29,10 +30,10 @@ public class AppExecutors {
 	private static final int maxPoolSize = Runtime.getRuntime().availableProcessors();
 	private static final long MAX_AVAILABLE = 60;
 	/**
-	 * One disk thread with no waiting queue, so tasks run one at a time and are never queued.
+	 * One disk thread with a waiting queue, so tasks run one at a time in submission order.
 	 */
 	private static Executor diskIOExecutor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
-			new SynchronousQueue<Runnable>(), new MyThreadFactory(),
+			new LinkedBlockingQueue<Runnable>(), new MyThreadFactory(),
 			new ThreadPoolExecutor.DiscardOldestPolicy());
 	/**
 	 * Keeps one thread per CPU core and adds threads without limit. Extra threads idle for 60
