@@ -7,12 +7,14 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.security.DigestInputStream
+import java.security.Key
 import java.security.KeyFactory
 import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.PrivateKey
 import java.security.PublicKey
 import java.security.Signature
+import java.security.interfaces.RSAKey
 import java.security.spec.PKCS8EncodedKeySpec
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
@@ -105,7 +107,11 @@ class EncryptUtils {
                 }
                 val cipher = Cipher.getInstance(transformation)
                 if (iv == null || iv.isEmpty()) {
-                    cipher.init(cipherMode, secretKey)
+                    if (needsIv(transformation)) {
+                        cipher.init(cipherMode, secretKey, IvParameterSpec(ByteArray(cipher.blockSize)))
+                    } else {
+                        cipher.init(cipherMode, secretKey)
+                    }
                 } else {
                     cipher.init(cipherMode, secretKey, IvParameterSpec(iv))
                 }
@@ -116,7 +122,12 @@ class EncryptUtils {
             return null
         }
 
-        private fun rsaTemplate(data: ByteArray, cipher: Cipher, isEncrypt: Boolean): ByteArray? {
+        private fun needsIv(transformation: String): Boolean {
+            val mode = transformation.split("/").getOrNull(1) ?: return false
+            return !mode.equals("ECB", true)
+        }
+
+        private fun rsaTemplate(data: ByteArray, cipher: Cipher, isEncrypt: Boolean, key: Key? = null): ByteArray? {
             ByteArrayOutputStream().use { out ->
                 try {
                     var j = 0
@@ -125,7 +136,7 @@ class EncryptUtils {
                         val maxBlock: Int = if (isEncrypt) {
                             RSA_MAX_ENCRYPT_BLOCK
                         } else {
-                            RSA_MAX_DECRYPT_BLOCK
+                            (key as? RSAKey)?.let { (it.modulus.bitLength() + 7) / 8 } ?: RSA_MAX_DECRYPT_BLOCK
                         }
                         val tmpArray = if (data.size - j > maxBlock) {
                             cipher.doFinal(data, j, maxBlock)
@@ -295,7 +306,7 @@ class EncryptUtils {
             if (data == null || data.isEmpty() || key == null) return null
             val cipher = Cipher.getInstance(transformation)
             cipher.init(Cipher.DECRYPT_MODE, key)
-            return rsaTemplate(data, cipher, false)
+            return rsaTemplate(data, cipher, false, key)
         }
 
         fun decryptByPublicKey(
@@ -305,7 +316,7 @@ class EncryptUtils {
             if (data == null || data.isEmpty() || key == null) return null
             val cipher = Cipher.getInstance(transformation)
             cipher.init(Cipher.DECRYPT_MODE, key)
-            return rsaTemplate(data, cipher, false)
+            return rsaTemplate(data, cipher, false, key)
         }
 
         /**
@@ -562,7 +573,7 @@ class EncryptUtils {
          * HashcodeEncode with SM3 and convert to Base64 using the default code [Base64.NO_WRAP]
          */
         fun encryptSm3ToBase64(data: ByteArray?, cycle: Int = 0, key: ByteArray? = null, flags: Int = Base64.NO_WRAP): ByteArray? {
-            return Base64.encode(encryptSm3(data, cycle, key), flags)
+            return encryptSm3(data, cycle, key)?.let { Base64.encode(it, flags) }
         }
 
         /**
