@@ -39,22 +39,45 @@ public final class FileUtils {
                     return "";
                 }
                 for (String file : assetsFileList) {
-                    String contents = copyAssetsToFiles(context, fromPath, file);
+                    String contents = copyAssetsToFiles(context, fromPath + '/' + file,
+                            new File(workingFile, file).getPath());
                     //如果子文件目录为空，说明copy该文件
                     if (contents.isEmpty()) {
                         File realFile = new File(workingFile, file);
                         // An existing file is never overwritten.
                         if (!realFile.exists()) {
-                            InputStream is = context.getAssets().open(fromPath + '/' + file);
-                            OutputStream os = new FileOutputStream(realFile);
-                            byte[] buffer = new byte[1024];
-                            int length;
-                            // read returns -1 at the end of the stream, which ends the loop.
-                            while ((length = is.read(buffer)) > 0) {
-                                os.write(buffer, 0, length);
+                            InputStream is = null;
+                            OutputStream os = null;
+                            boolean done = false;
+                            try {
+                                is = context.getAssets().open(fromPath + '/' + file);
+                                os = new FileOutputStream(realFile);
+                                byte[] buffer = new byte[1024];
+                                int length;
+                                // read returns -1 at the end of the stream, which ends the loop.
+                                while ((length = is.read(buffer)) > 0) {
+                                    os.write(buffer, 0, length);
+                                }
+                                os.close();
+                                os = null;
+                                done = true;
+                            } finally {
+                                if (is != null) {
+                                    try {
+                                        is.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                if (os != null) {
+                                    try {
+                                        os.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                if (!done) {
+                                    realFile.delete();
+                                }
                             }
-                            is.close();
-                            os.close();
                         }
                     }
                 }
