@@ -35,9 +35,9 @@ fun Window?.setLightBar(@ColorInt statusBarColor: Int = Color.WHITE, @ColorInt n
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
             )
         } else {
-            // Assignment replaces every other visibility flag, including the layout flags from
-            // setFullScreenMode.
-            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+            // Other visibility flags, including the layout flags from setFullScreenMode, are
+            // kept.
+            window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     } catch (e: Throwable) {
     }
