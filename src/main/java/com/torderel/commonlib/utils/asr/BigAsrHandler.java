@@ -92,6 +92,7 @@ public final class BigAsrHandler {
      */
     @RequiresPermission("android.permission.RECORD_AUDIO")
     public final void start(String userId, StartCallback callback) {
+        handler.removeCallbacks(runnable);
         // The engine is built once per handler, in the order create, configOptions, initEngine.
         // Later start() calls only restart input.
         if (bigAsrManager == null) {
