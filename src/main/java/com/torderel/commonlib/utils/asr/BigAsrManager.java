@@ -92,7 +92,7 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
         speechEngine.setOptionBoolean("asr_enable_ddc", true);
         speechEngine.setOptionBoolean("asr_enable_itn", false);
         speechEngine.setOptionBoolean("asr_show_punctuation", true);
-        speechEngine.setOptionString("asr_req_params", "{\"force_to_speech_time\":0, \"end_window_size\":800,\"corpus\":{\"boosting_table_id\":\"热词id\"}, \"context\": \"{\"correct_words\": {\"deep seek\": \"DeepSeek\"}}\"}");
+        speechEngine.setOptionString("asr_req_params", "{\"force_to_speech_time\":0, \"end_window_size\":800,\"corpus\":{\"boosting_table_id\":\"热词id\"}, \"context\": \"{\\\"correct_words\\\": {\\\"deep seek\\\": \\\"DeepSeek\\\"}}\"}");
 
         // 通用下同参数
         speechEngine.setOptionInt("vad_max_speech_duration", -1);
