@@ -43,8 +43,8 @@ public class MicrophoneRecorder implements IRecorder {
     // 上报音频包大小，单位ms  默认100ms
     private static final int DEFAULT_PACKAGE_DURATION = 100;
     private int packageDuration = DEFAULT_PACKAGE_DURATION;
-    private boolean allowWork = true;
-    private boolean isWorking = false;
+    private volatile boolean allowWork = true;
+    private volatile boolean isWorking = false;
 
     /**
      * Creates the shared instance lazily under the class lock. stopRecord clears it, so the next
@@ -170,6 +170,11 @@ public class MicrophoneRecorder implements IRecorder {
             echoCanceler.release();
         }
 
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
+        }
+
         microphoneRecorder = null;
         Log.INSTANCE.info("Stream Recorder Stopped.");
     }
@@ -234,6 +239,9 @@ public class MicrophoneRecorder implements IRecorder {
             }
 
             audioRecord.stop();
+            if (audioRecordReadBytes < 0) {
+                isWorking = false;
+            }
         }
     }
 }
