@@ -26,6 +26,7 @@ class BigTtsHandler(private val application: Application) {
     private var mergeTextIdleDelayMillis = DEFAULT_MERGE_TEXT_IDLE_DELAY_MILLIS
     private var mergeTextFlushJob: Job? = null
 
+    @Synchronized
     private fun clearPendingMergeText() {
         Log.debug("tts clearPendingMergeText")
         try {
@@ -141,6 +142,7 @@ class BigTtsHandler(private val application: Application) {
     /**
      * 将合并文本buffer刷新并发送到TTS
      */
+    @Synchronized
     private fun flushPendingMergeText(stopSessionAfterFlush: Boolean = false) {
         handler.removeCallbacks(mergeTextFlushRunnable)
         // The read and the reset happen under the lock, so text appended concurrently is either
@@ -171,6 +173,9 @@ class BigTtsHandler(private val application: Application) {
                             Log.error("tts wait flush job error: $e")
                             stopSession()
                         }
+                    }
+                    mergeTextFlushJob?.invokeOnCompletion { cause ->
+                        if (cause is CancellationException) previousFlushJob?.cancel()
                     }
                 } else {
                     stopSession()
@@ -220,6 +225,9 @@ class BigTtsHandler(private val application: Application) {
                     stopSession()
                 }
             }
+        }
+        mergeTextFlushJob?.invokeOnCompletion { cause ->
+            if (cause is CancellationException) previousFlushJob?.cancel()
         }
     }
 
@@ -413,15 +421,30 @@ class BigTtsHandler(private val application: Application) {
 
     val runnable = Runnable {
         try {
+            LiveDataBus.get("voice_engine_error", String::class.java).removeObserver(engineErrorObserver)
             bigTtsManager?.stopEngine()
             bigTtsManager?.destroyEngine()
             bigTtsManager = null
-            // Clearing the singleton makes the next with() call build a fresh handler with a new
-            // engine.
-            bigTtsHandler = null
+            // Clearing the singleton, when it still holds this instance, makes the next with()
+            // call build a fresh handler with a new engine.
+            synchronized(BigTtsHandler::class.java) {
+                if (bigTtsHandler === this@BigTtsHandler) {
+                    bigTtsHandler = null
+                }
+            }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
+    }
+
+    private val pendingStopCallbacks = mutableListOf<() -> Unit>()
+
+    private val stopEngineRunnable = Runnable {
+        runnable.run()
+        val callbacks = synchronized(pendingStopCallbacks) {
+            pendingStopCallbacks.toList().also { pendingStopCallbacks.clear() }
+        }
+        callbacks.forEach { it() }
     }
 
 
@@ -449,12 +472,11 @@ class BigTtsHandler(private val application: Application) {
             bigTtsManager?.stopSpeaking()
             isSessionActive = false
             handler.removeCallbacks(runnable)
+            handler.removeCallbacks(stopEngineRunnable)
+            synchronized(pendingStopCallbacks) { pendingStopCallbacks.add(onStop) }
             // Teardown and onStop run 100 ms later on the main looper, after stopSpeaking has been
             // issued.
-            handler.postDelayed({
-                runnable.run()
-                onStop()
-            }, 100)
+            handler.postDelayed(stopEngineRunnable, 100)
             LiveDataBus.get("stopTtsEngine",Boolean::class.java).removeObserver(stopTtsEngineObserver)
         } catch (e: Throwable) {
             Log.error("tts stopEngine error: $e")
@@ -479,12 +501,15 @@ class BigTtsHandler(private val application: Application) {
         stopEngine(onStop = onStopEngine)//停止TTS引擎并销毁
     }
 
-    init {
-        // An engine error reported on the bus tears the engine down the same way stopEngine does.
-        LiveDataBus.get("voice_engine_error", String::class.java).observeForever { msg ->
+    private val engineErrorObserver: Observer<String> =
+        Observer { msg ->
             Log.error("TTS 引擎接收到错误 : $msg")
             stopEngine()
         }
+
+    init {
+        // An engine error reported on the bus tears the engine down the same way stopEngine does.
+        LiveDataBus.get("voice_engine_error", String::class.java).observeForever(engineErrorObserver)
     }
 
     companion object {
