@@ -164,6 +164,7 @@ public final class BigTtsManager implements ITtsManager, SpeechEngine.SpeechList
 
     @Override
     public void destroyEngine() {
+        this.handler.removeCallbacks(this.runnable);
         this.cancelStreamFlush();
         this.isSpeeching.set(false);
         this.ttsSessionOpen.set(false);
@@ -323,12 +324,18 @@ public final class BigTtsManager implements ITtsManager, SpeechEngine.SpeechList
         Log.INSTANCE.error("emitTtsBatch parts=" + wireTaskTexts.size() + " sessionOpen="
                 + this.ttsSessionOpen.get() + " firstLen=" + wireTaskTexts.get(0).length());
         // StartSession is sent only when no session is marked open. The flag is set only on result
-        // 0. The TASK_REQUESTs below are sent whatever that result is.
+        // 0. On any other result the texts go back to the queue and the busy flag is cleared.
         if (!this.ttsSessionOpen.get()) {
             int api_result = this.speechEngine.sendDirective(3002, "");
             Log.INSTANCE.info("火山TTS引擎状态" + "<StartSession> ：" + api_result + ";0为成功，反之则为错误码");
             if (api_result == 0) {
                 this.ttsSessionOpen.set(true);
+            } else {
+                synchronized (this.queueLock) {
+                    enqueueAll(wireTaskTexts);
+                    this.isSpeeching.set(false);
+                }
+                return;
             }
         }
         for (String part : wireTaskTexts) {
