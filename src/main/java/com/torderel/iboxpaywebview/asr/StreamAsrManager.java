@@ -124,7 +124,7 @@ public final class StreamAsrManager implements IAsrManager, RecorderCallback, Sp
                         + "\"force_to_speech_time\":0, "
                         + "\"end_window_size\":800,"
                         + "\"corpus\":{\"boosting_table_id\":\"热词id\"}, "
-                        + "\"context\": \"{\"correct_words\": {\"deep seek\": \"DeepSeek\"}}\""
+                        + "\"context\": \"{\\\"correct_words\\\": {\\\"deep seek\\\": \\\"DeepSeek\\\"}}\""
                         + "}");
         speechEngine.setOptionInt("vad_max_speech_duration", -1);
         speechEngine.setOptionBoolean("enable_get_volume", false);
