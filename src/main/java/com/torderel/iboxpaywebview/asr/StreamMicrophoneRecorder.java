@@ -146,6 +146,7 @@ public final class StreamMicrophoneRecorder {
                     + ", bufferSize=" + bufferSize
                     + ", minBufferSize=" + minBufferSize;
             Log.INSTANCE.info("Failed to initialize stream recorder.");
+            releaseEchoCanceler();
             releaseAudioRecord();
             return false;
         }
@@ -203,12 +204,14 @@ public final class StreamMicrophoneRecorder {
         } catch (Throwable throwable) {
             lastErrorMessage = "AudioRecord.startRecording failed: " + throwable.getMessage();
             // On failure the record is released so the next start rebuilds it.
+            releaseEchoCanceler();
             releaseAudioRecord();
             return false;
         }
         int recordingState = audioRecord.getRecordingState();
         if (recordingState != AudioRecord.RECORDSTATE_RECORDING) {
             lastErrorMessage = "AudioRecord did not enter recording state: " + recordingState;
+            releaseEchoCanceler();
             releaseAudioRecord();
             return false;
         }
@@ -233,11 +236,17 @@ public final class StreamMicrophoneRecorder {
 
         if (threadWorker != null) {
             threadWorker.interrupt();
-            try {
-                threadWorker.join();
-            } catch (InterruptedException e) {
-                // Restores the caller's interrupt flag, which catching InterruptedException
-                // cleared.
+            boolean interrupted = false;
+            while (threadWorker.isAlive()) {
+                try {
+                    threadWorker.join();
+                } catch (InterruptedException e) {
+                    // Remembered so the caller's interrupt flag, which catching
+                    // InterruptedException cleared, is restored after the wait.
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
                 Thread.currentThread().interrupt();
             }
             threadWorker = null;
