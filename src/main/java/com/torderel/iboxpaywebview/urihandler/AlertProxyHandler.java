@@ -83,6 +83,12 @@ public class AlertProxyHandler extends UriHandler {
                     .show();
         } catch (JSONException e) {
             Log.INSTANCE.error(e, e.getMessage());
+            new AlertDialog.Builder(uri.getSourceActivity())
+                    .setTitle(title)
+                    .setMessage(content)
+                    .setNegativeButton(R.string.kits_confirm, new ClickListener(jsCallback))
+                    .setCancelable(false)
+                    .show();
         }
     }
 
