@@ -88,7 +88,7 @@ public class CreateWebViewHandler extends UriHandler {
                 , title, url
                 , 1 == webviewHead
                 , false
-                , true, titleBarTextCenter, needUpdateTitle, requestCode
+                , showTitleBarMenu, titleBarTextCenter, needUpdateTitle, requestCode
                 , null
         );
         WebViewEventListener listener = request.getEventListener();
