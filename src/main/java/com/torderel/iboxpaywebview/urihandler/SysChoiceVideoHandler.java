@@ -55,6 +55,8 @@ public final class SysChoiceVideoHandler extends UriHandler implements ResultCal
 
     private JsCallback2 result;
 
+    private File mVideoFile;
+
     public SysChoiceVideoHandler(Application application) {
         super(application);
     }
@@ -87,6 +89,7 @@ public final class SysChoiceVideoHandler extends UriHandler implements ResultCal
     private void startTakeVideo() {
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         File videoFile = createMediaFile();
+        mVideoFile = videoFile;
         // No external files directory means no capture starts and no reply is sent.
         if (videoFile != null) {
             // The authority must match a FileProvider declared as packageName + ".provider", or
@@ -134,9 +137,11 @@ public final class SysChoiceVideoHandler extends UriHandler implements ResultCal
             if (result != null) {
                 JSONObject json = new JSONObject();
                 try {
-                    // Sends the Uri from the returned Intent, or null when there is none, not the
-                    // EXTRA_OUTPUT file location.
-                    json.put(RESULT_PATH, data != null ? data.getData() : null);
+                    // Sends the Uri from the returned Intent, or the EXTRA_OUTPUT file location
+                    // when the camera app returns none.
+                    Uri videoUri = data != null ? data.getData() : null;
+                    json.put(RESULT_PATH, videoUri != null ? videoUri
+                            : (mVideoFile != null ? mVideoFile.getAbsolutePath() : null));
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
