@@ -64,7 +64,7 @@ public class AudioCompatibleActivity extends BaseActivity implements IHandleMess
      * Set in handleMessage once a DeviceInfoResponse arrives; the worker loop reads it after each
      * wait to stop early.
      */
-    private boolean mIsCompatible = false;
+    private volatile boolean mIsCompatible = false;
     private AudioCompatibleThreader mAudioCompatibleThreader;
 
     private View.OnClickListener mDownloadToolsListener = view -> {
