@@ -454,7 +454,7 @@ class BiometricLoginActivity : Hilt_BiometricLoginActivity(), LoginContract.View
 
                     // Cancel and the negative button leave the user on this page to retry or pick
                     // another login method.
-                    if (code == BiometricPrompt.ERROR_NEGATIVE_BUTTON || code == BiometricPrompt.ERROR_CANCELED) {
+                    if (code == BiometricPrompt.ERROR_NEGATIVE_BUTTON || code == BiometricPrompt.ERROR_CANCELED || code == BiometricPrompt.ERROR_USER_CANCELED) {
                         // 1 用户取消对话框无需处理, 等待用户关闭对话框
                         Log.debug("用户取消了指纹登录, 不需要处理, 对话框会关闭回到指纹登录页面")
                     } else if (code == -1) {
