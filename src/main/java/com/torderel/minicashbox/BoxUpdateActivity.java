@@ -226,6 +226,7 @@ public class BoxUpdateActivity extends BaseActivity {
                 try {
                     Response response = call.execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         return false;
                     }
                     try {
