@@ -548,6 +548,7 @@ public class BoxUpdateScanActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        stopDeviceScan();
         BtConnection connection = BtConnection.getsInstance();
         connection.unRegisterConnectionListener(mBtConnectionListener);
         if (mBox != null) {
