@@ -515,17 +515,18 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
      */
     private fun updateLoginButtonEnableByTextChange() {
         lifecycleScope.launch {
+            // 帐号、密码或验证码都已输入，且已勾选协议时可登录
+            val userNameInput = binding.etUserName.text.toString().trim()
+            // The field that counts depends on the current login type, so switching modes
+            // changes which input decides the button state.
+            val secretInput = if (LoginViewModel.TYPE.PASSWORD == loginViewModel.loginType.value) {
+                binding.etPassword.text.toString().trim()
+            } else {
+                binding.etAuthCode.text.toString().trim()
+            }
+            val isChecked = binding.agreementCb.isChecked
             val isEnable = withContext(defaultDispatcher) {
-                // 帐号、密码或验证码都已输入，且已勾选协议时可登录
-                val userNameInput = binding.etUserName.text.toString().trim()
-                // The field that counts depends on the current login type, so switching modes
-                // changes which input decides the button state.
-                val secretInput = if (LoginViewModel.TYPE.PASSWORD == loginViewModel.loginType.value) {
-                    binding.etPassword.text.toString().trim()
-                } else {
-                    binding.etAuthCode.text.toString().trim()
-                }
-                userNameInput.isNotEmpty() && secretInput.isNotEmpty() && binding.agreementCb.isChecked
+                userNameInput.isNotEmpty() && secretInput.isNotEmpty() && isChecked
             }
             updateLoginButtonEnable(isEnable)
         }
@@ -592,8 +593,8 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
     }
 
     private fun requestLogin() {
-        val userName = binding.etUserName.text.toString()
-        val password = binding.etPassword.text.toString()
+        val userName = binding.etUserName.text.toString().trim()
+        val password = binding.etPassword.text.toString().trim()
         var protocol = ""
         // The auth code is required only while its group is visible. A blank code shows an error
         // and re-enables the button.
@@ -949,7 +950,9 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
     }
 
     override fun needShowAuthLogin() {
-        showAuthCodeView()
+        dismissProgressDialog()
+        binding.groupAuthCode.visibility = View.VISIBLE
+        updateLoginButtonEnable(true)
     }
 
     /**
@@ -970,8 +973,8 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
     }
 
     /**
-     * Same clearing as showAuthCodeView, so a typed password never carries over into the other
-     * mode.
+     * Clears the auth code and resets the password to the saved one, so a typed password never
+     * carries over into the other mode.
      */
     private fun showPasswordView() {
         binding.run {
@@ -981,7 +984,7 @@ class LoginActivity : Hilt_LoginActivity(), IHandleMessage, LoginContract.View,
             group2Voice.visibility = View.GONE
             // 设置按钮文字
             loginTypeTv.text = getText(R.string.login_type_sms)
-            etPassword.setText("")
+            etPassword.setText(loginViewModel.loginPasswordFlow.value?.trim() ?: "")
             etAuthCode.setText("")
         }
     }
