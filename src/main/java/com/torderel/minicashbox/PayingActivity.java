@@ -388,6 +388,7 @@ public class PayingActivity extends BaseActivity {
         cashboxEvent.setData(data);
         cashboxEvent.setPayFrom(mBox.getTradingParams().get("trade_pay_from"));
         Intent broadcastIntent = new Intent("com.torderel.minicashbox.PAYRESULT");
+        broadcastIntent.setPackage(getPackageName());
         broadcastIntent.putExtra("result", cashboxEvent);
         sendBroadcast(broadcastIntent);
 
