@@ -188,7 +188,7 @@ class SignatureActivity : Hilt_SignatureActivity() {
         try {
             // checkType 1 asks for a card photo, 2 asks for four-element verification, and
             // anything else, or no check needed, goes straight to payment. Exceptions are logged
-            // and no screen is started.
+            // and a fresh pad is shown so the user can sign again.
             LimitIntercept.getLimitIntercepter(orderNo).getCheckResult(object : LimitIntercept.CheckResultInterface {
                 override fun waiting() {
                     buildProgressDialog(true)
@@ -218,6 +218,8 @@ class SignatureActivity : Hilt_SignatureActivity() {
             })
         } catch (e: Exception) {
             Log.error(e, e.message)
+            dismissProgressDialog()
+            clearView()
         }
     }
 
