@@ -691,8 +691,8 @@ public class SwipeTradeActivity extends Hilt_SwipeTradeActivity implements AmapL
             long amount = Long.parseLong(mPayMoney) - discountAmount;
             mBox.getTradingData().setAmount(String.valueOf(amount));
             mDiscountLayout.setVisibility(View.VISIBLE);
-            mDiscountText.setText(getString(R.string.kuaiquan_amount_tip, StringUtil.toYuanByFen("-" + StringUtil
-                    .toYuanByFen(String.valueOf(discountAmount)))));
+            mDiscountText.setText(getString(R.string.kuaiquan_amount_tip, "-" + StringUtil
+                    .toYuanByFen(String.valueOf(discountAmount))));
             String[] amounts = StringUtil.toYuanByFen(String.valueOf(amount)).split("\\.");
             mAmountIntegerTv.setText(getString(R.string.amount_integer_format, amounts[0]));
             mAmountDecimalTv.setText(getString(R.string.amount_decimal_format, amounts[1]));
@@ -926,7 +926,7 @@ public class SwipeTradeActivity extends Hilt_SwipeTradeActivity implements AmapL
             if (TextUtils.isEmpty(needSign)) {
                 needSignPre = true;
             } else {
-                needSignPre = TextUtils.equals(String.valueOf(false), needSign);
+                needSignPre = TextUtils.equals(String.valueOf(true), needSign);
             }
             SwipeTradeActivity.this.tradeDone(needSignPre);
         }
