@@ -90,12 +90,12 @@ class TransactionRepealActivity : Hilt_TransactionRepealActivity(), View.OnClick
         val calendar = Calendar.getInstance()
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
         try {
-            // On a ParseException the calendar keeps the time it was created with, so the caller's
-            // comparison with its own earlier "now" rests only on the milliseconds between the
-            // two.
+            // On a ParseException the calendar is set to the epoch, which the caller takes as an
+            // unusable estimated clearing time.
             calendar.time = simpleDateFormat.parse(strTime)
         } catch (e: ParseException) {
             Log.error(e, e.message)
+            calendar.timeInMillis = 0L
         }
         return calendar
     }
@@ -181,12 +181,16 @@ class TransactionRepealActivity : Hilt_TransactionRepealActivity(), View.OnClick
         mTradeName = intent.getStringExtra("trade_name")
         mInsureUrl = intent.getStringExtra(KEY_INSURE_URL)
         // An estimated clearing time takes precedence; the fixed 22:40 rule applies only when none
-        // was passed.
+        // was passed or it cannot be parsed.
         val enabledButton =
                 if (StringUtil.checkString(mEstimateClearTime)) {
                     val now = Calendar.getInstance()
                     val estimateClearTime = convertString2Time(mEstimateClearTime)
-                    checkEstimateClearTime(now, estimateClearTime)
+                    if (estimateClearTime.timeInMillis == 0L) {
+                        defaultCheckEstimateClearTime()
+                    } else {
+                        checkEstimateClearTime(now, estimateClearTime)
+                    }
                 } else {
                     defaultCheckEstimateClearTime()
                 }
