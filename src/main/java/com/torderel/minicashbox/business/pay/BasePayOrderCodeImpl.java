@@ -80,8 +80,7 @@ public abstract class BasePayOrderCodeImpl implements QrCodePayInterface {
         // The timestamp name gives each saved image a new file in the cache directory.
         String fileName = String.valueOf(System.currentTimeMillis());
         File file = new File(context.getCacheDir(), fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 Uri imageUri;
