@@ -369,8 +369,10 @@ class RiskTakePhotoActivity : Hilt_RiskTakePhotoActivity() {
                 if (result is ApiSuccessResponse<ImageUploadV1Response>) {
                     result.response?.body()?.data?.mediaPath?.let {
                         uploadBankCard(it, cardNo)
+                        return@launch
                     }
                 }
+                showAlertDialog(getString(R.string.net_error_bank_card_ocr))
             }
         }
     }
