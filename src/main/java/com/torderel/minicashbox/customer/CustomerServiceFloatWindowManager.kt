@@ -196,7 +196,7 @@ class CustomerServiceFloatWindowManager(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isDragging) {
                     autoEdgeAdsorption()
-                } else {
+                } else if (event.action == MotionEvent.ACTION_UP) {
                     handleClick()
                 }
                 true
@@ -254,7 +254,7 @@ class CustomerServiceFloatWindowManager(
         if ((params.gravity and Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
             params.topMargin = params.topMargin.coerceIn(0, maxY)
         }
-        if ((params.gravity and Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.START) {
+        if ((params.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.START) {
             params.leftMargin = params.leftMargin.coerceIn(0, maxX)
         }
         container.layoutParams = params
