@@ -97,7 +97,7 @@ class GuideDataSource constructor(
     suspend fun loadReShowWaitTime(): Int {
 
         return coroutineScope {
-            async {
+            async(ioDispatcher) {
 
                 val reShowWaitTimeStr = ACache.get(context)
                     .getAsString(KEY_APP_RE_SHOW_WAIT_TIME)
