@@ -29,7 +29,7 @@ internal class HomePageDataSource(
     }
 
     suspend fun loadIsNeedShowHomeGuide(): Boolean = coroutineScope {
-        val isNeedShowHomeGuideCache = async {
+        val isNeedShowHomeGuideCache = async(ioDispatcher) {
             val timeCache = ACache.get(context).getAsString(
                 KEY_IS_NEED_SHOW_HOME_GUIDE_GUIDE
             )
