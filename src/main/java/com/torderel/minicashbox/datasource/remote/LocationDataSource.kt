@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import retrofit2.Retrofit
+import java.util.concurrent.atomic.AtomicBoolean
 
 class LocationDataSource(
     private val context: Context,
@@ -110,10 +111,11 @@ class LocationDataSource(
         // Suspends until the listener's first callback, whether it succeeded or failed. That
         // result is also pushed to both the LiveData and the StateFlow.
         val location = suspendCoroutine<AMapLocation> {
+            val resumed = AtomicBoolean(false)
             locationClient.setLocationListener { location ->
                 locationLiveData.value = location
                 locationFlow.value = location
-                it.resume(location)
+                if (resumed.compareAndSet(false, true)) it.resume(location)
             }
             locationClient.startLocation()
         }
