@@ -46,9 +46,10 @@ class NoticeMessagePagingDataSource(
             paramsKey.userToken = userInfo?.userToken ?: ""
             paramsKey
         } else {
+            val info = userInfo ?: return LoadResult.Error(IllegalStateException("user info is not set"))
             MessageNoticeListRequestBody(
-                userToken = userInfo.userToken,
-                source = userInfo.source,
+                userToken = info.userToken,
+                source = info.source,
                 pageNo = FIRST_PAGE_INDEX,
                 pageSize = PAGE_SIZE,
                 isQueryHistory = "0"
