@@ -55,6 +55,7 @@ class ScreenLifeCallback(private val context: Context) : Application.ActivityLif
                     addScreenViewToRoot(this)
                 }
             }, {
+                Log.debug("截图监听异常 : $it")
             })
     }
 
