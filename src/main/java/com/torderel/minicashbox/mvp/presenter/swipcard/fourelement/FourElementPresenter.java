@@ -116,9 +116,9 @@ public class FourElementPresenter extends BasePresenter implements IFourElementC
                     public void onUnExpectedException(Throwable throwable) {
                         super.onUnExpectedException(throwable);
                         String message = throwable.getLocalizedMessage();
-                        if (!TextUtils.isEmpty(message)) {
+                        if (checkViewNotNull(mView)) {
                             mView.dismissFourElementDialog();
-                            mView.showUnExpectedException(message);
+                            mView.showUnExpectedException(TextUtils.isEmpty(message) ? throwable.toString() : message);
                         }
                     }
                 });
