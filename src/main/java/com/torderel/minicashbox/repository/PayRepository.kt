@@ -61,7 +61,7 @@ class PayRepository(
      * token is sent as an empty string.
      */
     suspend fun requestTokenTransformSession() = withContext(defaultDispatcher) {
-        CashBoxContext.getsInstance().userInfo.let { loginInfo ->
+        CashBoxContext.getsInstance().userInfo?.let { loginInfo ->
             if (loginInfo.source != "cashbox") {
                 return@withContext null
             }
