@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.torderel.commonlib.logger.Log;
 
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -33,7 +33,7 @@ public class RxScreenshotDetector {
     private Context mApplicationContext;
 
     // Store observed Uri's to avoid processing the same Uri multiple times (Used internally only)
-    private WeakHashMap<Uri, Long> mUriTimeMap = new WeakHashMap<>();
+    private HashMap<Uri, Long> mUriTimeMap = new HashMap<>();
 
     private RxScreenshotDetector(Context context) {
         mApplicationContext = context;
