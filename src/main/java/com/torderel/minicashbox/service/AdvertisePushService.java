@@ -36,7 +36,11 @@ public class AdvertisePushService extends IntentService {
     }
 
     private void jumpToLoginPage() {
-        LoginActivity.navigateToByAdvertisePush(this, mUrlParams);
+        jumpToLoginPage(mUrlParams);
+    }
+
+    private void jumpToLoginPage(String urlParams) {
+        LoginActivity.navigateToByAdvertisePush(this, urlParams);
     }
 
     /**
@@ -60,6 +64,7 @@ public class AdvertisePushService extends IntentService {
         } else {
             Log.INSTANCE.info("推送 广告跳转地址为空");
         }
+        final String urlParams = mUrlParams;
 
         // When the local flag says logged out, the server check is skipped. When it says logged
         // in, the server still has to confirm the session before the page opens.
@@ -76,37 +81,37 @@ public class AdvertisePushService extends IntentService {
                         public void onException(int code, String msg) {
                             super.onException(code, msg);
                             Log.INSTANCE.error("引导页网络请求异常 : " + GsonUtils.toJson(code + "," + msg));
-                            jumpToLoginPage();
+                            jumpToLoginPage(urlParams);
                         }
 
                         @Override
                         public void onFailed(BaseResponse baseResponse) {
                             super.onFailed(baseResponse);
-                            jumpToLoginPage();
+                            jumpToLoginPage(urlParams);
                         }
 
                         @Override
                         public void onLoginTimeOut(BaseResponse baseResponse) {
                             super.onLoginTimeOut(baseResponse);
-                            jumpToLoginPage();
+                            jumpToLoginPage(urlParams);
                         }
 
                         @Override
                         public void onSuccess(BaseResponse baseResponse) {
                             super.onSuccess(baseResponse);
                             if (baseResponse == null) {
-                                jumpToLoginPage();
+                                jumpToLoginPage(urlParams);
                                 return;
                             }
 
                             if (RESULT_CODE_LOGIN_SUCCESS == baseResponse.getResultCode()) {
                                 // NEW_TASK is required because the activity is started from a
                                 // service context, not from an activity.
-                                WebUtils.navigateToH5Page(mUrlParams,
+                                WebUtils.navigateToH5Page(urlParams,
                                         getBaseContext(),
                                         Intent.FLAG_ACTIVITY_NEW_TASK);
                             } else {
-                                jumpToLoginPage();
+                                jumpToLoginPage(urlParams);
                             }
                         }
                     });
