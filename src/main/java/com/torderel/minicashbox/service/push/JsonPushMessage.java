@@ -50,7 +50,7 @@ public final class JsonPushMessage extends BasePushMessage {
 
     private String extractTitle(JSONObject data) {
         String title = data.optString(KEY_TITLE);
-        if (title == null) {
+        if (title == null || title.isEmpty()) {
             title = getApplication() != null ? getApplication().getString(R.string.app_name) : null;
         }
         return title != null ? title : "";
