@@ -29,10 +29,10 @@ public final class StringPushMessage extends BasePushMessage {
 
         Intent intent = PushMsgDialogActivity.Companion
                 .newIntent(getApplication(), title, description, msg.getTaskId(), msg.getMessageId());
-        // Every string push uses request code 1 with FLAG_UPDATE_CURRENT. If the intents differ
-        // only in extras, an older notification still on screen opens with the newest push's
-        // content.
-        return PendingIntent.getActivity(getApplication(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is derived from the message id so that each string push keeps its own
+        // PendingIntent and an older notification still on screen opens with its own content.
+        int requestCode = String.valueOf(msg.getMessageId()).hashCode();
+        return PendingIntent.getActivity(getApplication(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void showDialogNotification(String title, String description, GTTransmitMessage msg, int hasShown) {
