@@ -230,6 +230,7 @@ public class CustomDialog extends Dialog {
         setContent(textId);
         Resources resources = mContext.getResources();
         Drawable drawable = resources.getDrawable(drawableId);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         switch (where) {
             case LEFT:
                 mContent.setCompoundDrawables(drawable, null, null, null);
