@@ -50,7 +50,7 @@ public class TipSwipCard {
      */
     public static void maskView(Activity baseActivity, CheckShow checkShow) {
         if (checkShow.check()) {
-            if (null == sInstance)
+            if (null == sInstance || sInstance.mMaskView.getRootView() != baseActivity.getWindow().getDecorView())
                 sInstance = new TipSwipCard(baseActivity);
 
             sInstance.mMaskView.setVisibility(View.VISIBLE);
