@@ -207,12 +207,16 @@ public class BindedDeviceAdapter extends BaseAdapter {
             // set.
             if (mIsAudioDev) {
                 viewHolder.mDescription.setVisibility(View.GONE);
+            } else {
+                viewHolder.mDescription.setVisibility(View.VISIBLE);
             }
 
             viewHolder.mDescription.setText(R.string.device_standby);
 
             view.setClickable(false);
         } else if (model.status == DeviceAuthStatus.NOT_SUPPORT) {
+            viewHolder.mRightIv.setVisibility(View.GONE);
+            viewHolder.mDescription.setVisibility(View.VISIBLE);
             viewHolder.mDescription.setText(R.string.device_not_support);
             view.setClickable(false);
         } else if (model.status == DeviceAuthStatus.FOUNDED) {
@@ -283,7 +287,8 @@ public class BindedDeviceAdapter extends BaseAdapter {
     }
 
     /**
-     * Sorts NOT_SUPPORT last and FOUNDED before NOT_FOUND; other pairs compare equal. Example:
+     * Sorts NOT_SUPPORT last and NOT_FOUND before it; FOUNDED, CONNECTING and CONNECT_OK compare
+     * equal and come first. Example:
      * [NOT_SUPPORT, NOT_FOUND, FOUNDED] becomes [FOUNDED, NOT_FOUND, NOT_SUPPORT].
      */
     public class BoxModelComparator implements Comparator<Model> {
@@ -298,14 +303,12 @@ public class BindedDeviceAdapter extends BaseAdapter {
                 return 1;
             } else if (model2.status == DeviceAuthStatus.NOT_SUPPORT) {
                 return -1;
-            } else if (model1.status == DeviceAuthStatus.NOT_FOUND
-                    && model2.status == DeviceAuthStatus.FOUNDED) {
+            } else if (model1.status == DeviceAuthStatus.NOT_FOUND) {
                 return 1;
-            } else if (model1.status == DeviceAuthStatus.FOUNDED
-                    && model2.status == DeviceAuthStatus.NOT_FOUND) {
+            } else if (model2.status == DeviceAuthStatus.NOT_FOUND) {
                 return -1;
             } else {
-                // for CONNECT_OK CONNECTING
+                // for FOUNDED CONNECT_OK CONNECTING
                 return 0;
             }
         }
