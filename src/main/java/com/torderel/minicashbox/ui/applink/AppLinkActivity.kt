@@ -86,7 +86,7 @@ class AppLinkActivity : Hilt_AppLinkActivity(), WebViewEventListener {
             } else {
                 val replaceDeepLinkSource = replaceDeepLinkSource(url)
                 val areaItem = PrefectureItemList(itemSkipUrl = replaceDeepLinkSource)
-                val checker = boxChecker() ?: return
+                val checker = boxChecker() ?: run { finish(); return }
 
                 areaViewModel.handleItemAreaClick(this, areaItem) {
                     //这里不需要检测协议信息
