@@ -404,9 +404,9 @@ class PayFailedActivity : Hilt_PayFailedActivity(), WebViewEventListener {
         val couponId = intent.getStringExtra(KEY_COUPON_ID)
         val couponName = intent.getStringExtra(KEY_COUPON_NAME)
         val payType = intent.getStringExtra(KEY_PAY_TYPE)
-        val insuranceStr = intent.getStringExtra(KEY_INSURANCE)
+        val insurance = intent.getSerializableExtra(KEY_INSURANCE) as? Double
         countlyViewModel.orderResult(
-            amount, payType, !insuranceStr.isNullOrBlank(),
+            amount, payType, insurance != null,
             intent.getDoubleExtra(KEY_INSURANCE, 0.0), !couponId.isNullOrBlank(), couponId
             , couponName, false, msg
         )
