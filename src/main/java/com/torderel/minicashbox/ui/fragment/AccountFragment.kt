@@ -124,6 +124,7 @@ class AccountFragment : Hilt_AccountFragment() {
     }
 
     private fun initFlow() {
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         // Duplicate emissions are dropped. Anything that is not an ApiSuccessResponse with
         // non-null data hides the coupon and score section.
         merchantInfoViewModel.couponScoreFlow.onEach {
@@ -190,6 +191,7 @@ class AccountFragment : Hilt_AccountFragment() {
     }
 
     private fun initDrogueFlow() {
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             areaViewModel.drogueFlow.collectLatest {
                 // The float ad is shown whenever a non-null value is emitted. Closing it only
