@@ -230,6 +230,7 @@ public abstract class BaseFragment extends Fragment implements IView {
         for (IPresenter presenter : mPresenterList) {
             presenter.onDestroyView();
         }
+        mPresenterList.clear();
         super.onDetach();
         // Cleared after detach, so boxChecker() returns null from then on; onActivityResult checks
         // for this.
