@@ -87,7 +87,8 @@ public class BoxAudioAuthFragment extends BaseFragment {
     private BindedDeviceAdapter mDeviceAdapter;
 
     /**
-     * Returns the same instance on every call, so every caller shares its fields and arguments.
+     * Returns the same instance on every call until it is destroyed, so every caller shares its
+     * fields and arguments.
      */
     public static BoxAudioAuthFragment getInstance() {
         if (sInstance == null) {
@@ -496,8 +497,7 @@ public class BoxAudioAuthFragment extends BaseFragment {
 
     /**
      * If a box is already plugged in, the plugged-in state is shown at once. onAttach runs before
-     * onCreate, so mCashBoxContext is still null on the first attach and the volume is raised only
-     * on a later attach of this shared instance.
+     * onCreate sets mCashBoxContext, so the volume is raised through the application's context.
      */
     @Override
     public void onAttach(Context context) {
@@ -507,9 +507,7 @@ public class BoxAudioAuthFragment extends BaseFragment {
         if (isConnected) {
             mHandler.sendMessage(mHandler.obtainMessage(CASH_BOX_AUDIO_PLUG_IN));
             if (!Global.checkMaxVolume()) {
-                if (mCashBoxContext != null) {
-                    mCashBoxContext.raiseVolume();
-                }
+                CashBoxApplication.getCashBoxContext().raiseVolume();
             }
         }
     }
@@ -565,6 +563,14 @@ public class BoxAudioAuthFragment extends BaseFragment {
 
         stopAutoAudioScan();
         unRegisterBoxStateCallback();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
     }
 
     @Override
