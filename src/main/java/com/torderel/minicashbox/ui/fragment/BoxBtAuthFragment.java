@@ -157,7 +157,9 @@ public class BoxBtAuthFragment extends BaseBoxAuthFragment {
         mBinding.listDeviceAuthDeviceList.setOnItemClickListener((parent, view, position, id) -> {
             BindedDeviceAdapter.Model model = (BindedDeviceAdapter.Model) mDeviceAdapter.getItem(position);
             // Only a box the scan has found can be picked, and one connect runs at a time.
-            if (model.status == BindedDeviceAdapter.DeviceAuthStatus.FOUNDED) {
+            BindedDeviceAdapter.Model current = mBox == null ? null : mDeviceAdapter.getBoxModel(shortSn(mBox.getBoxUDID()));
+            if (model.status == BindedDeviceAdapter.DeviceAuthStatus.FOUNDED
+                    && (current == null || current.status != BindedDeviceAdapter.DeviceAuthStatus.CONNECTING)) {
                 connectBox(model.sn);
             }
         });
