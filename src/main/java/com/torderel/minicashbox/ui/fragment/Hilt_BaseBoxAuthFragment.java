@@ -57,7 +57,7 @@ public abstract class Hilt_BaseBoxAuthFragment extends BaseFragment implements G
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
