@@ -194,8 +194,8 @@ public class TestFragment extends Fragment implements WebViewContainer {
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
+        menu.removeGroup(MENU_GROUP_ID_ATTACH);
         if (mAttachMenu.size() > 0) {
-            menu.removeGroup(MENU_GROUP_ID_ATTACH);
             MenuItem closeMenuItem = menu.findItem(ITEM_ID_CLOSE);
             if (closeMenuItem != null) {
                 closeMenuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
@@ -248,6 +248,10 @@ public class TestFragment extends Fragment implements WebViewContainer {
             menuArray = new JSONArray(data.optString("menu"));
         } catch (JSONException e) {
             Log.INSTANCE.debug("no menu setting");
+        }
+
+        if (getActivity() != null) {
+            getActivity().invalidateOptionsMenu();
         }
 
         if (menuArray != null) {
