@@ -149,7 +149,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // Right icon 2 is hidden when that ad entry is missing or has no data.
                 binding?.ivHeadRightIcon2?.visibility =
                     if (iconRightItem?.data.isNullOrEmpty()) View.GONE else View.VISIBLE
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         //area config result
         homePagerAreaViewModel.configUpdateInfoLoadStateFlow
@@ -163,22 +163,22 @@ class HomeFragment : Hilt_HomeFragment() {
                 updateCountlyForShowArea()
                 showFloatAdArea()
 
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The head background follows the raw config response rather than the load state.
         homePagerAreaViewModel.areaConfigResponseStateFlow.filterNotNull().onEach { showHeadBackground() }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         homePagerAreaViewModel.configUpdateIdResponseFlow.map { it }.filterNotNull()
-            .onEach {}.launchIn(lifecycleScope)
+            .onEach {}.launchIn(viewLifecycleOwner.lifecycleScope)
 
         homePagerAreaViewModel.configUpdateInfoListFlow
             .onEach {
 
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        homePagerAreaViewModel.prefectureAreaFlow.filter { it.isNotEmpty() }
-            .onEach { showPrefectureArea(it) }.launchIn(lifecycleScope)
+        homePagerAreaViewModel.prefectureAreaFlow
+            .onEach { showPrefectureArea(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         initSceneMessageFlow()
 
@@ -186,7 +186,7 @@ class HomeFragment : Hilt_HomeFragment() {
     }
 
     private fun initHomeLocationFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeLocationViewModel.homeLocationFlow.collectLatest {
 
             }
@@ -207,7 +207,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 if (module != null) View.VISIBLE else View.GONE
             //设置场景消息区展示
             showSceneMessageArea(module)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun initSnsvRootLiveData() {
