@@ -35,9 +35,11 @@ class HomeServiceAdapter(var callBack: (Int, PrefectureItemList?) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                // The item is looked up at click time by layout position, so it reflects the list
-                // as currently laid out.
-                callBack.invoke(layoutPosition, getItem(layoutPosition))
+                // The item is looked up at click time by adapter position, so it reflects the
+                // adapter's current list.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                callBack.invoke(position, getItem(position))
             }
         }
 
