@@ -607,15 +607,15 @@ class PrefectureAdapter(
      */
     inner class BannerViewHolder(private val binding: ViewPrefectureBannerBinding) : BaseAreaViewHolder(binding.root) {
         init {
-            // position is the banner page index. It is used directly as the list index passed to
-            // areaCallBack.
+            // position is the banner page index, counted among items with a non-blank image URL.
+            // It is mapped back to that item's index in the module's list for areaCallBack.
             binding.ibBanner.setPageClickListener(object :ImageBanner.IPageClickListener{
                 override fun onClick(view: View, position: Int) {
                     // The module is looked up at click time, for the same recycling reason as in
                     // the other holders.
                     getItem(layoutPosition).prefectureItemList?.let {
-                        it.getOrNull(position)?.apply {
-                            areaCallBack(layoutPosition, position, this)
+                        it.filter { item -> !item.imageMainIconUrl.isNullOrBlank() }.getOrNull(position)?.apply {
+                            areaCallBack(layoutPosition, it.indexOfFirst { item -> item === this }, this)
                         }
                     }
                 }
