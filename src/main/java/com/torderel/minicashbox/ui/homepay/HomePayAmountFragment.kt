@@ -75,7 +75,7 @@ class HomePayAmountFragment : Hilt_HomePayAmountFragment() {
     }
 
     private fun initFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.amountSkipUrlFlow.collectLatest {
                 handleSkipUrlClick(it)
             }
