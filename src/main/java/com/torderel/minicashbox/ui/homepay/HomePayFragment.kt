@@ -494,6 +494,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
                 when {
                     // The tap does nothing when the item has no skip URL.
                     newMerchantBackgroundAreaData.itemSkipUrl.isNotNullAndBlank() -> {
+                        isBeforeClickNewMerchantArea = true
                         WebUtils.navigateToH5PageByTordeRelOrHttp(
                             newMerchantBackgroundAreaData.itemSkipUrl!!,
                             mActivity
