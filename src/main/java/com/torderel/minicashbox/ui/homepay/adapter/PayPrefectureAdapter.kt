@@ -62,9 +62,11 @@ class PayPrefectureAdapter(
         init {
             binding.ibBanner.setPageClickListener(object : ImageBanner.IPageClickListener {
                 override fun onClick(view: View, position: Int) {
-                    // layoutPosition picks the module and the page position picks the item;
+                    // layoutPosition picks the module and the page position picks the item among those shown;
                     // getOrNull turns an out-of-range page into a no-op click.
-                    getItem(layoutPosition).prefectureItemList?.getOrNull(position)?.let {
+                    getItem(layoutPosition).prefectureItemList?.filter {
+                        !it.imageMainIconUrl.isNullOrBlank()
+                    }?.getOrNull(position)?.let {
                         areaCallBack.invoke(layoutPosition, position, it, "banner")
                     }
                 }
@@ -74,9 +76,9 @@ class PayPrefectureAdapter(
         }
 
         override fun bindTo(module: ItemModule?) {
-            // A null or empty module returns before updateImageList, so the banner keeps whatever
-            // images it already had.
+            // A null or empty module clears the banner images and returns.
             if (null == module || module.prefectureItemList.isNullOrEmpty()) {
+                binding.ibBanner.updateImageList(listOf())
                 return
             }
             // Items with a null or blank main icon URL are dropped, which makes the !! below
