@@ -114,6 +114,8 @@ class MessageFragment : Hilt_MessageFragment() {
                         fragmentList?.add(FeaturedEventsFragment.newInstance(resTabBean.tabName))
                     }
                 }
+            } else {
+                fragmentList?.add(FeaturedEventsFragment.newInstance(resTabBean.tabName))
             }
 
             // 显示小红点
