@@ -119,4 +119,9 @@ class ServiceNotificationFragment : LazyLoadFragment(), IMessageRefresh {
         binding = FragmentServiceNotificationBinding.inflate(inflater, container, false)
         return binding?.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
