@@ -44,7 +44,7 @@ class SystemNotificationFragment : Hilt_SystemNotificationFragment(), IMessageRe
     }
 
     private fun initFlow() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             messageViewModel.bulletinFlow.collectLatest {
                 adapter.submitData(it)
             }
@@ -52,7 +52,7 @@ class SystemNotificationFragment : Hilt_SystemNotificationFragment(), IMessageRe
         messageViewModel.bulletinHasDataFlow.onEach { has ->
             binding.emptyMessageGp.visibility = if (has) View.GONE else View.VISIBLE
             binding.pageRv.visibility = if (has) View.VISIBLE else View.GONE
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun clearDataAndRefresh() {
