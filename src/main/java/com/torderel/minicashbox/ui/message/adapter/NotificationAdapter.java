@@ -44,10 +44,12 @@ public final class NotificationAdapter extends
 
         @Override
         public boolean areContentsTheSame(MessageCenterCommonListResponse.Data oldItem, MessageCenterCommonListResponse.Data newItem) {
-            // Only title, content, image URL and skip URL count as content. Push time and status
-            // are not compared, so a change to either alone does not rebind the row.
+            // Title, content, image URL, skip URL, push time and status count as content, so a
+            // change to any of them rebinds the row.
             return
                     Objects.equals(oldItem.getTitle(), newItem.getTitle()) &&
+                            Objects.equals(oldItem.getPushTimeLong(), newItem.getPushTimeLong()) &&
+                            Objects.equals(oldItem.getStatus(), newItem.getStatus()) &&
                             Objects.equals(oldItem.getContent(), newItem.getContent()) &&
                             Objects.equals(oldItem.getImgUrl(), newItem.getImgUrl()) &&
                             Objects.equals(oldItem.getSkipUrl(), newItem.getSkipUrl())
@@ -185,7 +187,11 @@ public final class NotificationAdapter extends
                 // The position is read at click time, so the item matches what is on screen after
                 // list updates. An unloaded (null) item or a missing listener makes the click do
                 // nothing.
-                MessageCenterCommonListResponse.Data data = NotificationAdapter.this.getItem(this.getLayoutPosition());
+                int position = this.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                MessageCenterCommonListResponse.Data data = NotificationAdapter.this.getItem(position);
                 if (data == null) {
                 } else {
                     NotificationAdapter.IAdapterListener listener = NotificationAdapter.this.getAdapterListener();
