@@ -49,9 +49,8 @@ public final class ServiceNotificationAdapter extends
 
         @Override
         public boolean areContentsTheSame(MessageNoticeListResponse.Message oldItem, MessageNoticeListResponse.Message newItem) {
-            // Name, image and link are compared directly, but msgInfos only by count, and two null
-            // lists are equal. If an entry's value or color changes while the count stays the
-            // same, the row counts as unchanged and is not rebound.
+            // Name, image and link are compared directly, and msgInfos entry by entry on name,
+            // value and color. Two null lists are equal.
             if (!Intrinsics.areEqual(oldItem.getMsgName(), newItem.getMsgName()) || !Intrinsics.areEqual(oldItem.getMsgImage(), newItem.getMsgImage()) || !Intrinsics.areEqual(oldItem.getMsgLink(), newItem.getMsgLink())) {
                 return false;
             } else {
@@ -59,18 +58,43 @@ public final class ServiceNotificationAdapter extends
                 Integer oldSize = oldMsgInfos != null ? Integer.valueOf(oldMsgInfos.size()) : null;
                 List newMsgInfos = newItem.getMsgInfos();
                 Integer newSize = newMsgInfos != null ? Integer.valueOf(newMsgInfos.size()) : null;
-                return Intrinsics.areEqual(oldSize, newSize);
+                if (!Intrinsics.areEqual(oldSize, newSize)) {
+                    return false;
+                }
+                if (oldMsgInfos != null) {
+                    for (int i = 0; i < oldMsgInfos.size(); i++) {
+                        MessageNoticeListResponse.MsgInfo oldInfo = (MessageNoticeListResponse.MsgInfo) oldMsgInfos.get(i);
+                        MessageNoticeListResponse.MsgInfo newInfo = (MessageNoticeListResponse.MsgInfo) newMsgInfos.get(i);
+                        if (oldInfo == null || newInfo == null) {
+                            if (oldInfo != newInfo) {
+                                return false;
+                            }
+                        } else if (!Intrinsics.areEqual(oldInfo.getName(), newInfo.getName()) || !Intrinsics.areEqual(oldInfo.getValue(), newInfo.getValue()) || !Intrinsics.areEqual(oldInfo.getColor(), newInfo.getColor())) {
+                            return false;
+                        }
+                    }
+                }
+                return true;
             }
         }
     };
     private final SimpleDateFormat withYearDateFormat;
     private final SimpleDateFormat timeFormat;
     /**
-     * Local midnight at construction time. For example, an adapter built at 15:42 uses that day's
-     * 00:00:00.000. A createTime below it shows the full date, and one at or above it shows 今天
+     * Local midnight of the current day, refreshed on each bind. For example, a bind at 15:42 uses
+     * that day's 00:00:00.000. A createTime below it shows the full date, and one at or above it shows 今天
      * HH:mm:ss.
      */
-    private final long zeroTimeMillis;
+    private long zeroTimeMillis;
+
+    private static long startOfToday() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
 
     public ServiceNotificationAdapter() {
         this(null, null);
@@ -141,6 +165,7 @@ public final class ServiceNotificationAdapter extends
             Long createTime = data.getCreateTime();
             if (createTime != null) {
                 TextView timeTv = this.binding.timeTv;
+                ServiceNotificationAdapter.this.zeroTimeMillis = startOfToday();
                 createTime = data.getCreateTime();
                 if (createTime < ServiceNotificationAdapter.this.zeroTimeMillis) {
                     SimpleDateFormat byYearDateFormat = ServiceNotificationAdapter.this.withYearDateFormat;
