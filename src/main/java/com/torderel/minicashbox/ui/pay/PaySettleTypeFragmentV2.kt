@@ -298,7 +298,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setListener()
-        // These collectors run in lifecycleScope, which outlives the view, so each one checks
+        // These collectors run in the view's lifecycle scope, and each one still checks
         // binding before touching views.
         initFlow()
         initLiveData()
@@ -432,7 +432,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
     }
 
     private fun initFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adViewModel.adDataFlow.collect {
                 val textAdItem = it["12"]
                 if (Constants.DEBUG) {
@@ -440,9 +440,10 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
                 }
                 // The text-ad group is shown only when the map has an entry under this key.
                 binding?.groupTextAd?.visibility = if (textAdItem == null) View.GONE else View.VISIBLE
+                showTextAd(textAdItem)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // feeRate 的多费率只能单选
             payViewModel.multiFeeRateInfoFlow.collect {
                 Log.debug("多费率数据 : ${GsonUtils.toJson(it)}")
@@ -456,7 +457,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
     }
 
     private fun initCurrentSelectFeeRateInfoFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             payViewModel.currentSelectFeeRateInfoFlow.filterNotNull().collect {
                 binding?.tvChooseRate?.let { tv ->
                     tv.text = if (-1 == it) {
@@ -470,7 +471,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
     }
 
     private fun initInsuranceApiResponseFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             payViewModel.insuranceApiResponseFlow.filterNotNull().collect {
                 val response = (it as? ApiSuccessResponse<InsuranceResponse>)?.response?.body()
                 if (response == null) {
@@ -483,7 +484,7 @@ class PaySettleTypeFragmentV2 : Hilt_PaySettleTypeFragmentV2(), PayContract.View
     }
 
     private fun initSettleDescApiResponseFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             payViewModel.settleDescApiResponseFlow.filterNotNull()
                 .map { (it as? ApiSuccessResponse<SettleDescResponse>)?.response?.body() }
                 .collect { response ->
