@@ -10,7 +10,7 @@ import com.torderel.minicashbox.databinding.PayResultAdItemBinding
 import com.torderel.minicashbox.utils.ImageUrlUtils
 
 /**
- * clickCallBack receives the clicked item and its layout position.
+ * clickCallBack receives the clicked item and its adapter position.
  */
 class PayResultAdAdapter(private val clickCallBack: (AdResponse.AdItemResponse, Int) -> Unit) :
     ListAdapter<AdResponse.AdItemResponse, PayResultAdAdapter.PayResultHolder>(Companion.diff) {
@@ -32,17 +32,17 @@ class PayResultAdAdapter(private val clickCallBack: (AdResponse.AdItemResponse, 
             binding.root.setOnClickListener {
                 // The position is read when the click happens, so the item is the one shown at
                 // that moment.
-                val adItemResponse = getItem(layoutPosition)
-                clickCallBack.invoke(adItemResponse, layoutPosition)
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val adItemResponse = getItem(position)
+                clickCallBack.invoke(adItemResponse, position)
             }
         }
 
         fun bindTo(it: AdResponse.AdItemResponse?) {
-            // A null or blank URL skips loading, and the image view keeps whatever it showed
-            // before.
-            if (it?.imageUrl.isNullOrBlank()) return
-            // The check above guarantees the item is non-null here.
-            ImageUrlUtils.loadNetUrlToView(binding.ivImg, it!!.imageUrl)
+            // A null or blank URL loads nothing, which clears the image view and cancels a load
+            // still pending for the previous ad.
+            ImageUrlUtils.loadNetUrlToView(binding.ivImg, it?.imageUrl)
         }
     }
 
