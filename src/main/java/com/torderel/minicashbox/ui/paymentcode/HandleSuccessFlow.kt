@@ -9,7 +9,7 @@ import java.io.File
 private suspend fun UnionPayCodeFragment.handleSuccessFlow(path: String) {
     val uploadFileResponse = uploadLivePhotoFile(File(path))
     // body() yields the parsed upload response body
-    (uploadFileResponse as? ApiSuccessResponse<UploadFileResponse>)?.response?.body()?.data?.mediaPath.let {
+    (uploadFileResponse as? ApiSuccessResponse<UploadFileResponse>)?.response?.body()?.data?.mediaPath?.let {
         val response = requestOpenUnionCodeStatus(it)
         if (response is ApiSuccessResponse<*>) {
             navigateBindCardWebPage()
