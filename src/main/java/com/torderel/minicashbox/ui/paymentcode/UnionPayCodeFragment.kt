@@ -66,6 +66,7 @@ import com.torderel.wallet.kits.core.RequestError
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Shows the union pay code screen. The not-registered group or the code group is chosen from the
@@ -167,6 +168,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     internal lateinit var manageBankCardLaunch: ActivityResultLauncher<WebViewConfig>
 
     private val compositeDisposable: CompositeDisposable by lazy { CompositeDisposable() }
+    private var screenCheckDisposable: Disposable? = null
 
     interface IFaceResult {
         fun handleSuccess(path: String)
@@ -207,7 +209,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
                         }
                     }
                     is ApiErrorResponse -> {
-                        showErrorDialog(uploadResp.errorCode, uploadResp.errorMessage)
+                        // uploadLivePhotoFile has already shown the error dialog for this response.
                     }
                 }
             }
@@ -298,6 +300,8 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         // Face validity is cleared each time the view goes away, so any later registration starts
         // again from a new liveness check.
         unionPayViewModel.requestClearFaceValidity()
+        screenCheckDisposable?.dispose()
+        screenCheckDisposable = null
         super.onDestroyView()
     }
 
@@ -509,7 +513,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
 
     private fun initScreenCheck() {
         activity?.let {
-            RxScreenshotDetector.start(it.applicationContext)
+            screenCheckDisposable = RxScreenshotDetector.start(it.applicationContext)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ uri ->
