@@ -91,7 +91,7 @@ class ChooseBankCardDialog(context: Context) {
             addItemDecoration(
                 DividerItemDecoration(
                     context,
-                    DividerItemDecoration.HORIZONTAL,
+                    DividerItemDecoration.VERTICAL,
                 )
             )
 
