@@ -40,7 +40,10 @@ class ChooseBankCardDialogAdapter :
             binding.root.setOnClickListener {
                 // The item is looked up when the row is tapped, not captured at bind time, so a
                 // recycled holder reports the card it shows now.
-                callBack?.chooseBankCard(getItem(layoutPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    callBack?.chooseBankCard(getItem(position))
+                }
             }
         }
 
