@@ -629,6 +629,8 @@ public class CalculatorView extends LinearLayout implements SwipCardChargeLayout
     @SuppressWarnings("deprecation")
     public void setMultiple(List<SettleItem> dataList) {
         mSettleList.clear();
+        mRadioGroup.clearCheck();
+        mRadioGroup.removeAllViews();
         RadioButton rb = null;
 
         // The id counter advances only for kept items; items with show flag "3" get no button and
