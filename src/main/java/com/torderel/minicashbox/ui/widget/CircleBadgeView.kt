@@ -13,8 +13,8 @@ class CircleBadgeView
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     private val circlePaint: Paint = Paint().apply { isAntiAlias = true }
     private val textPaint: Paint
-    private var textVisible: Boolean = false
-    private var text: String? = null
+    @Volatile private var textVisible: Boolean = false
+    @Volatile private var text: String? = null
 
     init {
         textPaint = Paint()
@@ -39,14 +39,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         val radius = Math.min(width, height)
         canvas.drawCircle(width / 2f, height / 2f, radius / 2f, circlePaint)
 
-        if (textVisible) {
-            val textWidth = textPaint.measureText(text)
+        val currentText = text
+        if (textVisible && currentText != null) {
+            val textWidth = textPaint.measureText(currentText)
             val startX = (width / 2).toFloat() - textWidth / 2
             // fontMetrics top is negative and bottom positive, so subtracting their mean centres
             // the glyph box vertically. For example, top -20 and bottom 5 give a mean of -7.5, so
             // the baseline sits 7.5 px below the middle.
             val baseLine = (height / 2).toFloat() - (textPaint.fontMetrics.top + textPaint.fontMetrics.bottom) / 2
-            canvas.drawText(text!!, startX, baseLine, textPaint)
+            canvas.drawText(currentText, startX, baseLine, textPaint)
         }
     }
 
