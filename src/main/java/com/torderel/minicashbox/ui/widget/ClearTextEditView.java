@@ -47,15 +47,21 @@ public class ClearTextEditView extends EditText {
         // Length of the text before the current edit. Cases 2 and 5 compare against it to tell a
         // growing text from a shrinking one.
         private int beforeChanged;
+        // Text before the current edit, and where and how much the edit inserted. Case 5 uses them.
+        private String beforeText = "";
+        private int changeStart;
+        private int changeCount;
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+            changeStart = start;
+            changeCount = count;
         }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count,
                                       int after) {
+            beforeText = s.toString();
             beforeChanged = s.toString().length();
         }
 
@@ -156,8 +162,10 @@ public class ClearTextEditView extends EditText {
                         if (!TextUtils.isEmpty(idInput)
                                 && StringUtil.clearSeparator(idInput).length() > 20) {
                             String formatStripNumber = StringUtil.separatorMobile(idInput);
-                            mIntance.setText(formatStripNumber);
-                            mIntance.setSelection(mIntance.getText().toString().length());
+                            if (!idInput.equals(formatStripNumber)) {
+                                mIntance.setText(formatStripNumber);
+                                mIntance.setSelection(mIntance.getText().toString().length());
+                            }
                         } else {
                             mIntance.setSelection(mIntance.getSelectionStart());
                         }
@@ -165,17 +173,17 @@ public class ClearTextEditView extends EditText {
                     case 5:
                         //只允许输入中文、字母数字或带'的内容
                         String nameInput = mIntance.getText().toString();
-                        // Only growth is checked, so deletions always pass. The new part is taken
-                        // as the tail after beforeChanged. A lone apostrophe is rejected, since
+                        // Only growth is checked, so deletions always pass. The new part is the
+                        // text inserted by this edit. A lone apostrophe is rejected, since
                         // one is accepted only in a span longer than one character.
                         if (nameInput.length() > beforeChanged) {
-                            String span = nameInput.substring(beforeChanged);
+                            String span = nameInput.substring(changeStart, changeStart + changeCount);
                             if (!(StringUtil.checkChinesePattern(span)
                                     || StringUtil.isAlphaNumeric(span) || (span.length() > 1 && span.contains("'")))) {
                                 // A rejected span is rolled back to the earlier text, except when
                                 // the field was empty before the edit.
                                 if (beforeChanged != 0) {
-                                    mIntance.setText(nameInput.substring(0, beforeChanged));
+                                    mIntance.setText(beforeText);
                                     mIntance.setSelection(mIntance.getText().toString().length());
                                 }
                             } else {
@@ -189,8 +197,10 @@ public class ClearTextEditView extends EditText {
                         if (!TextUtils.isEmpty(cardInput)
                                 && StringUtil.clearSeparator(cardInput).length() > 19) {
                             String formatStripNumber = StringUtil.separatorMobile(cardInput);
-                            mIntance.setText(formatStripNumber);
-                            mIntance.setSelection(mIntance.getText().toString().length());
+                            if (!cardInput.equals(formatStripNumber)) {
+                                mIntance.setText(formatStripNumber);
+                                mIntance.setSelection(mIntance.getText().toString().length());
+                            }
                         } else {
                             mIntance.setSelection(mIntance.getSelectionStart());
                         }
@@ -235,6 +245,7 @@ public class ClearTextEditView extends EditText {
 
     public ClearTextEditView(Context context) {
         super(context);
+        this.addTextChangedListener(mIboxTextWatcher);
     }
 
     public ClearTextEditView(Context context, AttributeSet attrs, int defStyle) {
@@ -316,7 +327,7 @@ public class ClearTextEditView extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            if (isEnabled() && mRight != null) {
+            if (isEnabled() && mRight != null && mFlag == 1) {
                 mBounds = mRight.getBounds();
                 int eventX = (int) event.getX();
                 int eventY = (int) event.getY();
