@@ -158,7 +158,7 @@ public final class ImageBanner extends FrameLayout {
                 mImageScaleType = ScaleType.CENTER_INSIDE;
         }
 
-        mImageRadius = DensityUtils.dp2px(context, typedArray.getDimension(R.styleable.ImageBanner_imageRadius, 0f));
+        mImageRadius = typedArray.getDimensionPixelSize(R.styleable.ImageBanner_imageRadius, 0);
 
         typedArray.recycle();
     }
