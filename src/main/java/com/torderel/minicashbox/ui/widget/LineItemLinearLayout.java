@@ -87,6 +87,8 @@ public class LineItemLinearLayout extends LinearLayout {
         String secondText = ta.getString(R.styleable.LineItemLinearLayout_text_second);
         int mainTColorRes = ta.getColor(R.styleable.LineItemLinearLayout_mainTextColor, -1);
         int secondTColorRes = ta.getColor(R.styleable.LineItemLinearLayout_secondTextColor, -1);
+        boolean hasMainTColor = ta.hasValue(R.styleable.LineItemLinearLayout_mainTextColor);
+        boolean hasSecondTColor = ta.hasValue(R.styleable.LineItemLinearLayout_secondTextColor);
         int imageResId = ta.getResourceId(R.styleable.LineItemLinearLayout_img, -1);
         int leftIconResId = ta.getResourceId(R.styleable.LineItemLinearLayout_left_icon, -1);
         int operateType = ta.getInt(R.styleable.LineItemLinearLayout_operate_type, -1);
@@ -128,10 +130,10 @@ public class LineItemLinearLayout extends LinearLayout {
         rootView.setClickable(canClick);
         rootView.setFocusable(canClick);
         mMainTextTv.setText(mainText);
-        if (-1 != mainTColorRes) {
+        if (hasMainTColor) {
             mMainTextTv.setTextColor(mainTColorRes);
         }
-        if(-1 != secondTColorRes){
+        if(hasSecondTColor){
             mSecondTextTv.setTextColor(secondTColorRes);
         }
         // Shown here only when text is given, but the operate_type switch below decides final
