@@ -91,7 +91,7 @@ public class LoadingView extends View {
             mViewWidth = canvas.getWidth();
         }
         if (mViewHeight == 0) {
-            mViewHeight = canvas.getWidth();
+            mViewHeight = canvas.getHeight();
         }
         if (getVisibility() == VISIBLE) {
             // Inset by the stroke width so the stroke stays inside the canvas, e.g. a 100 px view
