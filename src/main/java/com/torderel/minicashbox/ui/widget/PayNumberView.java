@@ -43,54 +43,54 @@ public final class PayNumberView extends FrameLayout {
         binding.tv0.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            // postValue hands the new value to the main thread later, so getValue does not return
-            // it until then.
-            numLiveData.postValue(value + "0");
+            // setValue updates the value at once on the main thread, so getValue returns it
+            // immediately.
+            numLiveData.setValue(value + "0");
         });
         binding.tv1.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "1");
+            numLiveData.setValue(value + "1");
         });
         binding.tv2.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "2");
+            numLiveData.setValue(value + "2");
         });
         binding.tv3.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "3");
+            numLiveData.setValue(value + "3");
         });
         binding.tv4.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "4");
+            numLiveData.setValue(value + "4");
         });
         binding.tv5.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "5");
+            numLiveData.setValue(value + "5");
         });
         binding.tv6.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "6");
+            numLiveData.setValue(value + "6");
         });
         binding.tv7.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "7");
+            numLiveData.setValue(value + "7");
         });
         binding.tv8.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "8");
+            numLiveData.setValue(value + "8");
         });
         binding.tv9.setOnClickListener(view -> {
             String value = numLiveData.getValue();
             if (value == null) value = "";
-            numLiveData.postValue(value + "9");
+            numLiveData.setValue(value + "9");
         });
         binding.tvBack.setOnClickListener( view -> {
             String value = numLiveData.getValue();
@@ -98,7 +98,7 @@ public final class PayNumberView extends FrameLayout {
             // Back on an empty string posts nothing, so observers see no change.
             if (value.length() == 0) return;
             value = value.substring(0, value.length() - 1);
-            numLiveData.postValue(value);
+            numLiveData.setValue(value);
         });
 
     }
