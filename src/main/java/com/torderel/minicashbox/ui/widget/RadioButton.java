@@ -30,7 +30,7 @@ public class RadioButton extends android.widget.RadioButton {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!mWillDraw) {
+        if (!mWillDraw || mBadgeBitmap == null) {
             return;
         }
         // Top-right corner: a 30 px badge on a 120 px wide button is drawn at x = 90, y = 0.
@@ -42,8 +42,8 @@ public class RadioButton extends android.widget.RadioButton {
      */
     public void setBadge(Context context , int resId) {
         mBadgeBitmap = BitmapFactory.decodeResource(context.getResources(), resId);
-        // The bitmap is replaced for any id, but the badge is shown only for a positive id, and a
-        // non-positive id does not hide one that is already shown.
+        // The bitmap is replaced for any id, but the badge is shown only for a positive id. An id
+        // that decodes to no bitmap, such as 0, leaves onDraw nothing to draw.
         if (resId > 0) {
             showBadge();
         }
