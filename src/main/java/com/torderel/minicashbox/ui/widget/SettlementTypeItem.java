@@ -46,6 +46,7 @@ public class SettlementTypeItem extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LineItemLinearLayout);
         String name = typedArray.getString(7);
         String tips = typedArray.getString(10);
+        typedArray.recycle();
         if (StringUtil.checkString(name)) {
             mTypeNameTv.setText(name);
         }
