@@ -52,13 +52,13 @@ public class ShuffleNumericKeyboard extends TableLayout {
         //Get row size
         View firstRow = getChildAt(0);
         // Child 0 is measured unconstrained to get one button's size. The preferred width is one
-        // button wide and the height is four rows, so a 100 px row gives 400 px.
+        // button wide per column, three columns, and the height is four rows, so a 100 px row gives 400 px.
         firstRow.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         mButtonWidth = firstRow.getMeasuredWidth();
         mButtonHeight = firstRow.getMeasuredHeight();
         mWidthInc = mButtonWidth;
         mHeightInc = mButtonHeight;
-        mWidth = mWidthInc;
+        mWidth = COLUMNS * mWidthInc;
         mHeight = ROWS * mHeightInc;
     }
 
