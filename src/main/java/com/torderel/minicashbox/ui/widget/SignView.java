@@ -90,6 +90,8 @@ public class SignView extends View {
         mCachebBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);//双缓冲
         mCacheCanvas = new Canvas(mCachebBitmap);
         mCacheCanvas.drawColor(Color.WHITE);
+        mCurrentActionDownCount = 0;
+        updateCurrentCount();
     }
 
     @Override
