@@ -136,7 +136,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
         webSettings.setUseWideViewPort(true);
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         webSettings.setLoadsImagesAutomatically(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         setOnTouchListener((View v, MotionEvent event) -> {
             requestFocus();
@@ -221,7 +221,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
             }
 
             //协议入口
-            if (Util.checkString(url) && url.startsWith(PROTOCAL_PAY)) {
+            if (Util.checkString(url) && (url.startsWith(PROTOCAL_PAY) || url.startsWith(PROTOCAL_EXIT))) {
                 final String protocal_pay = url.substring(0, PROTOCAL_PAY.length());
                 if (PROTOCAL_PAY.equalsIgnoreCase(protocal_pay)) {
                     checkPayParam(Uri.parse(url));
@@ -327,6 +327,9 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
                 }
             }
             mCurrentUrl = url;
+            if (!ERROR_URL.equals(url)) {
+                mBackBtnPressed = false;
+            }
             if (!mHideDialog) {
                 mLoadView = AlertUtil.buildProgressDialog(getActivity(), true);
             }
@@ -374,6 +377,8 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
                                        final SslError error) {
             if (mHandleSslError != null) {
                 mHandleSslError.onSslError(view, handler, error);
+            } else {
+                handler.cancel();
             }
             Log.INSTANCE.error("SSL error");
         }
@@ -507,7 +512,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
             }
             if (canCaptureVideo) {
                 // 不支持视频选择
-                throw new NullPointerException();
+                return false;
             }
             mFilePathCallback = filePathCallback;
             chooseFile();
@@ -590,7 +595,9 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
         final Map<String, String> attachMap = new ConcurrentHashMap<>();
         for (final String key : queryParNames) {
             final String value = uri.getQueryParameter(key);
-            attachMap.put(key, value);
+            if (value != null) {
+                attachMap.put(key, value);
+            }
         }
 
         //=====================================
@@ -602,7 +609,7 @@ public class TordeRelWebView extends WebView implements View.OnTouchListener, IW
             if (StringUtil.checkString(callbackUrl)) {
                 callbackUrl = URLDecoder.decode(callbackUrl, "UTF-8");
             }
-        } catch (final UnsupportedEncodingException e) {
+        } catch (final UnsupportedEncodingException | IllegalArgumentException e) {
             Log.INSTANCE.error(e, e.getMessage());
         }
 
