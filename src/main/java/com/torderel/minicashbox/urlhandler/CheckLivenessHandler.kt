@@ -189,7 +189,7 @@ class CheckLivenessHandler(application: Application) : UriHandler(application) {
             // 先删除文件
             withContext(Dispatchers.IO) {
                 val file = getResultPath(activity)
-                deleteFiles(file.absolutePath)
+                deleteFiles(file.parentFile?.absolutePath)
             }
 
             showCameraPermissionDialog(activity) {
