@@ -59,8 +59,7 @@ public class HttpShareHandler extends UriHandler {
 				List<String> valueList = headers.values(headerKey);
 
 				if (valueList.size() > 1) {
-					JSONArray headerValueArray = new JSONArray();
-					headerValueArray.put(valueList);
+					JSONArray headerValueArray = new JSONArray(valueList);
 					headerObject.put(headerKey,headerValueArray);
 				} else {
 					if (valueList.size() > 0) {
