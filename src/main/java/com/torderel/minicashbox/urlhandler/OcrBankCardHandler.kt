@@ -172,8 +172,8 @@ class OcrBankCardHandler(application: Application) : UriHandler(application) {
 
     private fun handlePermissionSuccess() {
         val orientationString = uriWrapper.getQueryParameter(PARAMS_ORIENTATION)
-        // Only 1 selects the vertical capture; 2 and every other number open the horizontal one.
-        val orientation: Int = orientationString.toInt()
+        // Only 1 selects the vertical capture; 2, every other number and a missing or non-numeric value open the horizontal one.
+        val orientation: Int = orientationString?.toIntOrNull() ?: ORIENTATION_HORIZONTAL
         if (orientation == ORIENTATION_VERTICAL) {
             takeVerticalPhoto()
         } else {
