@@ -74,9 +74,9 @@ class OcrBankCardHandlerV2(application: Application) : UriHandler(application) {
      */
     private fun handlePermissionSuccess() {
         val orientationParams = mUriWrapper.getQueryParameter(PARAMS_ORIENTATION)
-        // A missing or non-numeric orientation makes parseInt throw. Any number other than 1 opens
-        // the horizontal layout.
-        val orientation = Integer.parseInt(orientationParams)
+        // A missing or non-numeric orientation, or any number other than 1, opens the horizontal
+        // layout.
+        val orientation = orientationParams?.toIntOrNull()
         if (orientation == ORIENTATION_VERTICAL) {
             takeVerticalPhoto()
         } else {
@@ -129,9 +129,9 @@ class OcrBankCardHandlerV2(application: Application) : UriHandler(application) {
                     val cardNumber = data.getStringExtra("extra_card_number")
                     val cardResultImage = data.getStringExtra("extra_card_result_image")
 
-                    // A missing or empty image path ends the request with no callback, even when a
-                    // card number was read.
+                    // A missing or empty image path returns the card number alone.
                     if (cardResultImage.isNullOrEmpty()) {
+                        handleOcrResult(cardNumber, cardResultImage)
                         return@ResultCallback
                     }
 
