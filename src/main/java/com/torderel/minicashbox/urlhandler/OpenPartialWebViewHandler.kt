@@ -24,11 +24,11 @@ class OpenPartialWebViewHandler(val application: Application) : UriHandler(appli
             return
         }
         Log.debug("onReceiveUri: url=$showWebViewUrl")
-        if (uriWrapper.sourceActivity is IShowBottomWebView) {
+        if (uriWrapper?.sourceActivity is IShowBottomWebView) {
             // The call is posted to the main looper, so showBottomWebView runs on the main thread
             // whatever thread delivers the request.
             Handler(Looper.getMainLooper()).post(
-                Runnable { (uriWrapper.sourceActivity as IShowBottomWebView).showBottomWebView(showWebViewUrl, title) }
+                Runnable { (uriWrapper?.sourceActivity as IShowBottomWebView).showBottomWebView(showWebViewUrl, title) }
             )
         } else {
             // The request is only logged here: no view is shown and the callback is not called.
