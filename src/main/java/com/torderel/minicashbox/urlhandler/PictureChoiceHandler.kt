@@ -85,6 +85,7 @@ class PictureChoiceHandler(application: Application) : UriHandler(application), 
     private fun responseSuccess(photoPath: String, request: PictureChoiceRequest) {
         // Building the data runs on a new thread, so onSuccess or onFailed is called from that
         // thread. Any Throwable is logged and reported as a choice failure.
+        val callback = responseCallback
         Thread(Runnable {
             try {
                 val data = PictureChoiceUtils.INSTANCE.buildSuccessData(
@@ -92,10 +93,11 @@ class PictureChoiceHandler(application: Application) : UriHandler(application), 
                     request.compressWidth,
                     request.compressHeight
                 )
-                responseCallback?.onSuccess(data)
+                callback?.onSuccess(data)
             } catch (e: Throwable) {
                 Log.error(e, e.message)
-                responseChoiceFail(request.choicePhotoType)
+                val error = PictureChoiceUtils.INSTANCE.buildChoiceError(request.choicePhotoType)
+                callback?.onFailed(RequestError(error.errorCode, error.errorDesc), null, null)
             }
         }).start()
     }
