@@ -84,6 +84,7 @@ class SaveImageToGalleryHandler(application: Application) : UriHandler(applicati
             // The base64 save is tried first and the URL download only if it produced no file. If
             // both fail, the callback gets code "-1" with an empty message.
             val saveFile = ImageUrlUtils.downloadBase64Image(uri.sourceActivity, imageUrl, true)
+            mResult = callback
             if (saveFile.saveFile != null) {
                 val msg: String = uri.sourceActivity.getString(R.string.app_photo_save_path, saveFile.saveFile!!.absolutePath)
                 Log.debug(msg)
@@ -92,6 +93,7 @@ class SaveImageToGalleryHandler(application: Application) : UriHandler(applicati
                 return@launch
             }
             val downloadImagePath = ImageUrlUtils.downloadImage(uri.sourceActivity, imageUrl, true)
+            mResult = callback
             if (downloadImagePath != null) {
                 val msg: String = uri.sourceActivity.getString(R.string.app_photo_save_path, downloadImagePath.absolutePath)
                 Log.debug(msg)
