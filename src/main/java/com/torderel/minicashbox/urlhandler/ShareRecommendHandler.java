@@ -151,8 +151,7 @@ public class ShareRecommendHandler extends UriHandler {
                 Log.INSTANCE.info("下载图片 下载结果 : " + bitmap);
                 long timeMillis = System.currentTimeMillis();
                 File file = new File(mContext.getCacheDir(), String.valueOf(timeMillis));
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(file);
+                try (FileOutputStream outputStream = new FileOutputStream(file)) {
                     boolean result = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     if (result) {
                         share(file);
