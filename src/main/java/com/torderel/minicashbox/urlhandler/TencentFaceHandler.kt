@@ -109,6 +109,7 @@ class TencentFaceHandler(
                 val reason = err?.reason
 
                 returnH5FailedResult(code, desc, responseData, inputData.orderNo, null)
+                cleanFaceInstance(WbCloudFaceVerifySdk.getInstance())
 
                 val errStr =  JsonObject().apply {
                     addProperty("code", code)
