@@ -54,9 +54,11 @@ class ToSwipePageHandler(application: Application) : UriHandler(application) {
             val mchtCouponType = uri.getQueryParameter(KEY_MCHT_COUPON_TYPE)
 
             // A coupon is built only when both id and name are non-blank. The type may be null.
-            // Otherwise couponEntity keeps whatever value it already had.
+            // Otherwise couponEntity is cleared.
             if (!mchtCouponId.isNullOrBlank() && !mchtCouponName.isNullOrBlank()) {
                 couponEntity = CouponEntity(mchtCouponId, mchtCouponName, mchtCouponType)
+            } else {
+                couponEntity = null
             }
 
             val currentCashBox: ICashBox? =
