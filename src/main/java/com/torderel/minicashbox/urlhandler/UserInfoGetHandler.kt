@@ -51,9 +51,8 @@ class UserInfoGetHandler(application: Application) : UriHandler(application) {
 
             val jsonObject = JsonObject()
             jsonObject.addProperty(RESULT_PARAMS_USER_NAME, userInfo?.userName)
-            // With a null userInfo this sends the string "null", while the other fields are added
-            // as JSON null by Gson.
-            jsonObject.addProperty(RESULT_PARAMS_USER_ID, userInfo?.memberId.toString())
+            // With a null userInfo this is added as JSON null by Gson, like the other fields.
+            jsonObject.addProperty(RESULT_PARAMS_USER_ID, userInfo?.memberId?.toString())
             // Both userMobile and loginUserName carry the last login account, or an empty string
             // when none is stored.
             jsonObject.addProperty(RESULT_PARAMS_USER_MOBILE, inputUser)
