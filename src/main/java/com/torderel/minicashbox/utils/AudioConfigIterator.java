@@ -41,12 +41,12 @@ public class AudioConfigIterator implements Iterator<IAudioDriverConfig> {
         }
         IAudioDriverConfig config = new CustomAudioDriverConfig(mWaitingBeforeRecord, mLeadingNumber);
         mCurrent += 1;
-        // Every fifth call raises mMaxWaiting by 500 and the other calls raise mMaxLeadingNum by
-        // 500. After 35 calls that is 4000+7*500=7500 and 4000+28*500=18000.
+        // Every fifth call raises mWaitingBeforeRecord by 500 and the other calls raise mLeadingNumber by
+        // 500. After 35 calls that is 500+7*500=4000 and 1500+28*500=15500.
         if (mCurrent % 5 == 0) {
-            mMaxWaiting += WAITING_STEP;
+            mWaitingBeforeRecord += WAITING_STEP;
         } else {
-            mMaxLeadingNum += LEADING_STEP;
+            mLeadingNumber += LEADING_STEP;
         }
         return config;
     }
