@@ -55,19 +55,25 @@ class ImageUrlUtils {
             httpConnection.requestMethod = "GET"
             // Only the connect timeout is set, in milliseconds.
             httpConnection.connectTimeout = 4000
-            val inputStream = httpConnection.inputStream
-            val outputStream = ByteArrayOutputStream()
-            val buffer = ByteArray(2048)
+            try {
+                val inputStream = httpConnection.inputStream
+                val outputStream = ByteArrayOutputStream()
+                val buffer = ByteArray(2048)
 
-            var len = 0
-            // Copies 2048-byte chunks until read returns -1 at end of stream.
-            while ((inputStream.read(buffer).also { len = it }) != -1) {
-                outputStream.write(buffer, 0, len)
+                var len = 0
+                try {
+                    // Copies 2048-byte chunks until read returns -1 at end of stream.
+                    while ((inputStream.read(buffer).also { len = it }) != -1) {
+                        outputStream.write(buffer, 0, len)
+                    }
+                } finally {
+                    inputStream.close()
+                }
+
+                return outputStream.toByteArray()
+            } finally {
+                httpConnection.disconnect()
             }
-
-            inputStream.close()
-
-            return outputStream.toByteArray()
         }
     }
 }
