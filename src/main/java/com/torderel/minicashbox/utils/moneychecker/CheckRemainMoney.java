@@ -4,14 +4,17 @@ public class CheckRemainMoney extends BaseMoneyCheck {
 
     public static String mRemain;
 
+    private final String remain;
+
     public CheckRemainMoney(String mRemain) {
         CheckRemainMoney.mRemain = mRemain;
+        this.remain = mRemain;
     }
 
     @Override
     public boolean checkMoney(String money) {
-        // An amount equal to mRemain passes. With no limit, money is never parsed, so any string
+        // An amount equal to remain passes. With no limit, money is never parsed, so any string
         // passes.
-        return isNoLimit(mRemain) || Long.parseLong(money) <= (Long.parseLong(mRemain));
+        return isNoLimit(remain) || Long.parseLong(money) <= (Long.parseLong(remain));
     }
 }
