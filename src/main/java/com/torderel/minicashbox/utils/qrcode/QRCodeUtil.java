@@ -129,8 +129,8 @@ public class QRCodeUtil {
             return null;
         }
 
-        // Zero sizes get past this check. Only negative sizes return null here.
-        if (widthPix < 0 || heightPix < 0) {
+        // Zero and negative sizes return null here.
+        if (widthPix <= 0 || heightPix <= 0) {
             return null;
         }
         try {
