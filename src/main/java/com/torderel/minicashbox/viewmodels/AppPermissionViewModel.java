@@ -43,7 +43,7 @@ public final class AppPermissionViewModel extends AndroidViewModel {
         if (bluetoothManager == null) {
             return false;
         }
-        return bluetoothManager.getAdapter().isEnabled();
+        return bluetoothManager.getAdapter() != null && bluetoothManager.getAdapter().isEnabled();
     }
 
     /**
