@@ -7,6 +7,7 @@ import com.torderel.commonlib.logger.Log
 import com.torderel.minicashbox.repository.CountlyRepository
 import com.torderel.openplatform.box.CashBoxContext
 import kotlinx.coroutines.launch
+import kotlin.math.round
 
 /**
  * Builds Countly event maps from UI state and hands them to the repository on viewModelScope, so
@@ -187,7 +188,7 @@ class CountlyViewModel(private val repository: CountlyRepository) : ViewModel() 
     ) {
         val payAmount = if (amount != null) {
             val queryAmount = amount.toDoubleOrNull()
-            if (queryAmount != null) (queryAmount * 100).toInt() else null
+            if (queryAmount != null) round(queryAmount * 100).toInt() else null
         } else {
             null
         }
