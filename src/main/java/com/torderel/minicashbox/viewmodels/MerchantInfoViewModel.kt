@@ -159,7 +159,7 @@ class MerchantInfoViewModel(
                 _typeMerchantInfoFlow.value?.let { oldValue ->
                     val waitReceiveMerchantInfoList =
                         oldValue.waitReceiveMerchantInfoList?.filter { merchant ->
-                            merchant.channelKind != info.channelKind && merchant.mchtNo != info.mchtNo
+                            merchant.channelKind != info.channelKind || merchant.mchtNo != info.mchtNo
                         }?.toList()
 
                     // A new instance is built rather than mutating oldValue, because a StateFlow
