@@ -472,7 +472,7 @@ class UnionPayViewModel(
     )
 
     companion object {
-        private const val NAME_PAYEE_INFO_REGEX_PATTERN = ".*name=(.*)&.*"
+        private const val NAME_PAYEE_INFO_REGEX_PATTERN = ".*name=([^&]*)&.*"
         private val NAME_PAYEE_INFO_REGEX = NAME_PAYEE_INFO_REGEX_PATTERN.toRegex()
         private const val DELAY_REQUEST_TIME = 1000L
         private const val ACTIVE_PAY_MAX_FAILED_REQUEST = 3
