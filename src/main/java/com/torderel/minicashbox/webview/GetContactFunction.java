@@ -80,6 +80,7 @@ public class GetContactFunction extends BaseWebFunction {
                 Cursor phoneCursor = mContext.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     "contact_id = " + contactId, null, null);
+                try {
                 if (null != phoneCursor && phoneCursor.moveToFirst()) {
                     final List<String> phoneList = new ArrayList<>();
                     while (!phoneCursor.isAfterLast()) {
@@ -112,6 +113,11 @@ public class GetContactFunction extends BaseWebFunction {
                     }
                 } else {
                     Log.INSTANCE.error("cursor is null");
+                }
+                } finally {
+                    if (null != phoneCursor && !phoneCursor.isClosed()) {
+                        phoneCursor.close();
+                    }
                 }
             } else {
                 //没有电话
