@@ -28,6 +28,9 @@ public class RefreshMainView extends BaseWebFunction {
         //立即发送广播刷新主页
         Intent mRefreshHomepage = new Intent("com.torderel.minicashbox.REFRESH_HOMEPAGE");
         mContext.sendBroadcast(mRefreshHomepage);
+        if (jsonObject == null) {
+            jsonObject = new JSONObject();
+        }
         Log.INSTANCE.debug(jsonObject.toString());
 
         String errorDesc = jsonObject.optString("errorDesc");
