@@ -250,13 +250,13 @@ public class BluetoothEventManager {
             List<BluetoothEventListener> backupList = createBackupListenerList();
             // 循环回调集合,调用接口方法
             for (int i = 0; i < backupList.size(); i++) {
-                // The size check keeps get(i) inside mCallbacks, in case that list is shorter than
-                // the copy.
-                if (i < mCallbacks.size()) {
+                // The size check keeps get(i) inside the copy, which does not change while
+                // listeners are called.
+                if (i < backupList.size()) {
                     // Unlike the other dispatch loops, an exception from one listener is caught
                     // here, so the remaining listeners still run.
                     try {
-                        mCallbacks.get(i).onScanningStateChanged(started);
+                        backupList.get(i).onScanningStateChanged(started);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
