@@ -42,13 +42,15 @@ public class CachedBluetoothDeviceManager {
             return;
         }
 
-        for (CachedBluetoothDevice cachedDevice : mCachedDevices) {
-            if (cachedDevice.getDevice().equals(device))
-                return;
-        }
+        synchronized (mCachedDevices) {
+            for (CachedBluetoothDevice cachedDevice : mCachedDevices) {
+                if (cachedDevice.getDevice().equals(device))
+                    return;
+            }
 
-        CachedBluetoothDevice cachedDevice = new CachedBluetoothDevice(device);
-        mCachedDevices.add(cachedDevice);
+            CachedBluetoothDevice cachedDevice = new CachedBluetoothDevice(device);
+            mCachedDevices.add(cachedDevice);
+        }
 
     }
 
@@ -65,18 +67,20 @@ public class CachedBluetoothDeviceManager {
         String btName = device.getName();
         Log.INSTANCE.info("查找设备 参数 device : " + btName);
         // 迭代缓存的蓝牙对象集合
-        for (CachedBluetoothDevice cachedDevice : mCachedDevices) {
-            // 获取缓存蓝牙对象的原生设备对象
-            BluetoothDevice cachedBtDevice = cachedDevice.getDevice();
-            String cachedBtName = cachedDevice.getName();
-            if (TextUtils.equals(btName, cachedBtDevice.getName())
-                    && TextUtils.equals(cachedBtName, btName)) {
-                Log.INSTANCE.info("寻找到缓存设备 : " + cachedBtName + " , " + btName);
+        synchronized (mCachedDevices) {
+            for (CachedBluetoothDevice cachedDevice : mCachedDevices) {
+                // 获取缓存蓝牙对象的原生设备对象
+                BluetoothDevice cachedBtDevice = cachedDevice.getDevice();
+                String cachedBtName = cachedDevice.getName();
+                if (TextUtils.equals(btName, cachedBtDevice.getName())
+                        && TextUtils.equals(cachedBtName, btName)) {
+                    Log.INSTANCE.info("寻找到缓存设备 : " + cachedBtName + " , " + btName);
 
-                return cachedDevice;
+                    return cachedDevice;
+                }
+
+
             }
-
-
         }
         return null;
     }
@@ -89,12 +93,14 @@ public class CachedBluetoothDeviceManager {
      */
     public CachedBluetoothDevice findDeviceBySn(String sn) {
         // 迭代缓存的蓝牙对象集合
-        for (CachedBluetoothDevice cachedDevice : mCachedDevices) {
-            // 获取缓存蓝牙对象的名字
-            String cachedBtName = cachedDevice.getName();
-            // sn must equal the stored name, which is the MAC address if the device had no name.
-            if (TextUtils.equals(cachedBtName, sn)) {
-                return cachedDevice;
+        synchronized (mCachedDevices) {
+            for (CachedBluetoothDevice cachedDevice : mCachedDevices) {
+                // 获取缓存蓝牙对象的名字
+                String cachedBtName = cachedDevice.getName();
+                // sn must equal the stored name, which is the MAC address if the device had no name.
+                if (TextUtils.equals(cachedBtName, sn)) {
+                    return cachedDevice;
+                }
             }
         }
         return null;
@@ -107,7 +113,9 @@ public class CachedBluetoothDeviceManager {
      */
     public synchronized Collection<CachedBluetoothDevice> getCachedDevicesCopy() {
         // Returns a copy, so callers can iterate while the cache changes.
-        return new ArrayList<>(mCachedDevices);
+        synchronized (mCachedDevices) {
+            return new ArrayList<>(mCachedDevices);
+        }
     }
 
     /**
