@@ -230,7 +230,7 @@ abstract class BaseBox {
     }
 
     open fun setUDID(pUDID: String?) {
-        uDID = pUDID
+        mUDID = pUDID
     }
 
     val isConnected: Boolean
