@@ -91,7 +91,8 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
     }
 
     /**
-     * Sends the TUSN MAC command and hands each TusnMacResponse from the next read to callBack.
+     * Sends the TUSN MAC command and hands each TusnMacResponse from the first read that carries
+     * one to callBack.
      * With no connectivity manager, the command is still written but callBack is never called.
      */
     @Override
@@ -119,8 +120,8 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
             @Override
             public void onRead(byte[] data) {
                 BaseBoxResponse[] parsedResponses = null;
-                // A parse failure is swallowed and leaves parsedResponses null. That read still
-                // ends the wait, and callBack is not called.
+                // A parse failure is swallowed and leaves parsedResponses null. That read is
+                // skipped, and callBack is not called for it.
                 try {
                     parsedResponses = getBoxResponseParserFactory().parser(data);
                 } catch (Exception ex) {
@@ -150,12 +151,12 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                                     }
                                 });
                     }
-                }
 
-                // The listener removes itself after the first read, whatever that read contained,
-                // so a reply arriving in a later read is not seen.
-                if (getMConnectivityManager() != null) {
-                    getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    // The listener removes itself after the first read that carries a
+                    // TusnMacResponse, so a reply arriving in a later read is still seen.
+                    if (!mTusnMacResponse.isEmpty() && getMConnectivityManager() != null) {
+                        getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
         };
@@ -186,7 +187,7 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
 
     /**
      * Same one-shot pattern as createCalcTusnMacCommand. Only WriteSnKeyResponse frames reach
-     * callBack, and the listener is removed after the first read.
+     * callBack, and the listener is removed after the first read that carries one.
      */
     @Override
     public void writeSnKey(String snkValue, final Function1 callBack) {
@@ -235,10 +236,10 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                                     }
                                 });
                     }
-                }
 
-                if (getMConnectivityManager() != null) {
-                    getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    if (!mWriteSnKeyResponse.isEmpty() && getMConnectivityManager() != null) {
+                        getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
         };
@@ -304,10 +305,10 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                                     }
                                 });
                     }
-                }
 
-                if (getMConnectivityManager() != null) {
-                    getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    if (!mWriteDeviceInfoResponse.isEmpty() && getMConnectivityManager() != null) {
+                        getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
         };
@@ -370,10 +371,10 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                                     }
                                 });
                     }
-                }
 
-                if (getMConnectivityManager() != null) {
-                    getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    if (!mOuterAuthResponse.isEmpty() && getMConnectivityManager() != null) {
+                        getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
         };
@@ -434,10 +435,10 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
                                     }
                                 });
                     }
-                }
 
-                if (getMConnectivityManager() != null) {
-                    getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    if (!mRandomResponse.isEmpty() && getMConnectivityManager() != null) {
+                        getMConnectivityManager().unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
         };
