@@ -193,11 +193,13 @@ public class BoxConnectivityManager {
      */
     public IBoxConnection[] getConnectedConnections() {
         ArrayList<IBoxConnection> connections = new ArrayList<IBoxConnection>();
-        Iterator<IBoxConnection> iter = mBoxConnections.iterator();
-        while (iter.hasNext()) {
-            IBoxConnection connection = iter.next();
-            if (connection != null && connection.isConnected()) {
-                connections.add(connection);
+        synchronized (mBoxConnections) {
+            Iterator<IBoxConnection> iter = mBoxConnections.iterator();
+            while (iter.hasNext()) {
+                IBoxConnection connection = iter.next();
+                if (connection != null && connection.isConnected()) {
+                    connections.add(connection);
+                }
             }
         }
         return connections.toArray(new IBoxConnection[connections.size()]);
@@ -276,11 +278,15 @@ public class BoxConnectivityManager {
                 }
             }
         }
-        mBoxConnectionListeners.clear();
+        synchronized (mBoxConnectionListeners) {
+            mBoxConnectionListeners.clear();
+        }
         disConnectAll();
         releaseConnectAll();
         mDefaultConnection = null;
-        mBoxConnections.clear();
+        synchronized (mBoxConnections) {
+            mBoxConnections.clear();
+        }
     }
 
     /**
