@@ -226,6 +226,9 @@ public class AudioCmdSendThread extends Thread {
             } catch (InterruptedException ex) {
                 Log.INSTANCE.error(ex, ex.getMessage());
                 if (mQuit) {
+                    if (mAudioTrack != null) {
+                        mAudioTrack.release();
+                    }
                     return;
                 }
             }
