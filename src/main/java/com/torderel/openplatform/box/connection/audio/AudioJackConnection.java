@@ -665,6 +665,7 @@ public class AudioJackConnection implements IBoxConnection {
                     SystemClock.sleep(1000);
                     InputStream fis = new FileInputStream(file);
                     DataInputStream dis = new DataInputStream(fis);
+                    try {
                     short[] pcmShorts = new short[2048];
                     // A short final block is zero-padded. For example, 5000 samples give blocks of
                     // 2048, 2048 and 904, plus 1144 zeros.
@@ -680,8 +681,10 @@ public class AudioJackConnection implements IBoxConnection {
                         Arrays.fill(pcmShorts, (short) 0);
                         SystemClock.sleep(20);
                     }
+                    } finally {
                     dis.close();
                     fis.close();
+                    }
                 }
             }, new Consumer<Throwable>() {
                 @Override
