@@ -38,7 +38,7 @@ public class AudioSignalDecoderThread extends Thread implements IBitEmitter, IBy
         mAudioParserFactory.parse(samples);
     }
 
-    private void storeAudioSignal(short[] samples) {
+    private synchronized void storeAudioSignal(short[] samples) {
         // Raw samples are stored before filtering, so the saved log holds what was recorded.
         if (mRecordAudioSignal) {
             mLocalAudioStore.store(samples);
@@ -69,8 +69,6 @@ public class AudioSignalDecoderThread extends Thread implements IBitEmitter, IBy
 
     @Override
     public void run() {
-        // Resets the flag so a quit() from before run() does not end this loop.
-        mQuit = false;
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         while (true) {
             try {
@@ -133,14 +131,14 @@ public class AudioSignalDecoderThread extends Thread implements IBitEmitter, IBy
      * Each call creates a new store, and getAudioLogStoreFileName then returns the new store's
      * path.
      */
-    public boolean startRecordAudioSignal() {
+    public synchronized boolean startRecordAudioSignal() {
         mLocalAudioStore = new LocalAudioStore();
         mRecordAudioSignal = true;
         mLocalAudioStore.start();
         return true;
     }
 
-    public void stopRecordAudioSignal() {
+    public synchronized void stopRecordAudioSignal() {
         // The flag is cleared before the store quits, so the decode loop stops handing it samples.
         mRecordAudioSignal = false;
         if (mLocalAudioStore != null) {
