@@ -179,6 +179,7 @@ public class DefaultBitSink implements IBitSink {
             if ((mBitParity & 0x01) != 0) {
                 Log.INSTANCE.warn("Failed to pass the Parity Bit check.");
                 setCurrentState(mIdelBitState);
+                mBitParity = 0;
                 throw new AudioDriverBitParityException("bit parity");
             } else {
                 setCurrentState(mEndBitState);
@@ -191,6 +192,7 @@ public class DefaultBitSink implements IBitSink {
             if ((mBitParity & 0x01) != 1) {
                 Log.INSTANCE.warn("Failed to pass the Parity Bit Check.");
                 setCurrentState(mIdelBitState);
+                mBitParity = 0;
                 throw new AudioDriverBitParityException("bit parity");
             } else {
                 setCurrentState(mEndBitState);
