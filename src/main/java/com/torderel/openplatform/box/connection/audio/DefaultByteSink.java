@@ -183,7 +183,7 @@ public class DefaultByteSink implements IByteSink {
                 Log.INSTANCE.verbose("Current frame len = " + mCurrentFrameDataSize);
                 // The data counter restarts at zero for every frame.
                 mFrameDataState.init();
-                setCurrentState(mFrameDataState);
+                setCurrentState(mCurrentFrameDataSize == 0 ? mFrameCheckState : mFrameDataState);
             }
         }
 
