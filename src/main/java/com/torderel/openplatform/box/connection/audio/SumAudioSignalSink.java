@@ -54,7 +54,7 @@ public class SumAudioSignalSink implements IAudioSignalSink {
     private int reViseWindowsBegin(short[] shorts, int window) {
         if (window < WINDOWS_SIZE_TOLERANT) return (window);
         int begin = window - WINDOWS_SIZE_TOLERANT;
-        int minV = 32767;
+        int minV = Integer.MAX_VALUE;
         int minIndex = 0;
         for (int i = 0; i < WINDOWS_SIZE_TOLERANT * 2; i++) {
             // 不越过数据末尾
