@@ -72,6 +72,7 @@ public class BtConnection implements IBoxConnection {
     private static final String READ_CHARACTER_UUID = "0000ff02-0000-1000-8000-00805f9b34fb";
     private boolean mIsNeedPart;
     private byte[] mByteNext;
+    private volatile boolean mDescriptorWritten;
 
     /**
      * Fires when no BLE connection state change arrives within CONNECT_TIMEOUT of starting the
@@ -499,7 +500,7 @@ public class BtConnection implements IBoxConnection {
             Log.INSTANCE.debug("ble回调 onConnectionStateChange : " + status + " , " + newState);
             Log.INSTANCE.debug("撤销 mRunConnectTimeOut 任务");
             // Any state callback, success or failure, cancels the 30 s timeout. A retry started
-            // below does not re-arm it.
+            // below re-arms it for the time remaining.
             mHandler.removeCallbacks(mRunConnectTimeOut);
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 // 操作成功了
@@ -530,6 +531,7 @@ public class BtConnection implements IBoxConnection {
                         Log.INSTANCE.debug("重新尝试连接设备 : " + status);
                         Context mContext = mCashBoxContext.getContext();
                         mBluetoothGatt = mDevice.connectGatt(mContext, true, mBlueGattCallBack);
+                        mHandler.postDelayed(mRunConnectTimeOut, CONNECT_TIMEOUT - (System.currentTimeMillis() - mStartTime));
                     }
                 }
             }
@@ -563,11 +565,22 @@ public class BtConnection implements IBoxConnection {
                 // were found.
                 if (find_write_handle && find_read_handle) {
                     setNotification();
+                } else {
+                    disconnectBluetoothGattAndNotify();
                 }
                 Log.INSTANCE.info("service连接成功");
             } else {
                 // If service discovery fails, the Gatt is closed and listeners are notified.
                 disconnectBluetoothGattAndNotify();
+            }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            super.onDescriptorWrite(gatt, descriptor, status);
+            Log.INSTANCE.debug("ble回调 onDescriptorWrite , status : " + status);
+            if (status == BluetoothGatt.GATT_SUCCESS) {
+                mDescriptorWritten = true;
             }
         }
     }
@@ -614,9 +627,9 @@ public class BtConnection implements IBoxConnection {
 
     /**
      * Writes ENABLE_NOTIFICATION_VALUE to every descriptor of the read characteristic. Each write
-     * is retried every 20 ms for up to 1 s, then the descriptor value is polled for up to 1 s. If
-     * there are no descriptors, or none reaches that value, the Gatt is closed and listeners are
-     * notified.
+     * is retried every 20 ms for up to 1 s, then the device's write confirmation is awaited for up
+     * to 1 s; the first confirmed descriptor ends the loop. If there are no descriptors, or none is
+     * confirmed, the Gatt is closed and listeners are notified.
      */
     private void handleNotification() {
         boolean isOperationSuccess = false;
@@ -624,6 +637,7 @@ public class BtConnection implements IBoxConnection {
         if (descriptors != null && descriptors.size() > 0) {
             for (BluetoothGattDescriptor descriptor : descriptors) {
                 descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                mDescriptorWritten = false;
                 long mCurrentTimeMillis = System.currentTimeMillis();
                 while (!mBluetoothGatt.writeDescriptor(descriptor) && (System.currentTimeMillis() - mCurrentTimeMillis) < (TIME_ONE_SECOND_MILLIS)) {
                     Log.INSTANCE.error("write descriptor busy");
@@ -639,7 +653,7 @@ public class BtConnection implements IBoxConnection {
                     Log.INSTANCE.error("write descriptor success");
                     mCurrentTimeMillis = System.currentTimeMillis();
                     while (System.currentTimeMillis() - mCurrentTimeMillis < (TIME_ONE_SECOND_MILLIS)) {
-                        if (Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                        if (mDescriptorWritten) {
                             isOperationSuccess = true;
                             connectStatus(true);
                             break;
@@ -651,6 +665,9 @@ public class BtConnection implements IBoxConnection {
                             }
                         }
                     }
+                }
+                if (isOperationSuccess) {
+                    break;
                 }
             }
             if (!isOperationSuccess) {
@@ -712,14 +729,14 @@ public class BtConnection implements IBoxConnection {
     }
 
     /**
-     * The Handler binds to the constructing thread's Looper, so a non-main thread gets one
-     * prepared here. On a non-main thread that already has a Looper, prepare throws.
+     * The Handler posts to the main Looper. A non-main thread still gets a Looper prepared here.
+     * On a non-main thread that already has a Looper, prepare throws.
      */
     private void initHandler() {
         if (Thread.currentThread().getId() != Looper.getMainLooper().getThread().getId()) {
             Looper.prepare();
         }
-        mHandler = new Handler();
+        mHandler = new Handler(Looper.getMainLooper());
     }
 
     /**
@@ -858,6 +875,10 @@ public class BtConnection implements IBoxConnection {
 
         public void run() {
             Log.INSTANCE.debug("Begin ConnectedThread");
+            if (null == mInStream || null == mOutStream) {
+                cancel();
+                return;
+            }
             // Listeners are told of the connection before the first read.
             onConnected();
             // Each read returns at most 2048 bytes. Every chunk is copied to an array of exactly
@@ -879,7 +900,9 @@ public class BtConnection implements IBoxConnection {
                             Arrays.fill(buffer, (byte) 0);
                         } catch (IOException e) {
                             Log.INSTANCE.error("disconnected", e);
-                            onConnectionLost();
+                            if (null != mInStream) {
+                                onConnectionLost();
+                            }
                             break;
                         }
                     } else {
