@@ -29,7 +29,7 @@ public class SerialConnection implements IBoxConnection {
     private boolean mEnabled = true;
     private ConnectedThread mConnectedThread;
     private CashBoxContext mCashBoxContext;
-    private boolean mIsConnected = false;
+    private volatile boolean mIsConnected = false;
 
     public SerialConnection() {
         Log.INSTANCE.debug("SerialConnection init");
@@ -117,6 +117,7 @@ public class SerialConnection implements IBoxConnection {
                 if (mConnectedThread != null) {
                     mConnectedThread.cancel();
                     mConnectedThread = null;
+                    return;
                 }
             }
         }
@@ -210,11 +211,13 @@ public class SerialConnection implements IBoxConnection {
     public native int writeNative(byte[] sendBuf);
 
     public class ConnectedThread extends Thread {
+        private volatile boolean mRunning = true;
 
         /**
          * Clearing the flag ends the read loop once the current readNative call returns.
          */
         public void cancel() {
+            mRunning = false;
             mIsConnected = false;
             onDisconnected();
         }
@@ -224,7 +227,7 @@ public class SerialConnection implements IBoxConnection {
             Log.INSTANCE.debug("Begin ConnectedThread");
             // Listeners hear of the connection from the reader thread, before the first read.
             onConnected();
-            while (mIsConnected) {
+            while (mRunning && mIsConnected) {
                 try {
                     byte[] recv = readNative(recBuf);
                     // Results of zero or one byte are skipped. A null result throws and is handled
@@ -235,9 +238,8 @@ public class SerialConnection implements IBoxConnection {
                     }
                 } catch (Exception e) {
                     Log.INSTANCE.error("SerialConnection disconnected", e);
-                    // cancel() already notifies onDisconnected, and onConnectionLost then notifies
-                    // listeners a second time.
-                    cancel();
+                    // Stops this reader; onConnectionLost notifies listeners once.
+                    mRunning = false;
                     onConnectionLost();
                     break;
                 }
@@ -250,7 +252,7 @@ public class SerialConnection implements IBoxConnection {
             synchronized (this) {
                 int newSendLength = writeNative(buffer);
                 if (newSendLength < 0) {
-                    cancel();
+                    mRunning = false;
                     onConnectionLost();
                 }
             }
