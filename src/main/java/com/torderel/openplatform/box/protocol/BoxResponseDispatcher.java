@@ -4,15 +4,15 @@ import com.google.gson.JsonObject;
 import com.torderel.commonlib.logger.Log;
 import com.torderel.commonlib.utils.GsonUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Offers each response to handlers in registration order. The first handler returning true
  * consumes it.
  */
 public final class BoxResponseDispatcher {
-    private final List<IBoxResponseHandler> mBoxResponseHandlers = new ArrayList<>();
+    private final List<IBoxResponseHandler> mBoxResponseHandlers = new CopyOnWriteArrayList<>();
 
     /**
      * Clears handlers without taking the registration lock.
