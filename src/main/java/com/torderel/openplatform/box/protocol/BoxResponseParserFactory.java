@@ -89,10 +89,12 @@ public class BoxResponseParserFactory {
         }
         // The first parser returning non-null wins. With no match the frame yields null and is
         // dropped.
-        for (IBoxResponseParser parser : mBoxResponseParsers) {
-            baseBoxResponse = parser.parser(type, cmd, status, data);
-            if (baseBoxResponse != null) {
-                break;
+        synchronized (mBoxResponseParsers) {
+            for (IBoxResponseParser parser : mBoxResponseParsers) {
+                baseBoxResponse = parser.parser(type, cmd, status, data);
+                if (baseBoxResponse != null) {
+                    break;
+                }
             }
         }
         if (baseBoxResponse != null) {
