@@ -198,9 +198,14 @@ public class CRC16FramePackager implements IBoxFramePackager {
                 bytes = temp;
 
                 // An incomplete remainder stays buffered for the next call. A remainder not
-                // starting with 0x03 throws out of this method, and the frames split so far are
-                // not returned.
-                received = receiveFrame(bytes);
+                // starting with 0x03 is logged and dropped, and the frames split so far are
+                // still returned.
+                try {
+                    received = receiveFrame(bytes);
+                } catch (FrameTypeException e) {
+                    Log.INSTANCE.error(e, e.getMessage());
+                    received = false;
+                }
             } else {
                 mBufs.clear();
                 break;
