@@ -26,9 +26,9 @@ public final class MagneticCardResponseParser implements IBoxResponseParser {
         // The raw frame is kept for every status, so error replies still carry it.
         response.setFrameData(data);
 
-        // Only status 0 or 88 (decimal, 0x58) fill the card fields. Other statuses return with
-        // them null.
-        if (status != 0 && status != 88) {
+        // Only status 0 or 88 (decimal, 0x58) with at least five bytes fill the card fields.
+        // Otherwise they return null.
+        if ((status != 0 && status != 88) || data.length < 5) {
             return response;
         }
 
