@@ -19,7 +19,7 @@ public final class TusnMacParser implements IBoxResponseParser {
         //收到合法数据
         if ((0xE2 == type) && (0x1A == cmd) && (framedata != null && !(framedata.length == 0))) {
             //先获取MAC的长度，然后拿到MAC
-            int macLen = Integer.parseInt(ByteUtils.toHex((int) framedata[0]));
+            int macLen = framedata[0] & 0xFF;
             // The first byte gives the MAC length, and the MAC bytes that follow are joined as hex
             // text.
             StringBuilder macBuilder = new StringBuilder();
