@@ -755,7 +755,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                 case 1027:
                     Object obj = msg.obj;
                     com.torderel.openplatform.network.model.DeviceAuthResponse authErrorResponse = null;
-                    if (obj != null) {
+                    if (obj instanceof com.torderel.openplatform.network.model.DeviceAuthResponse) {
                         authErrorResponse = (com.torderel.openplatform.network.model.DeviceAuthResponse) obj;
                     }
                     JSONObject deviceAuthErrorInfo = new JSONObject();
@@ -1301,7 +1301,9 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                 case 1040:
                     ICCardResponse response = (ICCardResponse) msg.obj;
                     String data55 = response.getData();
-                    BuglyLog.d("MiniCashBoxLog_buglyTag", "password input state : " + data55);
+                    if (Constants.DEBUG) {
+                        BuglyLog.d("MiniCashBoxLog_buglyTag", "password input state : " + data55);
+                    }
                     Map<String, TLV> map = SAXUnionFiled55Utils.saxUnionField55ToMap(data55);
                     if (Constants.DEBUG) {
                         Log.INSTANCE.debug(data55);
@@ -1374,7 +1376,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     public class FirmwareUpdateState extends State {
         /**
          * These fields are not reset in enter(), so they persist across visits. isCanceled stays
-         * true after a finish, cancel or failure until 1073 succeeds.
+         * true after a finish, cancel or failure until the next 1071 or a successful 1073.
          */
         private InputStream mInputStream;
         private int mfileSize;
@@ -1391,7 +1393,17 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         public void exit() {
             super.exit();
             Log.INSTANCE.debug("exit firmware status", new Throwable());
+            closeInputStream();
+        }
 
+        private void closeInputStream() {
+            if (mInputStream != null) {
+                try {
+                    mInputStream.close();
+                } catch (Exception e) {
+                    Log.INSTANCE.error(e, e.getMessage());
+                }
+            }
         }
 
         /**
@@ -1428,6 +1440,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     break;
                 case 1071:
                     Log.INSTANCE.debug("盒子固件升级准备");
+                    isCanceled = false;
                     try {
                         File file = (File) msg.obj;
                         // arg1 7 selects type 7. Every other value selects 3.
@@ -1436,6 +1449,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         } else {
                             mmFirmwareType = 3;
                         }
+                        closeInputStream();
                         mInputStream = new FileInputStream(file);
                         // For a freshly opened FileInputStream this is the remaining byte count,
                         // which the percentage below relies on.
@@ -1450,9 +1464,10 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         }
 
                     } catch (Exception e) {
-                        // A missing file or a non-File obj is only logged. No 1077 is posted and
-                        // no failure is reported.
+                        // A missing file or a non-File obj is logged and reported as a failed
+                        // update.
                         Log.INSTANCE.error(e, e.getMessage());
+                        sendMessage(1077);
                     }
                     break;
                 case 1074:
