@@ -272,6 +272,7 @@ public abstract class BaseStateMachine extends StateMachine {
             mTradingStateCallback = null;
             boolean icCard = mTradingData.isICCardTrading();
             transactionFail(icCard);
+            resetState();
         }
 
         @Override
