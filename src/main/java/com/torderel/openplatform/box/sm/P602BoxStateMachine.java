@@ -63,7 +63,7 @@ public class P602BoxStateMachine extends BaseP60XBoxStateMachine {
     @Override
     public void setPin(Message msg) {
         PinPadResponse response = (PinPadResponse) msg.obj;
-        Log.INSTANCE.debug("get encrypted pin " + response.getData());
+        Log.INSTANCE.debug("get encrypted pin");
         mTradingData.setPin(response.getData());
         onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
     }
