@@ -284,15 +284,18 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     String wk16 = Util.decryptByPublicKey(wk);
                     Log.INSTANCE.debug("---------- wkMk = " + wkmk + "; tmkIndex = " + tmkIndex);
                     // Only a 16-character decrypted key is accepted. If it is shorter or longer,
-                    // or the save returns 0 or less, the machine stays in Authorizing with no
-                    // failure notice.
+                    // or the save returns 0 or less, the failure is reported and the machine
+                    // goes back to Connected.
                     if (Util.checkString(wk16) && wk16.length() == 16) {
                         int saveWK = mCashBoxContext.updateWorkKey(wk16);
                         if (saveWK > 0) {
                             onBoxStateChanged(BoxState.BOX_REGISTGERED);
                             transitionTo(mRegistedState);
+                            break;
                         }
                     }
+                    transitionTo(mConnectedState);
+                    onBoxStateChanged(BoxState.BOX_FAIL_AUTHENED);
                     break;
                 case 1044:
                     Log.INSTANCE.debug("net error, retry.");
@@ -506,6 +509,8 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     // reported below.
                     if (TextUtils.equals("447", jsonData.optString("resultCode"))) {
                         transitionTo(mAuthorizingState);
+                        getAuthRandom();
+                        authBoxDevice(mAuthRandom);
                     }
 
                     onBoxStateChanged(BoxState.BOX_PRETRADE_FAIL, jsonData);
