@@ -68,10 +68,12 @@ public class TordeRelUserPersistence {
     }
 
     public int updateWorkKeyByMememberId(long mememberId, String workKey) {
-        // Reads, changes and rewrites the whole record, and returns 1 whatever the save result.
+        // Reads, changes and rewrites the whole record, and returns 1 on a saved write or -1 otherwise.
         UserModel model = getUserInfoByMememberId(mememberId);
+        if (model == null) {
+            return -1;
+        }
         model.setWorkkey16(workKey);
-        insertUserInfo(model);
-        return 1;
+        return (int) insertUserInfo(model);
     }
 }
