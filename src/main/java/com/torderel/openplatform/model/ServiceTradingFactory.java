@@ -74,9 +74,13 @@ public class ServiceTradingFactory {
                 httpRequestCallbackInterface.onFailed(errorResponse);
             }
         } else {
-            // With no matching service the callback is never invoked. tradingData must be non-null
+            // With no matching service the callback is told of failure. tradingData must be non-null
             // here, because getAppCode() is read for the log.
             Log.INSTANCE.error("Can not get Trading Service: " + tradingData.getAppCode());
+            NormalTradingCallbackResponse errorResponse = new NormalTradingCallbackResponse();
+            errorResponse.setErrorCode("1004");
+            errorResponse.setErrorDesc("Can not get Trading Service: " + tradingData.getAppCode());
+            httpRequestCallbackInterface.onFailed(errorResponse);
         }
     }
 
