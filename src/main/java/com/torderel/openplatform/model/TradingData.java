@@ -486,6 +486,7 @@ public class TradingData implements Serializable {
 
     public void setMobile(String mobile) {
         mMobile = mobile;
+        put(TRADE_MOBILE_KEY, mobile);
     }
 
     public String getLatitude() {
@@ -801,6 +802,7 @@ public class TradingData implements Serializable {
         mRandomNum = null;
 
         mSignImg = null;
+        orderNo = null;
         mAdditionalTradingParams.clear();
         setICCard(null);
 
@@ -883,13 +885,13 @@ public class TradingData implements Serializable {
                     String key = next.getKey();
                     String value = next.getValue();
                     if (TextUtils.isEmpty(value)) {
-                        iterator.remove();
                         if (key != null) {
                             mAdditionalTradingParams.remove(key);
                         }
+                    } else {
+                        mAdditionalTradingParams.put(key, value);
                     }
                 }
-                mAdditionalTradingParams.putAll(additionalTradingParams);
             }
         }
     }
