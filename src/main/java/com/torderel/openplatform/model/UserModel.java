@@ -32,6 +32,6 @@ public final class UserModel extends LoginResponse {
 
     @Override
     public String toString() {
-        return "UserModel[work key:" + mWorkKey16 + "]";
+        return "UserModel[work key:" + (TextUtils.isEmpty(mWorkKey16) ? "" : "***") + "]";
     }
 }
