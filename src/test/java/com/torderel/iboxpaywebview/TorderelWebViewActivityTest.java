@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Base64;
 import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 import com.torderel.minicashbox.StandIn;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A page in the web container sends torderel:// requests through the bridge and gets the answers. */
@@ -92,6 +96,19 @@ public class TorderelWebViewActivityTest {
         JSONObject answer = send("torderel://No.suchModule?x=1");
         assertEquals(0, answer.getInt("status"));
         assertEquals(JsBridge.ERROR_CODE_NO_HANDLER, answer.getString("errorCode"));
+    }
+
+    @Test
+    public void promptWithUnreadableButtonsIsStillShownAndAnswered() throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "torderel://UI.prompt?title=t&content=c&btns=%7Bok&callBackName=cb");
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).startsWith("cb("));
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertEquals("cancel", new JSONObject(js.substring(3, js.length() - 1)).getJSONObject("data").getString("clicked"));
     }
 
     @Test
