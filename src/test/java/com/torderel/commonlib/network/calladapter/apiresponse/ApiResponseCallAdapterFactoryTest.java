@@ -13,6 +13,7 @@ import com.torderel.commonlib.network.utils.OkHttpUtils;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -67,5 +68,11 @@ public class ApiResponseCallAdapterFactoryTest {
         assertEquals("1001", ((ApiErrorResponse<?>) call(refused)).getErrorCode());
         Interceptor reset = chain -> { throw new IOException("reset"); };
         assertEquals("1003", ((ApiErrorResponse<?>) call(reset)).getErrorCode());
+    }
+
+    @Test
+    public void aTimedOutConnectionIsTheTimeoutError() throws Exception {
+        Interceptor slow = chain -> { throw new SocketTimeoutException("timeout"); };
+        assertEquals("1002", ((ApiErrorResponse<?>) call(slow)).getErrorCode());
     }
 }
