@@ -199,7 +199,7 @@ class SafeSettingActivity : SslErrorActivity(), WebViewEventListener {
      * */
     private fun authFailed(errorCode: Int?, errString: CharSequence?) {
         // A user cancel only logs and shows no toast.
-        if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON || errorCode == BiometricPrompt.ERROR_CANCELED) {
+        if (errorCode == BiometricPrompt.ERROR_NEGATIVE_BUTTON || errorCode == BiometricPrompt.ERROR_CANCELED || errorCode == BiometricPrompt.ERROR_USER_CANCELED) {
             Log.debug("用户进行了取消操作")
         } else if (errorCode == -1) {
             Log.debug("cipher 初始化失败, 用户的指纹可能发生改变")
