@@ -180,7 +180,7 @@ class TransactionRepealVerifyLoginPasswordActivity : Hilt_TransactionRepealVerif
 
         // The broadcast only reports the repeal result; this screen stays open until the
         // close-page action arrives.
-        sendBroadcast(Intent("com.torderel.minicashbox.PAYRESULT").putExtra("result", cashboxEvent))
+        sendBroadcast(Intent("com.torderel.minicashbox.PAYRESULT").setPackage(packageName).putExtra("result", cashboxEvent))
     }
 
     private fun showErrorDialog(errorCode: String?, errorMessage: String?) {
