@@ -59,7 +59,7 @@ public abstract class Hilt_PaySettleTypeFragmentV2 extends BaseFragment implemen
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();

@@ -58,7 +58,7 @@ public abstract class Hilt_UnionPayCodeFragment extends Fragment implements Gene
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && componentContext == null) {
+    if (super.getContext() == null) {
       return null;
     }
     initializeComponentContext();
