@@ -625,7 +625,7 @@ class PrefectureAdapter(
             binding.ibBanner.setBannerPageMargin(DensityUtils.dp2px(binding.root.context, 10f))
         }
         override fun bindTo(itemModule: ItemModule?) {
-            // A null or empty list leaves the banner with its previous images.
+            // A null or empty list clears the banner images.
             itemModule?.prefectureItemList?.takeIf { it.isNotEmpty() }?.let { list ->
                 val urlList = list.filter { !it.imageMainIconUrl.isNullOrBlank() }.map {
                     // The filter above means imageMainIconUrl is non-null here.
@@ -634,7 +634,7 @@ class PrefectureAdapter(
 
                 // If every item had a blank URL, the banner receives an empty list.
                 binding.ibBanner.updateImageList(urlList)
-            }
+            } ?: binding.ibBanner.updateImageList(listOf())
         }
     }
 }
