@@ -68,15 +68,18 @@ public final class NotificationAdapter extends
             "今天 HH:mm:ss", Locale.CHINA
     );
     /**
-     * This value is fixed for the adapter's lifetime. An adapter built at 15:42 keeps that day's
-     * 00:00:00.000 as its cutoff. An item pushed at 09:05 that day shows 今天 09:05:00, and one
-     * pushed at 23:59 the day before shows its full date.
+     * This value is taken again on each bind. A bind at 15:42 uses that day's 00:00:00.000 as its
+     * cutoff. An item pushed at 09:05 that day shows 今天 09:05:00, and one pushed at 23:59 the day
+     * before shows its full date.
      */
-    private final long zeroTimeMillis;
+    private long zeroTimeMillis;
 
 
     public NotificationAdapter() {
         super(DIFF_CALLBACK);
+    }
+
+    private static long startOfToday() {
         // Midnight of the current day; older items are shown with their full date
         Calendar caleder = Calendar.getInstance();
         long currentTime = System.currentTimeMillis();
@@ -86,7 +89,7 @@ public final class NotificationAdapter extends
         caleder.set(Calendar.SECOND, 0);
         caleder.set(Calendar.MILLISECOND, 0);
         Date startOfDay = caleder.getTime();
-        zeroTimeMillis = startOfDay.getTime();
+        return startOfDay.getTime();
     }
 
     public final IAdapterListener getAdapterListener() {
@@ -133,6 +136,7 @@ public final class NotificationAdapter extends
                 } else {
                     TextView timeTv = binding.timeTv;
                     String text;
+                    NotificationAdapter.this.zeroTimeMillis = startOfToday();
                     // Only times strictly before midnight get the full date, so exactly
                     // 00:00:00.000 counts as today.
                     if (data.getPushTimeLong() < NotificationAdapter.this.zeroTimeMillis) {
