@@ -49,7 +49,11 @@ class AccountMyServiceAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.root.setOnClickListener { callBack(layoutPosition, getItem(layoutPosition)) }
+            binding.root.setOnClickListener {
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                callBack(position, getItem(position))
+            }
         }
 
         fun bindTo(list: PrefectureItemList?) {

@@ -32,14 +32,14 @@ class HomePayServiceAdapter(var callBack: (Int, PrefectureItemList?) -> Unit) :
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                // If the lookup throws, for example when the holder has no layout position, the
+                // If the lookup throws, for example when the holder has no adapter position, the
                 // click is dropped and callBack is never invoked.
                 val list = try {
-                    getItem(layoutPosition)
+                    getItem(adapterPosition)
                 } catch (e: Exception) {
                     return@setOnClickListener
                 }
-                callBack.invoke(layoutPosition, list)
+                callBack.invoke(adapterPosition, list)
             }
         }
 

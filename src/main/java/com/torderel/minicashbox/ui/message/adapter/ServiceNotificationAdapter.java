@@ -245,9 +245,9 @@ public final class ServiceNotificationAdapter extends
                     // The position is read at click time. The item may be null if its page is not
                     // loaded, and the callback receives it unchanged.
                     Function2 onClickDetail = ServiceNotificationAdapter.this.getOnClickDetail();
-                    if (onClickDetail != null) {
-                        onClickDetail.invoke(ServiceNotificationAdapter.this.getItem(ServiceNotificationHolder.this.getLayoutPosition()),
-                                ServiceNotificationHolder.this.getLayoutPosition());
+                    int position = ServiceNotificationHolder.this.getBindingAdapterPosition();
+                    if (onClickDetail != null && position != RecyclerView.NO_POSITION) {
+                        onClickDetail.invoke(ServiceNotificationAdapter.this.getItem(position), position);
                     }
 
                 }

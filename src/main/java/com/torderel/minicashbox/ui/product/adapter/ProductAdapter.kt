@@ -109,10 +109,12 @@ class ProductAdapter(
         private val binding: ItemSwitchProductViewBinding
     ) : BaseProductViewHolder(binding.root) {
         init {
-            // Set once per holder. layoutPosition is read at click time, so the callback gets the
-            // row shown now, not the one first bound.
+            // Set once per holder. adapterPosition is read at click time, so the callback gets the
+            // row in the adapter's current list, not the one first bound.
             binding.cdProduct.setOnClickListener {
-                changeProductCallback.invoke(layoutPosition, getItem(layoutPosition))
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                changeProductCallback.invoke(position, getItem(position))
             }
         }
 

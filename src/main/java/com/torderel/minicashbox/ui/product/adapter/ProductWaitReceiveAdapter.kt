@@ -56,13 +56,15 @@ class ProductWaitReceiveAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            // Listeners are attached once per holder. layoutPosition is resolved at click time, so
+            // Listeners are attached once per holder. adapterPosition is resolved at click time, so
             // after list updates the callback receives the item now at that row.
             binding.btReceive.setOnClickListener {
-                receiveClickListener.invoke(getItem(layoutPosition))
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                receiveClickListener.invoke(getItem(adapterPosition))
             }
             binding.btDelete.setOnClickListener {
-                deleteClickListener.invoke(getItem(layoutPosition))
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                deleteClickListener.invoke(getItem(adapterPosition))
             }
         }
 

@@ -32,10 +32,14 @@ public final class ListMenuBottomDialogAdapter extends ListAdapter<MenuItem, Lis
             super(binding.getRoot());
             this.binding = binding;
             ViewHolder holder = this;
-            // Looks the item up at click time by layout position instead of capturing it in
+            // Looks the item up at click time by adapter position instead of capturing it in
             // bindTo, so a rebound holder always fires the current item's listener.
             binding.getRoot().setOnClickListener(v -> {
-                MenuItem item = getItem(holder.getLayoutPosition());
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                MenuItem item = getItem(position);
                 Function0 clickListener;
                 // A null item or an item without a listener makes the click a no-op.
                 if ((item != null) && ((clickListener = item.getClickListener()) != null)) {
