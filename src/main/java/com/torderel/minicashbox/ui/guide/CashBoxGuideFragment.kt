@@ -74,7 +74,7 @@ class CashBoxGuideFragment : Hilt_CashBoxGuideFragment() {
                     changeFragmentPage(value)
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**

@@ -348,7 +348,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
         // Exposure events are sent only after the config load reports SUCCESS.
         areaViewModel.configUpdateInfoLoadStateFlow.filter { it == AreaViewModel.LoadState.SUCCESS }.onEach {
             updateCountlyForShowArea()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         initHeadBackgroundFlow()//背景布局
         initNewMerchantBackgroundAreaFlow()//新人专区
         initHomePopAdFlow()//弹窗
@@ -360,11 +360,11 @@ class HomePayFragment : Hilt_HomePayFragment() {
         initSceneMessageFlow()//场景消息
         homeLocationViewModel.homeLocationTransformFlow.onEach {
             binding?.tvLocation?.text = it.showText
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun initHeadBackgroundFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.headBackgroundFlow.collectLatest {
                 showHeadBackground(it)
             }
@@ -372,7 +372,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initHeadRightIconAreaFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.headRightIconAreaFlow.collectLatest {
                 showHeadRightIcon(it)
             }
@@ -380,7 +380,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initHomePopAdFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             advertiseViewModel.homePopIconVisibleFlow.collectLatest {
                 // A null flag counts as hidden.
                 binding?.ivHeadRightIcon2?.visibility = if (it == true) View.VISIBLE else View.GONE
@@ -389,7 +389,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initNewMerchantBackgroundAreaFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.newMerchantBackgroundFlow.collectLatest {
                 showNewMerchantBackgroundArea(it)
             }
@@ -397,7 +397,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initSceneMessageFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.sceneMessageFlow.collectLatest {
                 showSceneMessageArea(it)
             }
@@ -405,7 +405,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initPrefectureFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.prefectureFlow.collectLatest {
                 showPrefectureArea(it)
             }
@@ -413,7 +413,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initFloatAdFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.floatAdFlow.collectLatest {
                 showFloatAdArea(it)
             }
@@ -421,7 +421,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initSquareServiceFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.squareServiceFlow.collectLatest {
                 showServiceArea(it)
             }
@@ -429,7 +429,7 @@ class HomePayFragment : Hilt_HomePayFragment() {
     }
 
     private fun initUnionAreaFlow() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             areaViewModel.unionAreaFlow.collectLatest {
                 showUnionArea(it)
             }

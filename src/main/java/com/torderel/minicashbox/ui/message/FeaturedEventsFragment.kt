@@ -42,7 +42,7 @@ class FeaturedEventsFragment : IMessageRefresh, Hilt_FeaturedEventsFragment() {
     }
 
     private fun initFlow() {
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest cancels a pending submitData when newer PagingData arrives.
             messageViewModel.activeFlow.collectLatest { pagingData ->
                 adapter.submitData(pagingData)
@@ -52,7 +52,7 @@ class FeaturedEventsFragment : IMessageRefresh, Hilt_FeaturedEventsFragment() {
         messageViewModel.activeHasDataFlow.onEach { hasData ->
             binding.emptyMessageGp.isVisible = !hasData
             binding.pageRv.isVisible = hasData
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun clearDataAndRefresh() {
