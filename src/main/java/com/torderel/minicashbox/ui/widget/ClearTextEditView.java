@@ -254,6 +254,7 @@ public class ClearTextEditView extends EditText {
         // Attribute index 1 of iboxEditView picks the input type. The default 0 matches no case,
         // so no formatting is applied.
         mIboxType = aTypedArray.getInt(1, 0);
+        aTypedArray.recycle();
         this.addTextChangedListener(mIboxTextWatcher);
 
     }
@@ -262,6 +263,7 @@ public class ClearTextEditView extends EditText {
         super(context, attrs);
         TypedArray aTypedArray = context.obtainStyledAttributes(attrs, R.styleable.iboxEditView);
         mIboxType = aTypedArray.getInt(1, 0);
+        aTypedArray.recycle();
         this.addTextChangedListener(mIboxTextWatcher);
     }
 
