@@ -25,6 +25,7 @@ import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.cashbox_net_lib_v1.response.paymentcode.GenerateQrCodeResponse;
 import com.torderel.commonlib.network.response.ApiSuccessResponse;
 import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
+import com.torderel.minicashbox.ui.widget.PayNumberView;
 import com.torderel.minicashbox.viewmodels.UnionPayViewModel;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.model.UserModel;
@@ -153,6 +154,17 @@ public class PaymentCodeTest {
         NavController pages = Navigation.findNavController(code, R.id.fcl_payment_code);
         StandIn.await(() -> pages.getCurrentDestination().getId() == R.id.unionPayResultFragment);
         assertEquals(R.id.unionPayResultFragment, pages.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void keysTappedInQuickSuccessionAreAllTyped() {
+        // the keypad of the pay password: six taps before the main thread gets round to any of them
+        PayNumberView keypad = new PayNumberView(RuntimeEnvironment.getApplication(), null);
+        for (char digit : "123456".toCharArray()) {
+            withText(keypad, String.valueOf(digit)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("123456", keypad.getNumberLiveData().getValue());
     }
 
     /** The merchant turns the code off, or on as the face check does when it passes. */
