@@ -90,11 +90,6 @@ class OcrBankCardHandler(application: Application) : UriHandler(application) {
                         data?.let {
                             val cardNum = it.getStringExtra("extra_card_number")
                             val cardFilePath = it.getStringExtra("extra_card_result_image")
-                            // A successful scan without an image path sends no callback to JS at
-                            // all, even when a card number was read.
-                            if (TextUtils.isEmpty(cardFilePath)) {
-                                return@ResultCallback
-                            }
                             handleOcrResult(cardNum, cardFilePath)
                         }
                     }
