@@ -68,6 +68,7 @@ class ImageUrlUtils {
             requestMethod = "GET"
             // This limits only the connect step; no read timeout is set here.
             connectTimeout = 4000
+            try {
                 val inputStream = this.inputStream
                 val baos = ByteArrayOutputStream()
                 val buffer = ByteArray(2048)
@@ -82,6 +83,9 @@ class ImageUrlUtils {
                 }
                 inputStream.close()//读完记得关闭
                 return baos.toByteArray()
+            } finally {
+                disconnect()
+            }
             }
             return null
         }
