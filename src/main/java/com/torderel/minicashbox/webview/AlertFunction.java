@@ -25,6 +25,9 @@ public class AlertFunction extends BaseWebFunction {
 
     @Override
     public JSONObject execute(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return mDefaultResult;
+        }
         //直接单纯弹出参数中的内容
         Toast.makeText(mContext, jsonObject.toString(), Toast.LENGTH_LONG).show();
         return mDefaultResult;

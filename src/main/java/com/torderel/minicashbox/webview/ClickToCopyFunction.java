@@ -31,6 +31,9 @@ public class ClickToCopyFunction extends BaseWebFunction {
 
     @Override
     public JSONObject execute(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return mDefaultResult;
+        }
         ClipboardManager clipboardManager =
             (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("invite code", jsonObject.optString(INVITE_CODE));

@@ -33,6 +33,9 @@ public class GetContactFunction extends BaseWebFunction {
 
     @Override
     public JSONObject execute(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return mDefaultResult;
+        }
         mJsCallback = jsonObject.optString("callback");
         //打开通讯录
         Intent intent =

@@ -35,6 +35,9 @@ public class ShareRecommendFunction extends BaseWebFunction {
 
     @Override
     public JSONObject execute(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return mDefaultResult;
+        }
         try {
             String title = jsonObject.getString("title");
             String content = jsonObject.getString("detail");
