@@ -138,6 +138,8 @@ public class PaymentCodeTest {
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
                 .putExtra("KEY_RESULT_CODE", 1).putExtra("KEY_RESULT_TEXT", "https://qr.pay-demo.example/shop/S002"));
         StandIn.await(() -> code.findViewById(R.id.tv_pay) != null);
+        // the payee info names the shop among its other fields
+        assertEquals("示例停车场", ((TextView) code.findViewById(R.id.tv_order_info_name)).getText().toString());
         code.findViewById(R.id.tv_pay).performClick();
         View keypad = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idle();
