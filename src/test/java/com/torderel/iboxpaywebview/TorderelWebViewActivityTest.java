@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,7 @@ import com.torderel.minicashbox.StandIn;
 import com.torderel.wallet.kits.core.JsBridge;
 import com.torderel.wallet.kits.core.JsCallback2;
 import com.torderel.wallet.kits.core.RequestError;
+import com.torderel.wallet.kits.core.modules.TransferActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
@@ -129,6 +131,27 @@ public class TorderelWebViewActivityTest {
         String image = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
         assertEquals(1, send("torderel://saveImagetoGallery?imageUrl=" + URLEncoder.encode(image, "UTF-8")).getInt("status"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
+    }
+
+    @Test
+    public void bankCardScanWithNoOrientationOpensTheScannerAndAnswersTheNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Object bridge = shadowOf(webView).getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class);
+        call.setAccessible(true);
+        // a scan request that gives no orientation
+        call.invoke(bridge, "torderel://ocrBankCardV2?callBackName=cb");
+        StandIn.await(() -> shadowOf(page.get()).peekNextStartedActivity() != null);
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        Intent scanner = shadowOf(transfer).getNextStartedActivityForResult().intent;
+        assertEquals(2, scanner.getIntExtra("extra_card_orientation", 0));
+        // the scanner reads the number and gives no picture, which the page did not ask for
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        shadowOf(transfer).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("extra_card_number", "6222020200112233445"));
+        StandIn.await(() -> shadowOf(webView).getLastEvaluatedJavascript() != before);
+        String js = shadowOf(webView).getLastEvaluatedJavascript();
+        assertEquals("6222020200112233445", new JSONObject(js.substring(3, js.length() - 1)).getJSONObject("data").getString("cardNumber"));
     }
 
     @Test
