@@ -283,8 +283,8 @@ abstract class BaseBox {
     }
 
     /**
-     * Writes without retry and hands the next read's responses of type [T] to [callBack]
-     * on the main thread; the listener removes itself after that read.
+     * Writes without retry and hands the responses of type [T] of the first read that has any to
+     * [callBack] on the main thread; the listener removes itself after that read.
      */
     inline fun <reified T : BaseBoxResponse> writeWithoutRetry(pData: ByteArray, noinline callBack: (T) -> Unit) {
         // The one-shot listener is registered before the write so the reply cannot arrive unheard.
@@ -322,9 +322,11 @@ abstract class BaseBox {
 
                 }
 
-                // Removed after the first read whether or not it held a T. A reply split across
-                // reads, or arriving after some other read, never reaches callBack.
-                getMConnectivityManager()?.unRegisterBoxConnectionListener(this)
+                // Removed after the first read that held a T, so a reply split across reads, or
+                // arriving after some other read, still reaches callBack.
+                if (baseBoxResponses.isNotEmpty()) {
+                    getMConnectivityManager()?.unRegisterBoxConnectionListener(this)
+                }
             }
         })
         writeWithoutRetry(pData)

@@ -258,7 +258,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         }
         byte[] bArr = TordeRelProtocolExtension.Companion.writeDeviceInfo(data);
         final BoxConnectionListener listener = new BoxConnectionListener() {
-            // Delivers the matching responses of one read, then stops listening
+            // Delivers the matching responses of the first read that has any, then stops listening
             @Override
             public void onRead(byte[] bytes) {
                 BaseBoxResponse[] responses = null;
@@ -281,12 +281,12 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
-                }
-                // The listener is removed after the first read, even when that read held no
-                // matching response, so a reply arriving in a later read never reaches callBack.
-                BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
-                if (boxConnectivityManager != null) {
-                    boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    // The listener is removed after the first read that holds a matching
+                    // response, so a reply arriving in a later read still reaches callBack.
+                    BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
+                    if (!matched.isEmpty() && boxConnectivityManager != null) {
+                        boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
 
@@ -320,7 +320,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         byte[] bArr = TordeRelProtocolExtension.Companion.outerAuth(data);
         // Same one-shot listener flow as writeDeviceInfo, keeping only OuterAuthResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
-            // Delivers the matching responses of one read, then stops listening
+            // Delivers the matching responses of the first read that has any, then stops listening
             @Override
             public void onRead(byte[] bytes) {
                 BaseBoxResponse[] responses = null;
@@ -339,10 +339,10 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
-                }
-                BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
-                if (boxConnectivityManager != null) {
-                    boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
+                    if (!matched.isEmpty() && boxConnectivityManager != null) {
+                        boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
 
@@ -373,7 +373,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         byte[] bArr = TordeRelProtocolExtension.Companion.writeSnKey(data);
         // Same one-shot listener flow as writeDeviceInfo, keeping only WriteSnKeyResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
-            // Delivers the matching responses of one read, then stops listening
+            // Delivers the matching responses of the first read that has any, then stops listening
             @Override
             public void onRead(byte[] bytes) {
                 BaseBoxResponse[] responses = null;
@@ -392,10 +392,10 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
-                }
-                BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
-                if (boxConnectivityManager != null) {
-                    boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
+                    if (!matched.isEmpty() && boxConnectivityManager != null) {
+                        boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
 
@@ -424,7 +424,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         byte[] bArr = TordeRelProtocolExtension.Companion.randomNum(length);
         // Same one-shot listener flow as writeDeviceInfo, keeping only RandomResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
-            // Delivers the matching responses of one read, then stops listening
+            // Delivers the matching responses of the first read that has any, then stops listening
             @Override
             public void onRead(byte[] bytes) {
                 BaseBoxResponse[] responses = null;
@@ -443,10 +443,10 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
-                }
-                BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
-                if (boxConnectivityManager != null) {
-                    boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
+                    if (!matched.isEmpty() && boxConnectivityManager != null) {
+                        boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
 
@@ -482,7 +482,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         byte[] bArr = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(random, productId);
         // Same one-shot listener flow as writeDeviceInfo, keeping only TusnMacResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
-            // Delivers the matching responses of one read, then stops listening
+            // Delivers the matching responses of the first read that has any, then stops listening
             @Override
             public void onRead(byte[] bytes) {
                 BaseBoxResponse[] responses = null;
@@ -501,10 +501,10 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                         Flowable.just(matchedResponse).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(it -> callBack.invoke(it));
                     }
-                }
-                BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
-                if (boxConnectivityManager != null) {
-                    boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    BoxConnectivityManager boxConnectivityManager = getMConnectivityManager();
+                    if (!matched.isEmpty() && boxConnectivityManager != null) {
+                        boxConnectivityManager.unRegisterBoxConnectionListener(this);
+                    }
                 }
             }
 
