@@ -123,11 +123,12 @@ public class BoxConnectivityManager {
     }
 
     /**
-     * Bytes from any connection reach every listener unchanged, whichever box sent them.
+     * Bytes from any connection reach every listener unchanged, whichever box sent them. A copy
+     * is walked, as a one-shot listener unregisters itself while it reads.
      */
     private void onBoxRead(byte[] data) {
         synchronized (mBoxConnectionListeners) {
-            for (BoxConnectionListener listener : mBoxConnectionListeners) {
+            for (BoxConnectionListener listener : new ArrayList<>(mBoxConnectionListeners)) {
                 listener.onRead(data);
             }
         }
