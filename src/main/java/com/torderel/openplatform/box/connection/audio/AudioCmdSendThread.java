@@ -211,8 +211,6 @@ public class AudioCmdSendThread extends Thread {
     public void run() {
         // Audio priority lets the thread keep feeding the streamed waveform without long stalls.
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_AUDIO);
-        // Because the flag is cleared here, a quit() made before start() is discarded.
-        mQuit = false;
         while (true) {
             try {
                 // Blocks until a command arrives. Commands go out strictly in queue order, with a
