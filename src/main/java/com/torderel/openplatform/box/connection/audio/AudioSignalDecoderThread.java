@@ -4,6 +4,7 @@ import android.os.Process;
 
 import com.torderel.commonlib.logger.Log;
 import com.torderel.openplatform.util.ByteUtils;
+import com.torderel.openplatform.util.Constants;
 import com.tencent.bugly.crashreport.BuglyLog;
 
 import java.util.concurrent.BlockingQueue;
@@ -120,7 +121,9 @@ public class AudioSignalDecoderThread extends Thread implements IBitEmitter, IBy
     public void sendFrame(byte[] frame) {
         // Null or empty frames are dropped and never reach the connection.
         if (frame != null && frame.length != 0) {
-            BuglyLog.i("MiniCashBoxLog_buglyTag", " audio get a frame: " + ByteUtils.byteArray2HexString(frame));
+            if (Constants.DEBUG) {
+                BuglyLog.i("MiniCashBoxLog_buglyTag", " audio get a frame: " + ByteUtils.byteArray2HexString(frame));
+            }
 
             mAudioJackConnection.onRecievedFrameData(frame);
         }

@@ -263,8 +263,8 @@ public class BtConnection implements IBoxConnection {
 
     private void onRead(byte[] data) {
         String dataHexStr = ByteUtils.byteArray2HexStringWithSpace(data);
-        BuglyLog.i("MiniCashBoxLog_buglyTag", "蓝牙接收的数据 : " + dataHexStr);
         if (Constants.DEBUG) {
+            BuglyLog.i("MiniCashBoxLog_buglyTag", "蓝牙接收的数据 : " + dataHexStr);
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("蓝牙接收的数据", dataHexStr);
             Log.INSTANCE.debug(GsonUtils.toPrintJson(jsonObject));
