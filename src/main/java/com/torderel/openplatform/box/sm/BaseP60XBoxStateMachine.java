@@ -718,12 +718,14 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                             workKeyStorage.updateRegistModel(regStatusList);
                         }
                         // Registers only when the decrypted work key is 16 characters and the
-                        // update succeeds. Otherwise nothing is posted and the state stays
-                        // Authorizing.
+                        // update succeeds. Otherwise 1028 reports the failure and the machine
+                        // goes back to Connected.
                         String decryptoWk = Util.decryptByPublicKey(wk);
                         if (Util.checkString(decryptoWk) && decryptoWk.length() == 16
                                 && mCashBoxContext.updateWorkKey(decryptoWk) > 0) {
                             register(wkMk, tmkIndex);
+                        } else {
+                            sendMessage(1028);
                         }
                         return null;
                     });
@@ -921,6 +923,8 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     // and so causes no transition.
                     if (TextUtils.equals("447", preTradeFailInfo.optString("resultCode"))) {
                         transitionTo(mAuthorizingState);
+                        getAuthRandom();
+                        authBoxDevice(mAuthRandom);
                     }
                     onBoxStateChanged(BoxState.BOX_PRETRADE_FAIL, preTradeFailInfo);
                     break;
