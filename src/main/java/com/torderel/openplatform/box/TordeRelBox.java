@@ -178,8 +178,9 @@ public class TordeRelBox implements ICashBox {
                     String cardFirst6 = magneticResponse.getCardFirst6();
                     String cardLast4 = magneticResponse.getCardLast4();
                     // The card is accepted only when both the first 6 and last 4 digits are
-                    // numeric; anything else, including masked digits, is sent as 1035.
-                    if (Util.isNumeric(cardFirst6) && Util.isNumeric(cardLast4)) {
+                    // present and numeric; anything else, including masked digits or a reply too
+                    // short to hold them, is sent as 1035.
+                    if (cardFirst6 != null && cardLast4 != null && Util.isNumeric(cardFirst6) && Util.isNumeric(cardLast4)) {
                         // Logging failures are caught here so they cannot stop the 1034 message
                         // below.
                         try {
