@@ -70,6 +70,26 @@ public class BoxFrameTest {
     }
 
     @Test
+    public void aReplyFollowedByLineNoiseAndAShortSwipeReplyAreStillRead() throws Exception {
+        BoxResponseParserFactory factory = new BoxResponseParserFactory();
+        factory.regisgerBoxResponseParser(new ICCardResponseParser());
+        factory.regisgerBoxResponseParser(new MagneticCardResponseParser());
+        CRC16FramePackager packager = new CRC16FramePackager();
+
+        // a whole 55-domain reply, then a stray byte that starts no frame
+        byte[] reply = {(byte) 0xE3, 0x02, 0x00, 0x00, 0x04, 0x5A, 0x02, 0x12, 0x34};
+        BaseBoxResponse[] responses = factory.parser(concat(packager.packFrame(reply), new byte[]{0x00}));
+        assertEquals(1, responses.length);
+        assertEquals("5a021234", ((ICCardResponse) responses[0]).getData());
+
+        // a swipe reply of status 0 too short to hold the card's last four digits carries no card number
+        byte[] swipe = {(byte) 0xE1, 0x02, 0x00, 0x00, 0x04, 0x62, 0x22, 0x02, 0x78};
+        responses = factory.parser(packager.packFrame(swipe));
+        assertEquals(1, responses.length);
+        assertNull(((MagneticCardTracksResponse) responses[0]).getCardLast4());
+    }
+
+    @Test
     public void lrcFramesArePackedWithTheXorAndUnpackedTogether() throws Exception {
         LRCFramePackager packager = new LRCFramePackager();
         byte[] first = packager.packFrame(TordeRelProtocol.getBoxInfo());
