@@ -132,6 +132,36 @@ public class BoxStandInJobsTest {
         assertTrue(states.toString(), states.contains(BoxState.BOX_FINISH_FIRMWARE));
     }
 
+    @Test
+    public void aMissingFirmwareImageIsReportedAsAFailedUpdate() {
+        ICashBox box = CashBoxContext.getsInstance().createBox(scanForBox());
+        box.registerBoxStateListener((state, info) -> states.add(state));
+        BtConnection connection = BtConnection.getsInstance();
+        connection.registerConnectionListener(new BoxConnectionListener() {
+            @Override
+            public void onConnected() {
+                connection.unRegisterConnectionListener(this);
+                box.firmwareUpdate();
+            }
+
+            @Override
+            public void onDisconnected() {
+            }
+
+            @Override
+            public void onRead(byte[] data) {
+            }
+
+            @Override
+            public void onConnectionFailed() {
+            }
+        });
+        connection.connect(message -> { });
+        await(() -> states.contains(BoxState.BOX_GET_DEVICE_INFO_SUC));
+        box.writeFiremware(new File("stubs/server/data/firmware/box-fw-missing.bin"), 3);
+        await(() -> states.contains(BoxState.BOX_UPDATEING_FIRMWARE_FAILED));
+    }
+
     /** As the box screens: a Bluetooth scan, giving the name of the first box found. */
     private static String scanForBox() {
         CashBoxContext context = CashBoxContext.getsInstance();
