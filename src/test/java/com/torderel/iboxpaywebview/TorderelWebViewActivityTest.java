@@ -65,16 +65,30 @@ public class TorderelWebViewActivityTest {
 
     /** What the page's script sends; returns the argument its function cb was called with. */
     private JSONObject send(String url) throws Exception {
+        return answerTo(() -> call(url + "&callBackName=cb"));
+    }
+
+    /** The page's script sends the request; the answer may come later. */
+    private void call(String url) throws Exception {
         Object bridge = shadowOf(webView).getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
         Method call = bridge.getClass().getMethod("call", String.class);
         call.setAccessible(true);
+        call.invoke(bridge, url);
+    }
+
+    /** Takes the step and returns the argument of the call of cb that it brings. */
+    private JSONObject answerTo(Step step) throws Exception {
         String before = shadowOf(webView).getLastEvaluatedJavascript();
-        call.invoke(bridge, url + "&callBackName=cb");
+        step.take();
         // each answer is a new string
         StandIn.await(() -> shadowOf(webView).getLastEvaluatedJavascript() != before);
         String js = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("cb(") && js.endsWith(")"));
         return new JSONObject(js.substring(3, js.length() - 1));
+    }
+
+    private interface Step {
+        void take() throws Exception;
     }
 
     @Test
@@ -102,15 +116,10 @@ public class TorderelWebViewActivityTest {
 
     @Test
     public void promptWithUnreadableButtonsIsStillShownAndAnswered() throws Exception {
-        Object bridge = shadowOf(webView).getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
-        Method call = bridge.getClass().getMethod("call", String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "torderel://UI.prompt?title=t&content=c&btns=%7Bok&callBackName=cb");
+        call("torderel://UI.prompt?title=t&content=c&btns=%7Bok&callBackName=cb");
         StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        StandIn.await(() -> String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).startsWith("cb("));
-        String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertEquals("cancel", new JSONObject(js.substring(3, js.length() - 1)).getJSONObject("data").getString("clicked"));
+        JSONObject answer = answerTo(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+        assertEquals("cancel", answer.getJSONObject("data").getString("clicked"));
     }
 
     @Test
@@ -137,21 +146,16 @@ public class TorderelWebViewActivityTest {
     public void bankCardScanWithNoOrientationOpensTheScannerAndAnswersTheNumber() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Object bridge = shadowOf(webView).getJavascriptInterface(JsBridge.JS_INTERFACE_NAME);
-        Method call = bridge.getClass().getMethod("call", String.class);
-        call.setAccessible(true);
         // a scan request that gives no orientation
-        call.invoke(bridge, "torderel://ocrBankCardV2?callBackName=cb");
+        call("torderel://ocrBankCardV2?callBackName=cb");
         StandIn.await(() -> shadowOf(page.get()).peekNextStartedActivity() != null);
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
         Intent scanner = shadowOf(transfer).getNextStartedActivityForResult().intent;
         assertEquals(2, scanner.getIntExtra("extra_card_orientation", 0));
         // the scanner reads the number and gives no picture, which the page did not ask for
-        String before = shadowOf(webView).getLastEvaluatedJavascript();
-        shadowOf(transfer).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("extra_card_number", "6222020200112233445"));
-        StandIn.await(() -> shadowOf(webView).getLastEvaluatedJavascript() != before);
-        String js = shadowOf(webView).getLastEvaluatedJavascript();
-        assertEquals("6222020200112233445", new JSONObject(js.substring(3, js.length() - 1)).getJSONObject("data").getString("cardNumber"));
+        JSONObject answer = answerTo(() -> shadowOf(transfer).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra("extra_card_number", "6222020200112233445")));
+        assertEquals("6222020200112233445", answer.getJSONObject("data").getString("cardNumber"));
     }
 
     @Test

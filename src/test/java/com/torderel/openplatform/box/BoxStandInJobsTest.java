@@ -103,30 +103,7 @@ public class BoxStandInJobsTest {
 
     @Test
     public void firmwareImageIsWrittenToTheBox() throws Exception {
-        ICashBox box = CashBoxContext.getsInstance().createBox(scanForBox());
-        box.registerBoxStateListener((state, info) -> states.add(state));
-        BtConnection connection = BtConnection.getsInstance();
-        connection.registerConnectionListener(new BoxConnectionListener() {
-            @Override
-            public void onConnected() {
-                connection.unRegisterConnectionListener(this);
-                box.firmwareUpdate();
-            }
-
-            @Override
-            public void onDisconnected() {
-            }
-
-            @Override
-            public void onRead(byte[] data) {
-            }
-
-            @Override
-            public void onConnectionFailed() {
-            }
-        });
-        connection.connect(message -> { });
-        await(() -> states.contains(BoxState.BOX_GET_DEVICE_INFO_SUC));
+        ICashBox box = connectForFirmwareUpdate();
         box.writeFiremware(new File("stubs/server/data/firmware/box-fw-05.bin"), 3);
         await(() -> states.contains(BoxState.BOX_FINISH_FIRMWARE) || states.contains(BoxState.BOX_UPDATEING_FIRMWARE_FAILED));
         assertTrue(states.toString(), states.contains(BoxState.BOX_FINISH_FIRMWARE));
@@ -134,6 +111,13 @@ public class BoxStandInJobsTest {
 
     @Test
     public void aMissingFirmwareImageIsReportedAsAFailedUpdate() {
+        ICashBox box = connectForFirmwareUpdate();
+        box.writeFiremware(new File("stubs/server/data/firmware/box-fw-missing.bin"), 3);
+        await(() -> states.contains(BoxState.BOX_UPDATEING_FIRMWARE_FAILED));
+    }
+
+    /** As the update screen: finds the box, connects and asks it for an update, up to its device info. */
+    private ICashBox connectForFirmwareUpdate() {
         ICashBox box = CashBoxContext.getsInstance().createBox(scanForBox());
         box.registerBoxStateListener((state, info) -> states.add(state));
         BtConnection connection = BtConnection.getsInstance();
@@ -158,8 +142,7 @@ public class BoxStandInJobsTest {
         });
         connection.connect(message -> { });
         await(() -> states.contains(BoxState.BOX_GET_DEVICE_INFO_SUC));
-        box.writeFiremware(new File("stubs/server/data/firmware/box-fw-missing.bin"), 3);
-        await(() -> states.contains(BoxState.BOX_UPDATEING_FIRMWARE_FAILED));
+        return box;
     }
 
     /** As the box screens: a Bluetooth scan, giving the name of the first box found. */
