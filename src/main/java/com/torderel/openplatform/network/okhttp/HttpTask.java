@@ -110,7 +110,7 @@ public class HttpTask extends AsyncTask<Void, Void, ResponseData> {
         OkHttpClient httpClient = httpClientBuilder.build();
         ResponseData responseData = new ResponseData();
         RequestParams requestParams = mHttpRequestParams.getBodyParams();
-        Request.Builder requestBuilder = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder().url(mUrl);
         if (requestParams != null) {
             RequestBody requestBody = requestParams.getRequestBody();
             DataType dataType = requestParams.getDataType();
