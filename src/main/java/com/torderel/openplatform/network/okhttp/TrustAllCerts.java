@@ -46,7 +46,7 @@ public class TrustAllCerts implements X509TrustManager {
     @Override // javax.net.ssl.X509TrustManager
     public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
-            return;
+            throw new CertificateException("Empty server certificate chain or auth type");
         }
         requireTrustManager().checkServerTrusted(chain, authType);
     }
