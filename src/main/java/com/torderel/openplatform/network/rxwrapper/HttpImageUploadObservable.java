@@ -11,6 +11,7 @@ import java.io.File;
 
 import io.reactivex.Observer;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposables;
 
 public class HttpImageUploadObservable extends Observable<ImageUploadV1Response> {
     private byte[] mFileByte;
@@ -32,6 +33,7 @@ public class HttpImageUploadObservable extends Observable<ImageUploadV1Response>
         } else {
             File file = this.mFile;
             if (file == null || !file.exists()) {
+                observer.onSubscribe(Disposables.empty());
                 observer.onError(new IllegalArgumentException("file or bytes is null"));
                 return;
             }
