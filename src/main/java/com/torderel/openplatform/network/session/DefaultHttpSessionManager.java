@@ -38,7 +38,7 @@ public class DefaultHttpSessionManager implements IHttpSessionManager {
             if (cookies.length > 0) {
                 for (String cookie : cookies) {
                     if (Util.checkString(cookie)) {
-                        String[] pair = cookie.split("=");
+                        String[] pair = cookie.split("=", 2);
                         if (pair.length == 2) {
                             this.mCookieMap.put(pair[0], pair[1]);
                         }
@@ -84,10 +84,11 @@ public class DefaultHttpSessionManager implements IHttpSessionManager {
 
     public void saveSessionCookie(Headers headers) {
         if (headers != null) {
-            String cookieSrr = headers.get(IHttpSessionManager.SET_COOKIE_KEY);
-            if (Util.checkString(cookieSrr)) {
-                putCookieToMap(cookieSrr);
-                saveCookies();
+            for (String cookieSrr : headers.values(IHttpSessionManager.SET_COOKIE_KEY)) {
+                if (Util.checkString(cookieSrr)) {
+                    putCookieToMap(cookieSrr.split(";", 2)[0]);
+                    saveCookies();
+                }
             }
         }
     }
