@@ -16,7 +16,7 @@ public class JsonValidator {
         try {
             JSONTokener tokener = new JSONTokener(text);
             Object value = tokener.nextValue();
-            return (value instanceof JSONObject || value instanceof JSONArray) && !tokener.more();
+            return (value instanceof JSONObject || value instanceof JSONArray) && tokener.nextClean() == 0;
         } catch (JSONException e) {
             return false;
         }
