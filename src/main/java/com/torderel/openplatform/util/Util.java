@@ -21,6 +21,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,7 +70,7 @@ public class Util {
                 Pattern p = Pattern.compile(ID_CARD_REGIX);
                 Matcher m = p.matcher(idcard);
                 if (m.matches()) {
-                    return checkIdCheckbit(idcard);
+                    return idcard.length() == 15 || checkIdCheckbit(idcard);
                 }
             }
             return false;
@@ -95,7 +97,7 @@ public class Util {
         }
         // 获取校验位
         String verify = id_checkBit[result % 11];
-        if (verify.equals(idcard.substring(idcard.length() - 1))) {
+        if (verify.equalsIgnoreCase(idcard.substring(idcard.length() - 1))) {
             return true;
         } else {
             return false;
@@ -488,7 +490,7 @@ public class Util {
         if (!checkMoneyValid(target))
             return "";
         yuan_ = Double.valueOf(target);
-        DecimalFormat formater = new DecimalFormat(YUAN_PATTERN);
+        DecimalFormat formater = new DecimalFormat(YUAN_PATTERN, DecimalFormatSymbols.getInstance(Locale.US));
         // The value is rounded to two decimals before scaling to fen. "1.5" becomes "1.50", then
         // 150.
         String result = formater.format(yuan_);
