@@ -1,6 +1,7 @@
 package com.torderel.wallet.kits.core.modules;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -57,7 +58,14 @@ public class ImageChooser {
             listener.cancel();
             return;
         }
-        File file = new File(activity.getCacheDir(), "image_" + System.currentTimeMillis() + ".jpg");
+        ClipData clip = requestCode == REQUEST_PICK_PHOTO && data.getData() == null ? data.getClipData() : null;
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                onActivityResult(requestCode, resultCode, new Intent().setData(clip.getItemAt(i).getUri()));
+            }
+            return;
+        }
+        File file = new File(activity.getCacheDir(), "image_" + System.nanoTime() + ".jpg");
         try (OutputStream out = new FileOutputStream(file)) {
             if (requestCode == REQUEST_TAKE_PHOTO) {
                 Bitmap bitmap = data.getExtras() != null ? (Bitmap) data.getExtras().get("data") : null;
