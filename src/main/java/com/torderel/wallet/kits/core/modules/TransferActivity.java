@@ -75,7 +75,7 @@ public class TransferActivity extends AppCompatActivity {
 
     public static void startActivityForResult(Activity activity, Class targetActivity,
                                               ResultCallback callback, Bundle bundle) {
-        Intent intent = activity.getIntent();
+        Intent intent = new Intent();
         intent.setClass(activity, targetActivity);
         if (bundle != null) {
             intent.putExtras(bundle);
