@@ -57,7 +57,7 @@ public abstract class BaseWebViewFragment extends Fragment implements WebViewEve
 
                 @Override
                 public void onSuccess(JSONObject result) {
-                    Uri res = (Uri) result.opt("path");
+                    Uri res = result.opt("path") instanceof Uri ? (Uri) result.opt("path") : Uri.fromFile(new File(result.optString("path")));
                     if (valueCallback != null) {
                         valueCallback.onReceiveValue(new Uri[]{res});
                     }
