@@ -237,6 +237,8 @@ public class TordeRelWebView extends WebView {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             if (sslErrorCallback != null) {
                 sslErrorCallback.onSslError(view, handler, error);
+            } else {
+                handler.cancel();
             }
             Log.INSTANCE.error("SSL error:" + error.toString());
         }
@@ -370,7 +372,11 @@ public class TordeRelWebView extends WebView {
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(path));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (Exception e) {
+                Log.INSTANCE.error(e, e.getMessage());
+            }
         }
     }
 
