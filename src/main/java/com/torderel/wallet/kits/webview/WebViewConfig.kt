@@ -12,7 +12,7 @@ class WebViewConfig(
     val title: String?,
     val url: String,
     val showTitleBar: Boolean,
-    fullScreen: Boolean,
+    val fullScreen: Boolean,
     val showMenu: Boolean,
     val titleCenter: Boolean,
     val needUpdateTitle: Boolean = true,
