@@ -76,7 +76,7 @@ public class ClearEditView extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            if (this.isEnabled() && clearDrawable != null) {
+            if (this.isEnabled() && clearDrawable != null && getCompoundDrawables()[2] != null) {
                 Rect bounds = clearDrawable.getBounds();
 
                 int x = (int) event.getX();
