@@ -177,8 +177,8 @@ public class EditTextView extends RelativeLayout implements TextWatcher {
             case ID_CARD:
                 editText.setInputType(EditorInfo.TYPE_NULL);
                 editText.setMaxLines(1);
-                // Only digits and the letters x, y, z in either case are accepted.
-                editText.setKeyListener(DigitsKeyListener.getInstance("0123456789xyzXYZ"));
+                // Only digits and the letter x in either case are accepted.
+                editText.setKeyListener(DigitsKeyListener.getInstance("0123456789xX"));
                 break;
             case TEXT:
                 editText.setInputType(EditorInfo.TYPE_CLASS_TEXT);
