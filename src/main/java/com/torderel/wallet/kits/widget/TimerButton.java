@@ -1,5 +1,6 @@
 package com.torderel.wallet.kits.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -47,6 +48,15 @@ public class TimerButton extends AppCompatButton {
 
     public void setTimerCountingListenr(TimingListener listener) {
         timingListener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Released with its screen; a dialog closed before the end still counts on.
+        if (disposable != null && getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+            cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void cancel() {
