@@ -122,6 +122,20 @@ public class PayScreensTest {
         assertEquals("123456", box.getTradingParams().get("password_plain_txt"));
     }
 
+    @Test
+    public void amountTypedOnADeviceWithADecimalCommaGoesIntoTheCardTrade() throws InterruptedException {
+        Locale locale = Locale.getDefault();
+        // the device writes 12,50 for 12.50
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ICashBox box = logInWithBox();
+            enterAmountAndSwipe(2);
+            assertEquals("1250", box.getTradingParams().get("amount"));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     /** On the pay screen: the settle type, 12.50 on the keypad, swipe, and on past the quota answer; the swipe screen it starts. */
     private Intent enterAmountAndSwipe(int settleType) {
         PayV2Activity pay = openPayScreen();
