@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.Base64;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -156,6 +158,29 @@ public class TorderelWebViewActivityTest {
         JSONObject answer = answerTo(() -> shadowOf(transfer).receiveResult(scanner, Activity.RESULT_OK,
                 new Intent().putExtra("extra_card_number", "6222020200112233445")));
         assertEquals("6222020200112233445", answer.getJSONObject("data").getString("cardNumber"));
+    }
+
+    @Test
+    public void videoRecordedForThePagesFileInputIsHandedToIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Uri[][] chosen = new Uri[1][];
+        // the page's <input type="file" accept="video/*"> is tapped
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"video/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        StandIn.await(() -> shadowOf(page.get()).peekNextStartedActivity() != null);
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, shadowOf(page.get()).getNextStartedActivity()).setup().get();
+        Intent camera = shadowOf(transfer).getNextStartedActivityForResult().intent;
+        // the camera app records into the file it was given and returns no data
+        shadowOf(transfer).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("file", chosen[0][0].getScheme());
+        assertTrue(chosen[0][0].getPath(), chosen[0][0].getPath().endsWith(".mp4"));
     }
 
     @Test
