@@ -43,22 +43,22 @@ class AccountAreaViewModel(
     private val loadStateFlow = configUpdateInfoLoadStateFlow.filterNotNull()
 
     val headBackgroundFlow =
-        AccountAreaViewModelMap1(AccountAreaViewModelFilter5(loadStateFlow), this).flowOn(defaultDispatcher)
+        AccountAreaViewModelHeadBackMap(AccountAreaViewModelHeadBackFinishFilter(loadStateFlow), this).flowOn(defaultDispatcher)
 
     val bannerAreaFlow =
-        AccountAreaViewModelMap2(AccountAreaViewModelFilter6(loadStateFlow), this).flowOn(defaultDispatcher)
+        AccountAreaViewModelBannerMap(AccountAreaViewModelBannerFinishFilter(loadStateFlow), this).flowOn(defaultDispatcher)
 
     /**
      * Emits null when the cached flag forbids the floating ad, so a collector gets an explicit
      * value to hide it instead of keeping the previous one.
      */
     val drogueFlow = flow {
-        TransformFlow(DrogueAreaFlow(AccountAreaViewModelFilter7(loadStateFlow), this@AccountAreaViewModel),
+        TransformFlow(DrogueAreaFlow(AccountAreaViewModelDrogueFinishFilter(loadStateFlow), this@AccountAreaViewModel),
             this@AccountAreaViewModel).collect(this)
     }.flowOn(defaultDispatcher)
 
     val squareServiceFlow =
-        VerticalListAreaFlow(AccountAreaViewModelFilter8(loadStateFlow), this).flowOn(defaultDispatcher)
+        VerticalListAreaFlow(AccountAreaViewModelVerticalListFinishFilter(loadStateFlow), this).flowOn(defaultDispatcher)
 
     private val finishStateFlow = loadStateFlow.filter { it == LoadState.FINISH }
 

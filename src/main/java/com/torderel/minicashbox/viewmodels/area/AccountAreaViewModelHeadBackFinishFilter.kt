@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collection forwards only FINISH states from upstream; every other state is dropped.
  */
-class AccountAreaViewModelFilter5(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
+class AccountAreaViewModelHeadBackFinishFilter(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
     override suspend fun collect(collector: FlowCollector<AreaViewModel.LoadState>) {
         upstream.collect(
-            AccountAreaViewModelFilter5Collector(
+            AccountAreaViewModelHeadBackFinishFilterCollector(
                 collector
             )
         )

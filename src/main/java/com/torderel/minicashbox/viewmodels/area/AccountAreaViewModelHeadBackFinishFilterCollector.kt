@@ -2,9 +2,9 @@ package com.torderel.minicashbox.viewmodels.area
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountAreaViewModelFilter6Collector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
+class AccountAreaViewModelHeadBackFinishFilterCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Throws on values that are not LoadState; only FINISH is passed downstream.
+        // The cast throws on non-LoadState values; non-FINISH states are discarded.
         if (AreaViewModel.LoadState.FINISH == value as AreaViewModel.LoadState) {
             downstream.emit(value)
         }

@@ -2,9 +2,9 @@ package com.torderel.minicashbox.viewmodels.area
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountAreaViewModelFilter7Collector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
+class AccountAreaViewModelBannerFinishFilterCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // Casting fails for non-LoadState input; any state besides FINISH is ignored.
+        // Throws on values that are not LoadState; only FINISH is passed downstream.
         if (AreaViewModel.LoadState.FINISH == value as AreaViewModel.LoadState) {
             downstream.emit(value)
         }

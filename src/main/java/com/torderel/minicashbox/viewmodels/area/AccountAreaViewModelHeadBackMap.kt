@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps every upstream state to the first item of the first "headBack" module, or null.
  */
-class AccountAreaViewModelMap1(private val upstream: Flow<AreaViewModel.LoadState>, private val model: AccountAreaViewModel) : Flow<PrefectureItemList?> {
+class AccountAreaViewModelHeadBackMap(private val upstream: Flow<AreaViewModel.LoadState>, private val model: AccountAreaViewModel) : Flow<PrefectureItemList?> {
     override suspend fun collect(collector: FlowCollector<PrefectureItemList?>) {
         upstream.collect(
-            AccountAreaViewModelMap1Collector(
+            AccountAreaViewModelHeadBackMapCollector(
                 collector,
                 model
             )

@@ -5,7 +5,7 @@ import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import com.torderel.commonlib.utils.isNotNullAndBlank
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountAreaViewModelMap2Collector<T>(private val downstream: FlowCollector<List<PrefectureItemList>>, private val model: AccountAreaViewModel) : FlowCollector<T> {
+class AccountAreaViewModelBannerMapCollector<T>(private val downstream: FlowCollector<List<PrefectureItemList>>, private val model: AccountAreaViewModel) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The state value is unused beyond the cast.
         value as AreaViewModel.LoadState

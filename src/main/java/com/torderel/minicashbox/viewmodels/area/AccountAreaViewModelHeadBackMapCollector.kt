@@ -4,7 +4,7 @@ import com.torderel.cashbox_net_lib.response.area.ItemModule
 import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountAreaViewModelMap1Collector<T>(private val downstream: FlowCollector<PrefectureItemList?>, private val model: AccountAreaViewModel) : FlowCollector<T> {
+class AccountAreaViewModelHeadBackMapCollector<T>(private val downstream: FlowCollector<PrefectureItemList?>, private val model: AccountAreaViewModel) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // The state's content is ignored; each emission re-reads the model.
         value as AreaViewModel.LoadState

@@ -2,9 +2,9 @@ package com.torderel.minicashbox.viewmodels.area
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AccountAreaViewModelFilter5Collector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
+class AccountAreaViewModelDrogueFinishFilterCollector<T>(private val downstream: FlowCollector<T>) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        // The cast throws on non-LoadState values; non-FINISH states are discarded.
+        // Casting fails for non-LoadState input; any state besides FINISH is ignored.
         if (AreaViewModel.LoadState.FINISH == value as AreaViewModel.LoadState) {
             downstream.emit(value)
         }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Collecting this flow lets through FINISH states alone; loading states never reach collectors.
  */
-class AccountAreaViewModelFilter7(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
+class AccountAreaViewModelDrogueFinishFilter(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
     override suspend fun collect(collector: FlowCollector<AreaViewModel.LoadState>) {
         upstream.collect(
-            AccountAreaViewModelFilter7Collector(
+            AccountAreaViewModelDrogueFinishFilterCollector(
                 collector
             )
         )

@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps every upstream state to the filtered items of the first banner or sdkBanner module.
  */
-class AccountAreaViewModelMap2(private val upstream: Flow<AreaViewModel.LoadState>, private val model: AccountAreaViewModel) : Flow<List<PrefectureItemList>> {
+class AccountAreaViewModelBannerMap(private val upstream: Flow<AreaViewModel.LoadState>, private val model: AccountAreaViewModel) : Flow<List<PrefectureItemList>> {
     override suspend fun collect(collector: FlowCollector<List<PrefectureItemList>>) {
         upstream.collect(
-            AccountAreaViewModelMap2Collector(
+            AccountAreaViewModelBannerMapCollector(
                 collector,
                 model
             )

@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A collection passes upstream FINISH states to the collector and silently drops the rest.
+ * Same as the other filters: only FINISH states from upstream reach the collector.
  */
-class AccountAreaViewModelFilter8(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
+class AccountAreaViewModelBannerFinishFilter(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
     override suspend fun collect(collector: FlowCollector<AreaViewModel.LoadState>) {
         upstream.collect(
-            AccountAreaViewModelFilter8Collector(
+            AccountAreaViewModelBannerFinishFilterCollector(
                 collector
             )
         )

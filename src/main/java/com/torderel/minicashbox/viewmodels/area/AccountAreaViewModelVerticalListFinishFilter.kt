@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same as the other filters: only FINISH states from upstream reach the collector.
+ * A collection passes upstream FINISH states to the collector and silently drops the rest.
  */
-class AccountAreaViewModelFilter6(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
+class AccountAreaViewModelVerticalListFinishFilter(private val upstream: Flow<AreaViewModel.LoadState>) : Flow<AreaViewModel.LoadState> {
     override suspend fun collect(collector: FlowCollector<AreaViewModel.LoadState>) {
         upstream.collect(
-            AccountAreaViewModelFilter6Collector(
+            AccountAreaViewModelVerticalListFinishFilterCollector(
                 collector
             )
         )
