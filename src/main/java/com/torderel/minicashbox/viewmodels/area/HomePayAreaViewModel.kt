@@ -50,43 +50,43 @@ class HomePayAreaViewModel(
     private val loadStateFlow = configUpdateInfoLoadStateFlow.filterNotNull()
 
     val headBackgroundFlow: Flow<PrefectureItemList?> =
-        HomePayAreaSpecialMap1Flow(HomePayAreaSpecialFilter7Flow(loadStateFlow), this)
+        HomePayAreaHeadBackMapFlow(HomePayAreaHeadBackFinishFilterFlow(loadStateFlow), this)
             .map { it as PrefectureItemList? }.flowOn(defaultDispatcher)
 
     @Suppress("UNCHECKED_CAST")
     val unionAreaFlow: Flow<List<PrefectureItemList>> =
-        HomePayAreaSpecialMap2Flow(HomePayAreaSpecialFilter8Flow(loadStateFlow), this)
+        HomePayAreaUnionSquareMapFlow(HomePayAreaUnionSquareFinishFilterFlow(loadStateFlow), this)
             .map { it as List<PrefectureItemList> }.flowOn(defaultDispatcher)
 
     val headRightIconAreaFlow: Flow<PrefectureItemList?> =
-        HomePayAreaSpecialMap3Flow(HomePayAreaSpecialFilter9Flow(loadStateFlow), this)
+        HomePayAreaIconMapFlow(HomePayAreaIconFinishFilterFlow(loadStateFlow), this)
             .map { it as PrefectureItemList? }.flowOn(defaultDispatcher)
 
     @Suppress("UNCHECKED_CAST")
     val squareServiceFlow: Flow<List<PrefectureItemList>> =
-        HomePayAreaViewModelSpecialInlinedMap4(SpecialFilter1(loadStateFlow), this)
+        HomePayAreaViewModelSquareServiceMap(HomePayAreaSquareServiceFinishFilter(loadStateFlow), this)
             .map { it as List<PrefectureItemList> }.flowOn(defaultDispatcher)
 
     /** The floating ad, or null while the cached flag hides it. */
     val floatAdFlow: Flow<PrefectureItemList?> = flow {
-        SpecialInlinedTransform1(HomePayAreaViewModelSpecialInlinedMap5(SpecialFilter2(loadStateFlow), this@HomePayAreaViewModel),
+        HomePayAreaFloatAdTransform(HomePayAreaViewModelDrogueMap(HomePayAreaDrogueFinishFilter(loadStateFlow), this@HomePayAreaViewModel),
             this@HomePayAreaViewModel).collectInto(this)
     }.flowOn(defaultDispatcher)
 
     val sceneMessageFlow: Flow<PrefectureItemList?> =
-        HomePayAreaViewModelSpecialInlinedMap6(SpecialFilter3(loadStateFlow), this).flowOn(defaultDispatcher)
+        HomePayAreaViewModelSceneMsgMap(HomePayAreaSceneMsgFinishFilter(loadStateFlow), this).flowOn(defaultDispatcher)
 
     /** The newcomer background, or null once the user has closed it. */
     val newMerchantBackgroundFlow: Flow<PrefectureItemList?> = flow {
-        SpecialInlinedTransform3(HomePayAreaViewModelSpecialInlinedMap7(SpecialFilter4(loadStateFlow), this@HomePayAreaViewModel),
+        HomePayAreaNewMerchantBackgroundTransform(HomePayAreaViewModelNewbieHeadBackMap(HomePayAreaNewbieHeadBackFinishFilter(loadStateFlow), this@HomePayAreaViewModel),
             this@HomePayAreaViewModel).collectInto(this)
     }.flowOn(defaultDispatcher)
 
     val amountSkipUrlFlow: Flow<PrefectureItemList?> =
-        HomePayAreaViewModelSpecialInlinedMap8(SpecialFilter5(loadStateFlow), this).flowOn(defaultDispatcher)
+        HomePayAreaViewModelAccountSkipUrlMap(HomePayAreaAccountSkipUrlFinishFilter(loadStateFlow), this).flowOn(defaultDispatcher)
 
     val prefectureFlow: Flow<List<ItemModule>> = flow {
-        SpecialInlinedTransform2(SpecialFilter6(loadStateFlow), this@HomePayAreaViewModel).collectInto(this)
+        HomePayAreaPrefectureTransform(HomePayAreaPrefectureFinishFilter(loadStateFlow), this@HomePayAreaViewModel).collectInto(this)
     }.flowOn(defaultDispatcher)
 
     /**

@@ -1,0 +1,16 @@
+package com.torderel.minicashbox.viewmodels.area
+
+import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 数据源的转换
+ */
+class HomePayAreaViewModelSceneMsgMap(val upstream: Flow<AreaViewModel.LoadState>, val model: HomePayAreaViewModel):Flow<PrefectureItemList?>{
+    override suspend fun collect(collector: FlowCollector<PrefectureItemList?>){
+        // One downstream emission per upstream load state, in upstream order.
+        upstream.collect(HomePayAreaViewModelSceneMsgMapCollector(collector, model))
+    }
+
+}
