@@ -18,7 +18,7 @@ public final class AdvertiseViewModel_HiltModules_KeyModule_ProvideFactory imple
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(AdvertiseViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AdvertiseViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

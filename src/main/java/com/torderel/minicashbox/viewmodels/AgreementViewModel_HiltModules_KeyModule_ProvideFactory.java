@@ -18,7 +18,7 @@ public final class AgreementViewModel_HiltModules_KeyModule_ProvideFactory imple
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(AgreementViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AgreementViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

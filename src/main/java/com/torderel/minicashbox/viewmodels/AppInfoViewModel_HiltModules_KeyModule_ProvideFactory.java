@@ -18,7 +18,7 @@ public final class AppInfoViewModel_HiltModules_KeyModule_ProvideFactory impleme
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(AppInfoViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AppInfoViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

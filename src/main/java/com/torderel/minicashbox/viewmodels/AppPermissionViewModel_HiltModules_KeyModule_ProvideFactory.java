@@ -18,7 +18,7 @@ public final class AppPermissionViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(AppPermissionViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AppPermissionViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

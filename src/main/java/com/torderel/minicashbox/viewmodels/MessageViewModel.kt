@@ -10,7 +10,6 @@ import androidx.paging.cachedIn
 import com.torderel.cashbox_net_lib.response.message.MessageCenterCommonListResponse
 import com.torderel.cashbox_net_lib.response.message.MessageGeneralResponse
 import com.torderel.cashbox_net_lib.response.message.MessageNoticeListResponse
-import com.torderel.cashbox_net_lib.response.message.MessageNotifyResponse
 import com.torderel.cashbox_net_lib.response.message.MessageQueryResponse
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.minicashbox.repository.MessageRepository
@@ -133,9 +132,9 @@ class MessageViewModel(
         viewModelScope.launch {
             val resultData = repository.requestCommonList("active", msgId)
             if (resultData is ApiSuccessResponse) {
-                // A failed call, or a body of a different type, is ignored and the LiveData keeps
+                // A failed call, or a missing body, is ignored and the LiveData keeps
                 // its previous value.
-                val commonListResponse = resultData.body() as? MessageCenterCommonListResponse
+                val commonListResponse = resultData.body()
                 commonListResponse?.let {
                     // A msgId of 0 requests the first page, which replaces the list and sets the
                     // "active" scroll flag to true. Any other id is taken as the smallest id
@@ -157,7 +156,7 @@ class MessageViewModel(
         viewModelScope.launch {
             val resultData = repository.requestCommonList("bulletin", msgId)
             if (resultData is ApiSuccessResponse) {
-                val commonListResponse = resultData.body() as? MessageCenterCommonListResponse
+                val commonListResponse = resultData.body()
                 commonListResponse?.let {
                     if (msgId == 0L) {
                         updateBulletinForFirstPage(it)
@@ -175,8 +174,8 @@ class MessageViewModel(
     suspend fun requestMessageNotify(): Boolean {
         val resultData = repository.requestMessageNotify()
         val messageNotifyResponse =
-            ((resultData as? ApiSuccessResponse)?.body() as? MessageNotifyResponse)
-        // Returns false on failure, on an unexpected body type, or when hasMore is null.
+            (resultData as? ApiSuccessResponse)?.body()
+        // Returns false on failure, on a missing body, or when hasMore is null.
         return messageNotifyResponse?.data?.hasMore?: false
     }
 
@@ -184,7 +183,7 @@ class MessageViewModel(
         viewModelScope.launch {
             val resultData = repository.requestMessageQuery()
             if (resultData is ApiSuccessResponse) {
-                val messageQueryResponse = resultData.body() as? MessageQueryResponse
+                val messageQueryResponse = resultData.body()
                 messageQueryResponse?.let {
                     messageCountLiveData.value = it
                 }
@@ -196,7 +195,7 @@ class MessageViewModel(
         viewModelScope.launch {
             val resultData = repository.requestTabMessageGeneral()
             if (resultData is ApiSuccessResponse) {
-                val messageGeneralResponse = resultData.body() as? MessageGeneralResponse
+                val messageGeneralResponse = resultData.body()
                 messageGeneralResponse?.let {
                     tabGeneralLiveData.value = it
                 }

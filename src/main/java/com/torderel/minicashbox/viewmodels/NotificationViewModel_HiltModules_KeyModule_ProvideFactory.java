@@ -18,8 +18,7 @@ public final class NotificationViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static String provide() {
-    // The KeyModule string goes through Preconditions.checkNotNullFromProvides and the result is cast back to String.
-    return (String) Preconditions.checkNotNullFromProvides(NotificationViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(NotificationViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

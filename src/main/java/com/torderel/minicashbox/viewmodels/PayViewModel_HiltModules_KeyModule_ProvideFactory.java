@@ -14,8 +14,7 @@ public final class PayViewModel_HiltModules_KeyModule_ProvideFactory implements 
   }
 
   public static String provide() {
-    // The result of Preconditions.checkNotNullFromProvides is cast to String; any other type fails here.
-    return (String) Preconditions.checkNotNullFromProvides(PayViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PayViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -15,8 +15,7 @@ public final class PrivacyProtocolViewModel_HiltModules_KeyModule_ProvideFactory
   }
 
   public static String provide() {
-    // The KeyModule string passes through Preconditions.checkNotNullFromProvides and is cast back to String.
-    return (String) Preconditions.checkNotNullFromProvides(PrivacyProtocolViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(PrivacyProtocolViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

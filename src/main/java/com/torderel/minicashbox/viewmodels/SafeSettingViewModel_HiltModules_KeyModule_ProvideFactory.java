@@ -15,8 +15,7 @@ public final class SafeSettingViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provide() {
-    // The string passes through Preconditions.checkNotNullFromProvides and is cast back to String.
-    return (String) Preconditions.checkNotNullFromProvides(SafeSettingViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(SafeSettingViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

@@ -342,7 +342,7 @@ class UnionPayViewModel(
         val userToken = userToken()
         val outTxnNo = getActiveTxnNo()
         val txnAmt = getActiveTxnAmt()
-        val activePayMarketInfo = marketInfoResponse.response.body() as? QueryMarketInfoResponse
+        val activePayMarketInfo = marketInfoResponse.response.body()
         val couponInfo = activePayMarketInfo?.data?.couponInfo
         val itemMarketInfo = activePayMarketInfo?.fromJsonToItemMarketInfoList()?.firstOrNull()
         val offstAmt = itemMarketInfo?.offstAmt ?: "0"

@@ -16,8 +16,7 @@ public final class UnionPayViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provide() {
-    // The KeyModule string passes through Preconditions.checkNotNullFromProvides and is cast back to String.
-    return (String) Preconditions.checkNotNullFromProvides(UnionPayViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(UnionPayViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

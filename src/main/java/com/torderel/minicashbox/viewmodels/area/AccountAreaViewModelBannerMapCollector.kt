@@ -1,6 +1,5 @@
 package com.torderel.minicashbox.viewmodels.area
 
-import com.torderel.cashbox_net_lib.response.area.ItemModule
 import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import com.torderel.commonlib.utils.isNotNullAndBlank
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,7 +9,7 @@ class AccountAreaViewModelBannerMapCollector<T>(private val downstream: FlowColl
         // The state value is unused beyond the cast.
         value as AreaViewModel.LoadState
         val list = model.filterModelListByModelKey(arrayOf("banner", "sdkBanner"))
-        val module = list.firstOrNull() as ItemModule?
+        val module = list.firstOrNull()
         val prefectureItemListFilter = module?.prefectureItemList
             ?: emptyList()
         // Keeps only items whose imageMainIconUrl passes isNotNullAndBlank; the result may be

@@ -1,6 +1,5 @@
 package com.torderel.minicashbox.viewmodels.area
 
-import com.torderel.cashbox_net_lib.response.area.ItemModule
 import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +8,7 @@ class AccountAreaViewModelHeadBackMapCollector<T>(private val downstream: FlowCo
         // The state's content is ignored; each emission re-reads the model.
         value as AreaViewModel.LoadState
         val list = model.filterModelListByModel("headBack")
-        val module = list.firstOrNull() as ItemModule?
+        val module = list.firstOrNull()
         val prefectureItemList2 = module?.prefectureItemList?.firstOrNull()
         downstream.emit(prefectureItemList2)
     }

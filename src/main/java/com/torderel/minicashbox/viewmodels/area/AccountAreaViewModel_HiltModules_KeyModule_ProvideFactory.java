@@ -17,7 +17,7 @@ public final class AccountAreaViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(AccountAreaViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AccountAreaViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

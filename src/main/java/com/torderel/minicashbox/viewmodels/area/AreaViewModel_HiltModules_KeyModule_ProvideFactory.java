@@ -17,7 +17,7 @@ public final class AreaViewModel_HiltModules_KeyModule_ProvideFactory implements
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(AreaViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(AreaViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

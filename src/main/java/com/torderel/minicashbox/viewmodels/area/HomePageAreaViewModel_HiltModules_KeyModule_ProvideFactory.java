@@ -17,7 +17,7 @@ public final class HomePageAreaViewModel_HiltModules_KeyModule_ProvideFactory im
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(HomePageAreaViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(HomePageAreaViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {

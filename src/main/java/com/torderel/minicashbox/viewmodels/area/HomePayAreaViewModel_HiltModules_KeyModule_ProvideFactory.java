@@ -17,7 +17,7 @@ public final class HomePayAreaViewModel_HiltModules_KeyModule_ProvideFactory imp
   }
 
   public static String provide() {
-    return (String) Preconditions.checkNotNullFromProvides(HomePayAreaViewModel_HiltModules.KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(HomePayAreaViewModel_HiltModules.KeyModule.provide());
   }
 
   public static final class InstanceHolder {
