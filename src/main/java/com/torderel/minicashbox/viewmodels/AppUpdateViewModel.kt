@@ -105,10 +105,10 @@ class AppUpdateViewModel(application: Application) : AndroidViewModel(applicatio
         TordeRelHttpRequest.request("configService/sys/version.json",
             params,
             object : BaseHttpRequestCallback<CheckClientVersionResponse>() {
-                override fun onException(i: Int, msg: String) {
-                    super.onException(i, msg)
+                override fun onException(code: Int, msg: String) {
+                    super.onException(code, msg)
                     if (mOnCheckUpdateListener != null) {
-                        mOnCheckUpdateListener!!.onException(i, msg)
+                        mOnCheckUpdateListener!!.onException(code, msg)
                     }
                 }
 

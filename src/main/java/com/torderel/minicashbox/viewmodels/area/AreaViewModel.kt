@@ -256,7 +256,7 @@ open class AreaViewModel(
         val requestResponse = requestConfigV1AreaData(updateInfoModuleIds, 0)
         val newResponse = updateAreaCacheByResponse(
             response = requestResponse,
-            response1 = cacheResponse,
+            cacheResponse = cacheResponse,
             list = filterUpdateInfoListFromCache
         )
         // Only the config-module result is persisted. Business modules are merged below for
@@ -273,7 +273,7 @@ open class AreaViewModel(
 
         val mergeResponse = updateAreaCacheByResponse(
             response = businessResponse,
-            response1 = newResponse,
+            cacheResponse = newResponse,
             list = businessUpdateInfoList
         )
 
@@ -381,21 +381,21 @@ open class AreaViewModel(
      * 根据通过这接口获取到的 update id 获取网络数据返回结果更新缓存的 ItemModule, 然后进行缓存。
      *
      * @param response 从网络接口返回的 response
-     * @param response1 缓存的 areaResponse
+     * @param cacheResponse 缓存的 areaResponse
      * @param list 从 areaParams 接口获取的更新模块 List
      */
     private suspend fun updateAreaCacheByResponse(
         response: AreaConfigResponse?,
-        response1: AreaConfigResponse,
+        cacheResponse: AreaConfigResponse,
         list: List<UpdateInfos>
     ): AreaConfigResponse {
         val inResponseList = response?.data ?: emptyList()
         // A failed, skipped or empty response leaves the cache untouched, so a network failure
         // never deletes cached modules.
-        if(inResponseList.isEmpty()) return response1
+        if(inResponseList.isEmpty()) return cacheResponse
 
         return withContext(defaultDispatcher) {
-            val inCacheList = (response1.data ?: emptyList())
+            val inCacheList = (cacheResponse.data ?: emptyList())
                 .filter { !it.moduleId.isNullOrBlank() }
             val inCacheModuleMap = inCacheList.associateBy { it.moduleId!! }.toMutableMap()
 
