@@ -249,8 +249,7 @@ class LoginViewModel(
         .map {
             val loginResponse = (it as ChooseProductResult.Failed).loginResponse as? ChooseProductLoginResponse
             val loginVos = loginResponse?.run {
-                val vos = dataStack?.loginVos
-                return@run vos
+                dataStack?.loginVos
             }
             val appInfoData = loginVos?.run {
                 val infos = guideFinishInfos

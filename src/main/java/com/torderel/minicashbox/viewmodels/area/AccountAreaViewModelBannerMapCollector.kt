@@ -14,8 +14,7 @@ class AccountAreaViewModelBannerMapCollector<T>(private val downstream: FlowColl
             ?: emptyList()
         // Keeps only items whose imageMainIconUrl passes isNotNullAndBlank; the result may be
         // empty.
-        var prefectureItemList = prefectureItemListFilter.filter { it.imageMainIconUrl.isNotNullAndBlank() }
-        downstream.emit(prefectureItemList)
+        downstream.emit(prefectureItemListFilter.filter { it.imageMainIconUrl.isNotNullAndBlank() })
     }
 
 }

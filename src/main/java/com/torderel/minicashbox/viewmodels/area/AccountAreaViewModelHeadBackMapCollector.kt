@@ -9,8 +9,7 @@ class AccountAreaViewModelHeadBackMapCollector<T>(private val downstream: FlowCo
         value as AreaViewModel.LoadState
         val list = model.filterModelListByModel("headBack")
         val module = list.firstOrNull()
-        val prefectureItemList2 = module?.prefectureItemList?.firstOrNull()
-        downstream.emit(prefectureItemList2)
+        downstream.emit(module?.prefectureItemList?.firstOrNull())
     }
 
 }
