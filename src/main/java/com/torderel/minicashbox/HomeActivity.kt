@@ -77,26 +77,26 @@ class HomeActivity : Hilt_HomeActivity() {
     val mAppType: IAppType = NormalType(this)
 
     val countlyViewModel: CountlyViewModel by ViewModelLazy(
-        CountlyViewModel::class, HomeActivityStoreProducer2(this), HomeActivityFactoryProducer1(this),
-        HomeActivityExtrasProducer3(null, this))
+        CountlyViewModel::class, HomeActivityCountlyStoreProducer(this), HomeActivityCountlyFactoryProducer(this),
+        HomeActivityCountlyExtrasProducer(null, this))
     val messageViewModel: MessageViewModel by ViewModelLazy(
-        MessageViewModel::class, HomeActivityStoreProducer5(this), HomeActivityFactoryProducer4(this),
-        HomeActivityExtrasProducer6(null, this))
+        MessageViewModel::class, HomeActivityMessageStoreProducer(this), HomeActivityMessageFactoryProducer(this),
+        HomeActivityMessageExtrasProducer(null, this))
     val deviceViewModel: DeviceViewModel by ViewModelLazy(
-        DeviceViewModel::class, HomeActivityStoreProducer8(this), HomeActivityFactoryProducer7(this),
-        HomeActivityExtrasProducer9(null, this))
+        DeviceViewModel::class, HomeActivityDeviceStoreProducer(this), HomeActivityDeviceFactoryProducer(this),
+        HomeActivityDeviceExtrasProducer(null, this))
     val homePageAreaViewModel: HomePageAreaViewModel by ViewModelLazy(
-        HomePageAreaViewModel::class, HomeActivityStoreProducer11(this), HomeActivityFactoryProducer10(this),
-        HomeActivityExtrasProducer12(null, this))
+        HomePageAreaViewModel::class, HomeActivityHomePageAreaStoreProducer(this), HomeActivityHomePageAreaFactoryProducer(this),
+        HomeActivityHomePageAreaExtrasProducer(null, this))
     val adViewModel: AdvertiseViewModel by ViewModelLazy(
-        AdvertiseViewModel::class, HomeActivityStoreProducer14(this), HomeActivityFactoryProducer13(this),
-        HomeActivityExtrasProducer15(null, this))
+        AdvertiseViewModel::class, HomeActivityAdvertiseStoreProducer(this), HomeActivityAdvertiseFactoryProducer(this),
+        HomeActivityAdvertiseExtrasProducer(null, this))
     val notificationViewModel: NotificationViewModel by ViewModelLazy(
-        NotificationViewModel::class, HomeActivityStoreProducer17(this), HomeActivityFactoryProducer16(this),
-        HomeActivityExtrasProducer18(null, this))
+        NotificationViewModel::class, HomeActivityNotificationStoreProducer(this), HomeActivityNotificationFactoryProducer(this),
+        HomeActivityNotificationExtrasProducer(null, this))
     val geTuiViewModel: GeTuiViewModel by ViewModelLazy(
-        GeTuiViewModel::class, HomeActivityStoreProducer20(this), HomeActivityFactoryProducer19(this),
-        HomeActivityExtrasProducer21(null, this))
+        GeTuiViewModel::class, HomeActivityGeTuiStoreProducer(this), HomeActivityGeTuiFactoryProducer(this),
+        HomeActivityGeTuiExtrasProducer(null, this))
 
     /**
      * 切换产品: a switched product reloads the whole home page.

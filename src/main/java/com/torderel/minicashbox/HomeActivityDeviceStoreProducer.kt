@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
-class HomeActivityStoreProducer5(private val thisViewModels: ComponentActivity) :
+class HomeActivityDeviceStoreProducer(private val thisViewModels: ComponentActivity) :
     Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
     /**
-     * View models kept here live as long as the activity's store.
+     * Returns the activity's own store, shared by its view models.
      */
     override fun invoke(): ViewModelStore = thisViewModels.viewModelStore
 

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Reads the activity's default factory on every call; nothing is cached.
  */
-class HomeActivityFactoryProducer13(private val activity: ComponentActivity) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
+class HomeActivityCountlyFactoryProducer(private val activity: ComponentActivity) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     override fun invoke() = activity.defaultViewModelProviderFactory
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns the activity's own store, so ViewModels are scoped to it.
  */
-class HomeActivityStoreProducer14(private val activity: ComponentActivity) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+class HomeActivityHomePageAreaStoreProducer(private val activity: ComponentActivity) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     override fun invoke() = activity.viewModelStore
 }

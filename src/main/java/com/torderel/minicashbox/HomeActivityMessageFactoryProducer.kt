@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 
-class HomeActivityFactoryProducer7(private val thisViewModels: ComponentActivity) :
+class HomeActivityMessageFactoryProducer(private val thisViewModels: ComponentActivity) :
     Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
 
     /**
-     * Always the activity's default factory; no custom factory can be supplied here.
+     * Reads the activity's default factory on each call; this class caches nothing.
      */
     override fun invoke(): ViewModelProvider.Factory = thisViewModels.defaultViewModelProviderFactory
 

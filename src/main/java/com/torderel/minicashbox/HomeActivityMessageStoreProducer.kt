@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
-class HomeActivityStoreProducer8(private val thisViewModels: ComponentActivity) :
+class HomeActivityMessageStoreProducer(private val thisViewModels: ComponentActivity) :
     Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
     /**
-     * Returns the activity's own store, shared by its view models.
+     * View models kept here live as long as the activity's store.
      */
     override fun invoke(): ViewModelStore = thisViewModels.viewModelStore
 

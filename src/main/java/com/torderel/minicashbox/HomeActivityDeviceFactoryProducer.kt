@@ -4,11 +4,11 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 
-class HomeActivityFactoryProducer4(private val thisViewModels: ComponentActivity) :
+class HomeActivityDeviceFactoryProducer(private val thisViewModels: ComponentActivity) :
     Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
 
     /**
-     * Reads the activity's default factory on each call; this class caches nothing.
+     * Always the activity's default factory; no custom factory can be supplied here.
      */
     override fun invoke(): ViewModelProvider.Factory = thisViewModels.defaultViewModelProviderFactory
 

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
 
-class HomeActivityExtrasProducer9(
+class HomeActivityDeviceExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
     private val thisViewModels: ComponentActivity
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
