@@ -9,12 +9,10 @@ import permissions.dispatcher.PermissionUtils;
 @SuppressWarnings({"all"})
 public final class PayV2ActivityPermissionsDispatcher {
     private static final String[] PERMISSION_REQUESTLOCATION = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
-    // Request code. The request and result paths both use the literal 6, so all three must change
-    // together.
     private static final int REQUEST_REQUESTLOCATION = 6;
 
-    public static final void onRequestPermissionsResult(PayV2Activity payV2Activity, int i, int[] grantResults) {
-        if (i == 6) {
+    public static final void onRequestPermissionsResult(PayV2Activity payV2Activity, int requestCode, int[] grantResults) {
+        if (requestCode == REQUEST_REQUESTLOCATION) {
             // requestLocation runs only when every returned grant passes verifyPermissions.
             // Results for other request codes are ignored.
             if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
@@ -32,7 +30,7 @@ public final class PayV2ActivityPermissionsDispatcher {
         if (PermissionUtils.hasSelfPermissions(payV2Activity, Arrays.copyOf(strArr, strArr.length))) {
             payV2Activity.requestLocation();
         } else {
-            ActivityCompat.requestPermissions(payV2Activity, strArr, 6);
+            ActivityCompat.requestPermissions(payV2Activity, strArr, REQUEST_REQUESTLOCATION);
         }
     }
 }
