@@ -30,7 +30,7 @@ import com.torderel.minicashbox.utils.DialogHelper;
  * handleLocationServiceOpenSuccess or a failure dialog.
  */
 public class BaseBoxAuthFragment extends Hilt_BaseBoxAuthFragment {
-  private final Lazy appPermissionViewModel$delegate;
+  private final Lazy appPermissionViewModelDelegate;
 
   private final ActivityResultContract<Unit,Integer> locationServiceContract;
 
@@ -44,7 +44,7 @@ public class BaseBoxAuthFragment extends Hilt_BaseBoxAuthFragment {
     // The owner is resolved once and shared by the store, extras and factory producers. NONE skips
     // synchronization, so it must only be read from one thread.
     Lazy ownerDelegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,new ViewModelStoreOwnerProducer(ownerProducer));
-    this.appPermissionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+    this.appPermissionViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
         this
         , Reflection.getOrCreateKotlinClass(AppPermissionViewModel.class)
         , new ViewModelStoreProducer(ownerDelegate)
@@ -78,39 +78,39 @@ public class BaseBoxAuthFragment extends Hilt_BaseBoxAuthFragment {
     this.locationServiceLaunch = launcher;
   }
 
-  private static final void onLocationServiceResult( BaseBoxAuthFragment this$0, Integer result) {
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
-    AppPermissionViewModel appPermissionViewModel = this$0.getAppPermissionViewModel();
-    FragmentActivity mActivity = this$0.mActivity;
+  private static final void onLocationServiceResult( BaseBoxAuthFragment fragment, Integer result) {
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
+    AppPermissionViewModel appPermissionViewModel = fragment.getAppPermissionViewModel();
+    FragmentActivity mActivity = fragment.mActivity;
     Intrinsics.checkNotNullExpressionValue(mActivity, "mActivity");
     // Success is judged by the actual service state, not the result code, since the settings
     // screen does not say whether location was enabled.
     if (appPermissionViewModel.isLocationServiceGranted(mActivity)) {
-      this$0.handleLocationServiceOpenSuccess();
+      fragment.handleLocationServiceOpenSuccess();
     } else {
-      this$0.showLocationServiceFailedOpenDialog();
+      fragment.showLocationServiceFailedOpenDialog();
     }
 
   }
 
-  private static final void onLocationServiceDialogPositive(PositiveNegativeDialog this_apply,
-      BaseBoxAuthFragment this$0, View v) {
-    Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-    Intrinsics.checkNotNullParameter(this$0, "this$0");
+  private static final void onLocationServiceDialogPositive(PositiveNegativeDialog dialog,
+      BaseBoxAuthFragment fragment, View v) {
+    Intrinsics.checkNotNullParameter(dialog, "dialog");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     // The dialog is dismissed before launching, so it is not left showing when the settings screen
     // returns.
-    DialogHelper.dismiss(this_apply);
-    this$0.locationServiceLaunch.launch(Unit.INSTANCE);
+    DialogHelper.dismiss(dialog);
+    fragment.locationServiceLaunch.launch(Unit.INSTANCE);
   }
 
-  private static final void onFailedOpenDialogPositive(PositiveNegativeDialog this_apply,
+  private static final void onFailedOpenDialogPositive(PositiveNegativeDialog dialog,
       View v) {
-    Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
-    DialogHelper.dismiss(this_apply);
+    Intrinsics.checkNotNullParameter(dialog, "dialog");
+    DialogHelper.dismiss(dialog);
   }
 
   public final AppPermissionViewModel getAppPermissionViewModel() {
-    Lazy delegate = this.appPermissionViewModel$delegate;
+    Lazy delegate = this.appPermissionViewModelDelegate;
 
     // The first access creates or fetches the ViewModel from the store, and later calls return
     // that same instance.
