@@ -24,13 +24,13 @@ public final class PayV2ActivityPermissionsDispatcher {
     }
 
     public static final void requestLocationWithPermissionCheck(PayV2Activity payV2Activity) {
-        String[] strArr = PERMISSION_REQUESTLOCATION;
+        String[] permissions = PERMISSION_REQUESTLOCATION;
         // If both location permissions are already held, location is requested at once with no
         // system prompt.
-        if (PermissionUtils.hasSelfPermissions(payV2Activity, Arrays.copyOf(strArr, strArr.length))) {
+        if (PermissionUtils.hasSelfPermissions(payV2Activity, Arrays.copyOf(permissions, permissions.length))) {
             payV2Activity.requestLocation();
         } else {
-            ActivityCompat.requestPermissions(payV2Activity, strArr, REQUEST_REQUESTLOCATION);
+            ActivityCompat.requestPermissions(payV2Activity, permissions, REQUEST_REQUESTLOCATION);
         }
     }
 }

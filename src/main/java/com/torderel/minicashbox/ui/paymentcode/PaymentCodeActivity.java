@@ -36,8 +36,8 @@ public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implemen
     }
 
     @Override 
-    public void onCloseWebView(JSONObject jSONObject) {
-        WebViewEventListener.DefaultImpls.onCloseWebView(this, jSONObject);
+    public void onCloseWebView(JSONObject data) {
+        WebViewEventListener.DefaultImpls.onCloseWebView(this, data);
     }
 
     @Override
@@ -63,13 +63,13 @@ public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implemen
     }
 
     @Override 
-    public void onSetTitleBar(JsCallback2 jsCallback2, String title, boolean z, int i, JSONArray jSONArray, boolean z2, boolean z3) {
-        WebViewEventListener.DefaultImpls.onSetTitleBar(this, jsCallback2, title, z, i, jSONArray, z2, z3);
+    public void onSetTitleBar(JsCallback2 callback, String title, boolean backEnable, int backId, JSONArray menu, boolean reset, boolean hideCloseButton) {
+        WebViewEventListener.DefaultImpls.onSetTitleBar(this, callback, title, backEnable, backId, menu, reset, hideCloseButton);
     }
 
     @Override 
-    public void onSetTitleBar(JsCallback2 jsCallback2, JSONObject jSONObject) {
-        WebViewEventListener.DefaultImpls.onSetTitleBar(this, jsCallback2, jSONObject);
+    public void onSetTitleBar(JsCallback2 callback, JSONObject params) {
+        WebViewEventListener.DefaultImpls.onSetTitleBar(this, callback, params);
     }
 
     @SuppressWarnings({"all"})
