@@ -2,6 +2,7 @@ package com.torderel.minicashbox.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -80,12 +81,11 @@ public final class UserForceTransformNotInstallAppDialog extends Dialog {
       binding.tvTitle.setText(this.title);
       binding.tvContent.setText(this.content);
       binding.btConfirm.setText(this.positiveText);
-      // 0 is View.VISIBLE and 8 is View.GONE, so a null or empty text removes the button without
-      // leaving space.
+      // A null or empty text removes the button without leaving space.
       View btConfirm = binding.btConfirm;
       CharSequence positiveText = this.positiveText;
       // The confirm button is only shown when there is a text for it
-      btConfirm.setVisibility((positiveText == null || positiveText.length() == 0) ^ true ? 0 : 8);
+      btConfirm.setVisibility((positiveText == null || positiveText.length() == 0) ^ true ? View.VISIBLE : View.GONE);
    }
 
    public UserForceTransformNotInstallAppDialog(Context context, int marginLeft, int marginRight, @StyleRes int themeResId) {
@@ -97,10 +97,8 @@ public final class UserForceTransformNotInstallAppDialog extends Dialog {
       this.setContentView(this.binding.getRoot());
       Window window = this.getWindow();
       if (window != null) {
-         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving full width and content height; 17
-         // is Gravity.CENTER.
-         window.setLayout(-1, -2);
-         window.setGravity(17);
+         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+         window.setGravity(Gravity.CENTER);
       }
 
       // Side margins are applied only when the root's layout params support margins; otherwise

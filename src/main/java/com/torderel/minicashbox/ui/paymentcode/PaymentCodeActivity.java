@@ -3,6 +3,7 @@ package com.torderel.minicashbox.ui.paymentcode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
 import com.torderel.minicashbox.databinding.ActivityPaymentCodeBinding;
@@ -43,8 +44,8 @@ public final class PaymentCodeActivity extends Hilt_PaymentCodeActivity implemen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // FLAG_SECURE: keeps the payment code out of screenshots and recordings
-        getWindow().addFlags(8192);
+        // Keeps the payment code out of screenshots and recordings.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // The binding is kept in a field so it stays reachable after setContentView.
         ActivityPaymentCodeBinding binding = ActivityPaymentCodeBinding.inflate(getLayoutInflater());
         this.binding = binding;

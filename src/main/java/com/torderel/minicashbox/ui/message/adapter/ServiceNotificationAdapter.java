@@ -111,11 +111,10 @@ public final class ServiceNotificationAdapter extends
         // Midnight of the current day; older messages are shown with their full date
         Calendar caleder = Calendar.getInstance();
         caleder.setTimeInMillis(System.currentTimeMillis());
-        // Calendar field 11 is HOUR_OF_DAY, 12 is MINUTE, 13 is SECOND and 14 is MILLISECOND.
-        caleder.set(11, 0);
-        caleder.set(12, 0);
-        caleder.set(13, 0);
-        caleder.set(14, 0);
+        caleder.set(Calendar.HOUR_OF_DAY, 0);
+        caleder.set(Calendar.MINUTE, 0);
+        caleder.set(Calendar.SECOND, 0);
+        caleder.set(Calendar.MILLISECOND, 0);
         this.zeroTimeMillis = caleder.getTime().getTime();
     }
 
