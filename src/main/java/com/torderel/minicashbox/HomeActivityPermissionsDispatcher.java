@@ -17,7 +17,7 @@ public final class HomeActivityPermissionsDispatcher {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         // If PermissionUtils.hasSelfPermissions returns true, the action runs immediately with no system request; otherwise the
         // outcome arrives later through onRequestPermissionsResult.
-        if (PermissionUtils.hasSelfPermissions(activity, (String[]) Arrays.copyOf(PERMISSION_REQUESTPHONESTATEPERMISSION, PERMISSION_REQUESTPHONESTATEPERMISSION.length))) {
+        if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(PERMISSION_REQUESTPHONESTATEPERMISSION, PERMISSION_REQUESTPHONESTATEPERMISSION.length))) {
             activity.requestPhoneStatePermission();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSION_REQUESTPHONESTATEPERMISSION, REQUEST_REQUESTPHONESTATEPERMISSION);
@@ -49,7 +49,7 @@ public final class HomeActivityPermissionsDispatcher {
 
     public static final void requestStoragePermissionWithPermissionCheck(HomeActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        if (PermissionUtils.hasSelfPermissions(activity, (String[]) Arrays.copyOf(PERMISSION_REQUESTSTORAGEPERMISSION, PERMISSION_REQUESTSTORAGEPERMISSION.length))) {
+        if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(PERMISSION_REQUESTSTORAGEPERMISSION, PERMISSION_REQUESTSTORAGEPERMISSION.length))) {
             activity.requestStoragePermission();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSION_REQUESTSTORAGEPERMISSION, REQUEST_REQUESTSTORAGEPERMISSION);

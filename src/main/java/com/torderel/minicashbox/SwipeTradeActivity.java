@@ -636,7 +636,7 @@ public class SwipeTradeActivity extends Hilt_SwipeTradeActivity implements AmapL
     }
 
     public void updateCardNoView() {
-        String cardNo = (String) mBox.getTradingParams().get("cardNo");
+        String cardNo = mBox.getTradingParams().get("cardNo");
         // Numbers that already contain '*' are taken as masked and shown as they are.
         if (cardNo != null && !cardNo.contains("*")) {
             cardNo = StringUtil.convertCNum2Asterisk(cardNo);
@@ -921,7 +921,7 @@ public class SwipeTradeActivity extends Hilt_SwipeTradeActivity implements AmapL
         @Override
         public void tradeDone() {
             // A missing or empty "needSign" value leads to the signature screen.
-            String needSign = (String) mBox.getTradingParams().get("needSign");
+            String needSign = mBox.getTradingParams().get("needSign");
             boolean needSignPre;
             if (TextUtils.isEmpty(needSign)) {
                 needSignPre = true;

@@ -16,7 +16,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.torderel.cashbox_net_lib.response.area.AreaConfigResponse
 import com.torderel.cashbox_net_lib.response.area.ItemModule
 import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import com.torderel.cashbox_net_lib.response.merchant.MerchantExtraInfoResponse
@@ -500,7 +499,7 @@ class AccountFragment : Hilt_AccountFragment() {
         // This reads whatever config is current when SUCCESS arrives. The model names map to the
         // same block labels that the click handlers report ("banner", "底部专区", "宫格列表"), and every
         // other model counts as "icon".
-        val itemModules = (areaViewModel.areaConfigResponseStateFlow.value as? AreaConfigResponse)?.data
+        val itemModules = areaViewModel.areaConfigResponseStateFlow.value?.data
         itemModules?.forEach { itemModule ->
             val block = when (itemModule.model) {
                 "banner", "headBack", "sdkBanner" -> "banner"

@@ -73,7 +73,7 @@ public class BaseBoxAuthFragment extends Hilt_BaseBoxAuthFragment {
     // Registered in the constructor because AndroidX only allows registration before the fragment
     // is started; a later call throws.
     ActivityResultLauncher launcher = this.registerForActivityResult(this.locationServiceContract, (intx) -> {
-      BaseBoxAuthFragment.onLocationServiceResult(fragment,(Integer)intx);
+      BaseBoxAuthFragment.onLocationServiceResult(fragment,intx);
     });
     this.locationServiceLaunch = launcher;
   }

@@ -1,7 +1,6 @@
 package com.torderel.minicashbox.ui.homepay
 
 import com.torderel.cashbox_net_lib.request.agreement.hexiaoquan.AgreementInfoRequestBody
-import com.torderel.cashbox_net_lib.response.agreement.hexiaoquan.GetAgreementInfoResponse
 import com.torderel.cashbox_net_lib.response.area.PrefectureItemList
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.openplatform.model.UserModel
@@ -20,7 +19,7 @@ internal suspend fun HomePayFragment.loadServiceAgreement(userModel: UserModel, 
     // showing the agreement.
     val getAgreementInfoResponse = when (val result = agreementViewModel.requestGetAgreementInfo(requestBody)) {
         is ApiSuccessResponse -> {
-            result.response?.body() as GetAgreementInfoResponse?
+            result.response?.body()
         }
         else -> {
             null

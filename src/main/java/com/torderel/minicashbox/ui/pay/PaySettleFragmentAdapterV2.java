@@ -58,7 +58,7 @@ public final class PaySettleFragmentAdapterV2 extends FragmentStatePagerAdapter 
         if (list != null) {
             // The title list may be null or shorter than the page list. Either case gives a null
             // title instead of throwing.
-            item = (SettleItem) CollectionsKt.getOrNull(list, position);
+            item = CollectionsKt.getOrNull(list, position);
         } else {
             item = null;
         }

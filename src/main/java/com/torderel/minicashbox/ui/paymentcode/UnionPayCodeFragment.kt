@@ -28,10 +28,7 @@ import com.torderel.cashbox_net_lib.di.NetworkModule
 import com.torderel.cashbox_net_lib_v1.response.Success0Response
 import com.torderel.cashbox_net_lib_v1.response.file.UploadFileResponse
 import com.torderel.cashbox_net_lib_v1.response.paymentcode.CardListResponse
-import com.torderel.cashbox_net_lib_v1.response.paymentcode.CardMaxNumResponse
 import com.torderel.cashbox_net_lib_v1.response.paymentcode.GenerateQrCodeResponse
-import com.torderel.cashbox_net_lib_v1.response.paymentcode.GetAttachInfoResponse
-import com.torderel.cashbox_net_lib_v1.response.paymentcode.QueryOrderInfoResponse
 import com.torderel.cashbox_net_lib_v1.response.paymentcode.UnionCodeOpenStatusResponse
 import com.torderel.commonlib.logger.Log
 import com.torderel.commonlib.network.response.ApiErrorResponse
@@ -186,7 +183,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
                 AlertUtil.dismissLoadDialog()
                 when (uploadResp) {
                     is ApiSuccessResponse -> {
-                        val response = uploadResp.response?.body() as? UploadFileResponse
+                        val response = uploadResp.response?.body()
                         // A success with no UploadFileResponse body ends the flow with no dialog.
                         if (response != null) {
                             AlertUtil.showLoadDialog(requireActivity(), false)
@@ -224,7 +221,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
     private fun checkOpenStatusIsNotFinished(): Boolean {
         return when (val openResp = unionPayViewModel.openStatusLiveData.value) {
             is ApiSuccessResponse -> {
-                val response = openResp.response?.body() as UnionCodeOpenStatusResponse?
+                val response = openResp.response?.body()
                 val status = response?.data
                 if (status != null) {
                     // A null or zero card count both count as no bank card.
@@ -378,7 +375,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         unionPayViewModel.passiveQrCodeLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiSuccessResponse -> {
-                    val response = it.response?.body() as GenerateQrCodeResponse?
+                    val response = it.response?.body()
                     if (response != null) {
                         updateCodeView(response)
                     }
@@ -392,7 +389,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         unionPayViewModel.passiveAttachInfoLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiSuccessResponse -> {
-                    val response = it.response?.body() as GetAttachInfoResponse?
+                    val response = it.response?.body()
                     val data = response?.data
                     // A null status or "0" means no payment is attached yet. Any other value
                     // switches to PASSIVE mode and opens the pay-money screen.
@@ -412,7 +409,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
             // mode. An error shows a dialog.
             if (it == null) return@observe
             val successResp = (it as? ApiSuccessResponse)
-            val orderInfo = successResp?.response?.body() as QueryOrderInfoResponse?
+            val orderInfo = successResp?.response?.body()
             if (orderInfo != null) {
                 // 订单信息不为空，直接跳转到 payMoneyFragment 界面
                 unionPayViewModel.updatePayModel(UnionPayViewModel.PayModel.ACTIVE)
@@ -430,7 +427,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         unionPayViewModel.openStatusLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is ApiSuccessResponse -> {
-                    val openResp = it.response?.body() as UnionCodeOpenStatusResponse?
+                    val openResp = it.response?.body()
                     val status = openResp?.data
                     if (status != null) {
                         handleUnionCodeOpenStatusResponseData(status)
@@ -724,7 +721,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
             val maxNumberResp = unionPayViewModel.requestCardMaxNum()
             when (maxNumberResp) {
                 is ApiSuccessResponse -> {
-                    val response = maxNumberResp.response?.body() as CardMaxNumResponse?
+                    val response = maxNumberResp.response?.body()
                     if (response != null) {
                         maxNumber = response.data?.number ?: 10
                     }
@@ -756,7 +753,7 @@ class UnionPayCodeFragment : Hilt_UnionPayCodeFragment() {
         }
         val upload = unionPayViewModel.uploadFaceFile(uploadFile.absolutePath)
         val uploadResp = upload as? ApiSuccessResponse
-        val uploadFileResponse = uploadResp?.response?.body() as UploadFileResponse?
+        val uploadFileResponse = uploadResp?.response?.body()
         if (uploadFileResponse?.data == null) {
             val errorResp = upload as? ApiErrorResponse
             showErrorDialog(errorResp?.errorCode, errorResp?.errorMessage)

@@ -9,7 +9,6 @@ import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.torderel.cashbox_net_lib_v1.response.paymentcode.ActivePayResponse
 import com.torderel.cashbox_net_lib_v1.response.paymentcode.PassivePayResponse
 import com.torderel.commonlib.network.response.ApiErrorResponse
 import com.torderel.commonlib.network.response.ApiSuccessResponse
@@ -93,7 +92,7 @@ class UnionPayResultFragment : Hilt_UnionPayResultFragment() {
         //主扫的支付结果
         unionPayViewModel.activePayResultLiveData.observe(viewLifecycleOwner) { response ->
             if (response is ApiSuccessResponse) {
-                val queryActivePayResponse = response.response.body() as? ActivePayResponse
+                val queryActivePayResponse = response.response.body()
                 queryActivePayResponse?.data?.run {
                     // statuses other than "0" and "1" are reported as failures
                     when (status) {
@@ -113,7 +112,7 @@ class UnionPayResultFragment : Hilt_UnionPayResultFragment() {
         //被扫 支付结果
         unionPayViewModel.passivePayResultLiveData.observe(viewLifecycleOwner) { response ->
             if (response is ApiSuccessResponse) {
-                val queryPassivePayResponse = response.response.body() as? PassivePayResponse
+                val queryPassivePayResponse = response.response.body()
                 queryPassivePayResponse?.data?.run {
                     when (status) {
                         null, "1" -> Unit

@@ -11,7 +11,6 @@ import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.launch
 import androidx.activity.viewModels
-import com.torderel.cashbox_net_lib.response.config.SystemKeyConfigResponse
 import com.torderel.commonlib.network.response.ApiSuccessResponse
 import com.torderel.minicashbox.R
 import com.torderel.minicashbox.databinding.ActivityPermissionSettingBinding
@@ -110,7 +109,7 @@ class PermissionSettingActivity : Hilt_PermissionSettingActivity() {
         // A non-success response, or a missing field along the chain, yields null, which clears
         // the explanation text.
         privacyProtocolViewModel.permissionDescConfigLiveData.observe(this) { apiresponse ->
-            val response = (apiresponse as? ApiSuccessResponse)?.response?.body() as SystemKeyConfigResponse?
+            val response = (apiresponse as? ApiSuccessResponse)?.response?.body()
             binding.tvExplain.text = response?.data?.permissionDesc?.desc
         }
         privacyProtocolViewModel.requestPermissionDescSystemKeyConfig()

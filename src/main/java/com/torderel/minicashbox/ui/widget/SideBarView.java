@@ -52,7 +52,7 @@ public class SideBarView extends View {
         //取Max高度，便于字母缩放后能够保持整体居中。
         sHeight = sHeight > getHeight() ? sHeight : getHeight();
         // A height of 520 gives 20 px per letter. Letter i has its baseline at 20 * (i + 1).
-        int h = (int) (sHeight / LETTER_ARR.length);
+        int h = sHeight / LETTER_ARR.length;
         int stringWidth = getWidth();
         for (int i = 0; i < LETTER_ARR.length; i++) {
             paint.setColor(mTextColor);
