@@ -72,10 +72,9 @@ public class BaseBoxAuthFragment extends Hilt_BaseBoxAuthFragment {
     final BaseBoxAuthFragment fragment = BaseBoxAuthFragment.this;
     // Registered in the constructor because AndroidX only allows registration before the fragment
     // is started; a later call throws.
-    ActivityResultLauncher launcher = this.registerForActivityResult(this.locationServiceContract, (intx) -> {
+    this.locationServiceLaunch = this.registerForActivityResult(this.locationServiceContract, (intx) -> {
       BaseBoxAuthFragment.onLocationServiceResult(fragment,intx);
     });
-    this.locationServiceLaunch = launcher;
   }
 
   private static final void onLocationServiceResult( BaseBoxAuthFragment fragment, Integer result) {
@@ -110,11 +109,9 @@ public class BaseBoxAuthFragment extends Hilt_BaseBoxAuthFragment {
   }
 
   public final AppPermissionViewModel getAppPermissionViewModel() {
-    Lazy delegate = this.appPermissionViewModelDelegate;
-
     // The first access creates or fetches the ViewModel from the store, and later calls return
     // that same instance.
-    return (AppPermissionViewModel)delegate.getValue();
+    return (AppPermissionViewModel)this.appPermissionViewModelDelegate.getValue();
   }
 
   // 显示Location Dialog, 并配置启动按钮

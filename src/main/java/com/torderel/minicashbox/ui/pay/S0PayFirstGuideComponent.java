@@ -3,8 +3,6 @@ package com.torderel.minicashbox.ui.pay;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.torderel.minicashbox.databinding.S0PayFirstGuideBinding;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -39,8 +37,7 @@ public final class S0PayFirstGuideComponent implements Component {
     @Override 
     public View getView(LayoutInflater layoutInflater) {
         // Returns the already inflated binding root, so every call yields the same view instance.
-        ConstraintLayout root = this.binding.getRoot();
-        return root;
+        return this.binding.getRoot();
     }
 
     @Override 

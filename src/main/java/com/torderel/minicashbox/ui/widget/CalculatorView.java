@@ -194,8 +194,7 @@ public class CalculatorView extends LinearLayout implements SwipCardChargeLayout
         // The view shows the premium as a negative amount, for example "-3.00". The sign is
         // stripped before the yuan-to-fen conversion, so the caller gets a positive fen string.
         yuanMoney = yuanMoney.replace("-", "");
-        String fenMoney = Util.toFenByYuan(yuanMoney);
-        return fenMoney;
+        return Util.toFenByYuan(yuanMoney);
     }
 
     /**

@@ -42,8 +42,7 @@ public class ShuffleNumericKeyboard extends TableLayout {
         int row = index / COLUMNS;
         int col = index % COLUMNS;
         TableRow tableRow = (TableRow) getChildAt(row + 1);
-        View button = tableRow.getChildAt(col);
-        return button;
+        return tableRow.getChildAt(col);
     }
 
     @Override
