@@ -130,7 +130,7 @@ public class PasswordPopupWindow extends PopupWindow implements
     }
 
     public void insert(String digit) {
-        if (mPassword.size() <= 6) {
+        if (mPassword.size() <= PASSWORD_LENGTH) {
             mPassword.add(digit);
             setTableRow(mPassword.size());
         }
@@ -147,7 +147,7 @@ public class PasswordPopupWindow extends PopupWindow implements
             // The recorded digit is the button's shuffled label, not its id.
             String digit = ((Button) button).getText().toString();
             // Input stops at six digits, so onFinish fires once per fill until a delete.
-            if (mPassword.size() >= 6) return;
+            if (mPassword.size() >= PASSWORD_LENGTH) return;
             insert(digit);
         }
     }

@@ -1,5 +1,6 @@
 package com.torderel.minicashbox.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -481,11 +482,11 @@ public class BoxAudioAuthFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.INSTANCE.debug("onActivityResult: requestVerifyCode = " + requestCode + "; resultcode = " + resultCode);
-        // Request code 1 comes from the incompatible-box branch. Result code 0 (RESULT_CANCELED)
+        // Request code 1 comes from the incompatible-box branch. A RESULT_CANCELED result
         // installs a LocalAudioDriverConfig and resets the driver. The activity closes after 500
         // ms in either case.
         if (requestCode == 1) {
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 LocalAudioDriverConfig config = new LocalAudioDriverConfig();
                 mCashBoxContext.setAudioDriverConfig(config);
                 mAudioJackConnection.resetAudioDriverConfig();

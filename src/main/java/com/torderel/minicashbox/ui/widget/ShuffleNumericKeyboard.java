@@ -73,8 +73,8 @@ public class ShuffleNumericKeyboard extends TableLayout {
         // This runs on every onLayout, so the digits move whenever the view is laid out again, not
         // just once.
         Collections.shuffle(numList);
-        for (int index = 0, row = 1; row <= 4; row++) {
-            for (int col = 0; col < 3; col++) {
+        for (int index = 0, row = 1; row <= ROWS; row++) {
+            for (int col = 0; col < COLUMNS; col++) {
                 int num = 0;
                 // Indices 0 to 8 take the first nine shuffled digits and index 10 takes the last
                 // one. The other two keys keep whatever text they already had.

@@ -72,14 +72,14 @@ public final class StateNestedScrollView extends NestedScrollView implements IHa
             what = null;
         }
 
-        if (what == null || what != 2) {
-            if (what != null && what == 1) {
+        if (what == null || what != MESSAGE_CODE_SCROLL) {
+            if (what != null && what == MESSAGE_CODE_IDLE) {
                 this._stateLiveData.setValue(State.SCROLL_STATE_IDLE);
             }
         } else {
             this._stateLiveData.setValue(State.SCROLL_STATE_SCROLL);
-            this.weakHandler.removeMessage(1);
-            this.weakHandler.sendEmptyMessageDelay(1, 300L);
+            this.weakHandler.removeMessage(MESSAGE_CODE_IDLE);
+            this.weakHandler.sendEmptyMessageDelay(MESSAGE_CODE_IDLE, MESSAGE_DELAY);
         }
 
     }
@@ -90,10 +90,10 @@ public final class StateNestedScrollView extends NestedScrollView implements IHa
         super.onScrollChanged(l, t, oldl, oldt);
         //不等于滚动表示是开始滚动
         if (State.SCROLL_STATE_SCROLL != this._stateLiveData.getValue()) {
-            this.weakHandler.sendEmptyMessageDelay(2, 300L);
+            this.weakHandler.sendEmptyMessageDelay(MESSAGE_CODE_SCROLL, MESSAGE_DELAY);
         } else {
-            this.weakHandler.removeMessage(1);
-            this.weakHandler.sendEmptyMessageDelay(1, 300L);
+            this.weakHandler.removeMessage(MESSAGE_CODE_IDLE);
+            this.weakHandler.sendEmptyMessageDelay(MESSAGE_CODE_IDLE, MESSAGE_DELAY);
         }
 
     }
