@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda
 
 class HomeActivityDeviceExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val thisViewModels: ComponentActivity
+    private val activity: ComponentActivity
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
 
     /**
      * A null producer falls back to the activity's default creation extras.
      */
     override fun invoke(): CreationExtras = extrasProducer?.invoke()
-        ?: thisViewModels.defaultViewModelCreationExtras
+        ?: activity.defaultViewModelCreationExtras
 
 }

@@ -4,12 +4,12 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
-class HomeActivityDeviceStoreProducer(private val thisViewModels: ComponentActivity) :
+class HomeActivityDeviceStoreProducer(private val activity: ComponentActivity) :
     Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
 
     /**
      * Returns the activity's own store, shared by its view models.
      */
-    override fun invoke(): ViewModelStore = thisViewModels.viewModelStore
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 
 }

@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Lambda
 
 class HomeActivityMessageExtrasProducer(
     private val extrasProducer: (() -> CreationExtras)?,
-    private val thisViewModels: ComponentActivity
+    private val activity: ComponentActivity
 ) : Lambda<CreationExtras>(0), Function0<CreationExtras> {
 
     /**
      * Uses the given producer's extras when one is passed, else the activity's defaults.
      */
     override fun invoke(): CreationExtras = extrasProducer?.invoke()
-        ?: thisViewModels.defaultViewModelCreationExtras
+        ?: activity.defaultViewModelCreationExtras
 
 }
