@@ -23,11 +23,10 @@ public final class NetworkModule_ProviderCloudRetrofitFactory implements Provide
     }
 
     /**
-     * Static entry that needs no factory instance; the result passes through Preconditions.checkNotNullFromProvides before the
-     * cast.
+     * Static entry that needs no factory instance; the result passes through Preconditions.checkNotNullFromProvides.
      */
     public static Retrofit providerCloudRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerCloudRetrofit(retrofitBuilder));
+        return Preconditions.checkNotNullFromProvides(module.providerCloudRetrofit(retrofitBuilder));
     }
 
     @Override

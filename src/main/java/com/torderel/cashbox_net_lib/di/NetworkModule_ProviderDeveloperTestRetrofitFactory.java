@@ -24,11 +24,10 @@ public final class NetworkModule_ProviderDeveloperTestRetrofitFactory implements
     }
 
     /**
-     * Callable without a factory. The module's result goes through Preconditions.checkNotNullFromProvides and is cast back to
-     * Retrofit.
+     * Callable without a factory. The module's result goes through Preconditions.checkNotNullFromProvides.
      */
     public static Retrofit providerDeveloperTestRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerDeveloperTestRetrofit(retrofitBuilder));
+        return Preconditions.checkNotNullFromProvides(module.providerDeveloperTestRetrofit(retrofitBuilder));
     }
 
     @Override

@@ -23,11 +23,10 @@ public final class NetworkModule_ProviderHeXiaoQuanRetrofitFactory implements Pr
     }
 
     /**
-     * Static path for callers holding a module and builder; output passes through Preconditions.checkNotNullFromProvides before the
-     * cast.
+     * Static path for callers holding a module and builder; output passes through Preconditions.checkNotNullFromProvides.
      */
     public static Retrofit providerHeXiaoQuanRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerHeXiaoQuanRetrofit(retrofitBuilder));
+        return Preconditions.checkNotNullFromProvides(module.providerHeXiaoQuanRetrofit(retrofitBuilder));
     }
 
     @Override

@@ -23,11 +23,10 @@ public final class NetworkModule_ProviderHuanQiuBaoRetrofitFactory implements Pr
     }
 
     /**
-     * Usable without constructing the factory; the module's Retrofit passes through Preconditions.checkNotNullFromProvides, then is
-     * cast.
+     * Usable without constructing the factory; the module's Retrofit passes through Preconditions.checkNotNullFromProvides.
      */
     public static Retrofit providerHuanQiuBaoRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerHuanQiuBaoRetrofit(retrofitBuilder));
+        return Preconditions.checkNotNullFromProvides(module.providerHuanQiuBaoRetrofit(retrofitBuilder));
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class NetworkModule_ProviderHuanShuaRetrofitFactory implements Prov
     }
 
     /**
-     * Static entry needing only module and builder; the result goes through Preconditions.checkNotNullFromProvides before casting.
+     * Static entry needing only module and builder; the result goes through Preconditions.checkNotNullFromProvides.
      */
     public static Retrofit providerHuanShuaRetrofit(NetworkModule module, Retrofit.Builder retrofitBuilder) {
-        return (Retrofit) Preconditions.checkNotNullFromProvides(module.providerHuanShuaRetrofit(retrofitBuilder));
+        return Preconditions.checkNotNullFromProvides(module.providerHuanShuaRetrofit(retrofitBuilder));
     }
 
     @Override

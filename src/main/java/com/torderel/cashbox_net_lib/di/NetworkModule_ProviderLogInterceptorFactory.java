@@ -22,10 +22,10 @@ public final class NetworkModule_ProviderLogInterceptorFactory implements Provid
     }
 
     /**
-     * Usable without a factory; the result passes through Preconditions.checkNotNullFromProvides before being cast back.
+     * Usable without a factory; the result passes through Preconditions.checkNotNullFromProvides.
      */
     public static LogInterceptor providerLogInterceptor(NetworkModule module) {
-        return (LogInterceptor) Preconditions.checkNotNullFromProvides(module.providerLogInterceptor());
+        return Preconditions.checkNotNullFromProvides(module.providerLogInterceptor());
     }
 
     @Override

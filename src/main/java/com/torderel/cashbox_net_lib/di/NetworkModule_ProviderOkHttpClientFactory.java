@@ -74,7 +74,7 @@ public final class NetworkModule_ProviderOkHttpClientFactory implements Provider
       TimeoutInterceptor timeoutInterceptor, RetryInterceptor retryInterceptor,
       LogInterceptor logInterceptor, InterceptorManager interceptorManager,
       OkHttpClient simpleOkHttpClient) {
-    return (OkHttpClient) Preconditions.checkNotNull(instance.providerOkHttpClient(cookieJar, clientDeviceInterceptor, timeoutInterceptor, retryInterceptor, logInterceptor, interceptorManager, simpleOkHttpClient));
+    return Preconditions.checkNotNull(instance.providerOkHttpClient(cookieJar, clientDeviceInterceptor, timeoutInterceptor, retryInterceptor, logInterceptor, interceptorManager, simpleOkHttpClient));
   }
 
   /**

@@ -29,7 +29,7 @@ public final class NetworkModule_ProviderQrPaymentCodeRetrofitFactory implements
    */
   public static Retrofit providerQrPaymentCodeRetrofit(NetworkModule instance,
       Retrofit.Builder retrofitBuilder) {
-    return (Retrofit) Preconditions.checkNotNull(instance.providerQrPaymentCodeRetrofit(retrofitBuilder));
+    return Preconditions.checkNotNull(instance.providerQrPaymentCodeRetrofit(retrofitBuilder));
   }
 
   /**

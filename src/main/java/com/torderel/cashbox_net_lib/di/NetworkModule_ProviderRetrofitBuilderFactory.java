@@ -31,7 +31,7 @@ public final class NetworkModule_ProviderRetrofitBuilderFactory implements Provi
    */
   public static Retrofit.Builder providerRetrofitBuilder(NetworkModule instance,
       OkHttpClient okHttpClient) {
-    return (Retrofit.Builder) Preconditions.checkNotNull(instance.providerRetrofitBuilder(okHttpClient));
+    return Preconditions.checkNotNull(instance.providerRetrofitBuilder(okHttpClient));
   }
 
   /**

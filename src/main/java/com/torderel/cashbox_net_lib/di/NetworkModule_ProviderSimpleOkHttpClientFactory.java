@@ -20,7 +20,7 @@ public final class NetworkModule_ProviderSimpleOkHttpClientFactory implements Pr
   }
 
   public static OkHttpClient providerSimpleOkHttpClient(NetworkModule instance) {
-    return (OkHttpClient) Preconditions.checkNotNull(instance.providerSimpleOkHttpClient());
+    return Preconditions.checkNotNull(instance.providerSimpleOkHttpClient());
   }
 
   /**

@@ -28,7 +28,7 @@ public final class NetworkModule_ProviderXunYiShouRetrofitFactory implements Pro
    */
   public static Retrofit providerXunYiShouRetrofit(NetworkModule instance,
       Retrofit.Builder retrofitBuilder) {
-    return (Retrofit) Preconditions.checkNotNull(instance.providerXunYiShouRetrofit(retrofitBuilder));
+    return Preconditions.checkNotNull(instance.providerXunYiShouRetrofit(retrofitBuilder));
   }
 
   /**

@@ -28,7 +28,7 @@ public final class NetworkModule_ProviderYouChuangCloudV2RetrofitFactory impleme
    */
   public static Retrofit providerYouChuangCloudV2Retrofit(NetworkModule instance,
       Retrofit.Builder retrofitBuilder) {
-    return (Retrofit) Preconditions.checkNotNull(instance.providerYouChuangCloudV2Retrofit(retrofitBuilder));
+    return Preconditions.checkNotNull(instance.providerYouChuangCloudV2Retrofit(retrofitBuilder));
   }
 
   /**

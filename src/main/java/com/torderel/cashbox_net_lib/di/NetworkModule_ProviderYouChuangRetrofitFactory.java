@@ -28,7 +28,7 @@ public final class NetworkModule_ProviderYouChuangRetrofitFactory implements Pro
    */
   public static Retrofit providerYouChuangRetrofit(NetworkModule instance,
       Retrofit.Builder retrofitBuilder) {
-    return (Retrofit) Preconditions.checkNotNull(instance.providerYouChuangRetrofit(retrofitBuilder));
+    return Preconditions.checkNotNull(instance.providerYouChuangRetrofit(retrofitBuilder));
   }
 
   /**

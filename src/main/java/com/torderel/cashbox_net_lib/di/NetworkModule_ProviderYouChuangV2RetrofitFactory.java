@@ -28,7 +28,7 @@ public final class NetworkModule_ProviderYouChuangV2RetrofitFactory implements P
    */
   public static Retrofit providerYouChuangV2Retrofit(NetworkModule instance,
       Retrofit.Builder retrofitBuilder) {
-    return (Retrofit) Preconditions.checkNotNull(instance.providerYouChuangV2Retrofit(retrofitBuilder));
+    return Preconditions.checkNotNull(instance.providerYouChuangV2Retrofit(retrofitBuilder));
   }
 
   /**

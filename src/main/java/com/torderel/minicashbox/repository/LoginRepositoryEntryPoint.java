@@ -27,7 +27,7 @@ public interface LoginRepositoryEntryPoint {
      */
     public final LoginRepository providerLoginRepository(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      LoginRepositoryEntryPoint entryPoint = (LoginRepositoryEntryPoint) EntryPoints.get(context.getApplicationContext(), LoginRepositoryEntryPoint.class);
+      LoginRepositoryEntryPoint entryPoint = EntryPoints.get(context.getApplicationContext(), LoginRepositoryEntryPoint.class);
       return entryPoint.loginRepository();
     }
   }

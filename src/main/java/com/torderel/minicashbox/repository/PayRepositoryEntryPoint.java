@@ -27,7 +27,7 @@ public interface PayRepositoryEntryPoint {
      */
     public final PayRepository providerPayRepository(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      PayRepositoryEntryPoint entryPoint = (PayRepositoryEntryPoint) EntryPoints.get(context.getApplicationContext(), PayRepositoryEntryPoint.class);
+      PayRepositoryEntryPoint entryPoint = EntryPoints.get(context.getApplicationContext(), PayRepositoryEntryPoint.class);
       return entryPoint.payRepository();
     }
   }

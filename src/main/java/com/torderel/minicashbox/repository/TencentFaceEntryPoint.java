@@ -27,7 +27,7 @@ public interface TencentFaceEntryPoint {
      */
     public final TencentFaceRepository providerTencentFaceRepository(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      TencentFaceEntryPoint entryPoint = (TencentFaceEntryPoint) EntryPoints.get(context.getApplicationContext(), TencentFaceEntryPoint.class);
+      TencentFaceEntryPoint entryPoint = EntryPoints.get(context.getApplicationContext(), TencentFaceEntryPoint.class);
       return entryPoint.tencentFaceRepository();
     }
   }

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.torderel.cashbox.repository.sdk.ImageUploadRepositoryEntryPoint
-import com.torderel.cashbox_net_lib.response.upload.ImageUploadV1Response
 import com.torderel.commonlib.di.repository.ScopeRepositoryEntryPoint
 import com.torderel.commonlib.logger.Log
 import com.torderel.commonlib.network.response.ApiErrorResponse
@@ -152,7 +151,7 @@ class CheckLivenessHandler(application: Application) : UriHandler(application) {
             // Any response that is neither an error nor a success yields null data, yet success is
             // still reported.
             val data = when (result) {
-                is ApiSuccessResponse -> result.body() as ImageUploadV1Response?
+                is ApiSuccessResponse -> result.body()
                 else -> null
             }
 

@@ -15,9 +15,8 @@ public final class DeviceViewModel_HiltModules_KeyModule_ProvideFactory implemen
   }
 
   public static String provide() {
-    // The key always matches KeyModule.provide(). The cast assumes Preconditions.checkNotNullFromProvides hands back the String it
-    // was given.
-    return (String) Preconditions.checkNotNullFromProvides(DeviceViewModel_HiltModules.KeyModule.provide());
+    // The key always matches KeyModule.provide().
+    return Preconditions.checkNotNullFromProvides(DeviceViewModel_HiltModules.KeyModule.provide());
   }
 
   /**

@@ -58,7 +58,6 @@ class NoticeMessagePagingDataSource(
         return try {
             val apiResponse = apiService.requestNoticeList("hxq-gateway/", currJsonBody)
             val response = (apiResponse as? ApiSuccessResponse)?.response?.body()
-                    as? MessageNoticeListResponse
             when (val data = response?.data) {
                 // A missing body or data gives an empty, final page, so the list ends quietly
                 // instead of showing an error.

@@ -13,7 +13,7 @@ public final class PrivacyProtocolRemoteDataSource {
     private final HeXiaoQuanApiService apiService;
 
     public PrivacyProtocolRemoteDataSource(@HeXiaoQuanUrl Retrofit retrofit) {
-        this.apiService = (HeXiaoQuanApiService)retrofit.create(HeXiaoQuanApiService.class);
+        this.apiService = retrofit.create(HeXiaoQuanApiService.class);
     }
 
     public final Object requestSystemKeyConfig(SystemKeyConfigRequestBody body, Continuation<? super ApiResponse<SystemKeyConfigResponse>> continuation) {

@@ -24,7 +24,7 @@ public final class TencentFaceDataSource {
     public static final Companion Companion = new Companion(null);
 
     public TencentFaceDataSource(@CloudUrl Retrofit retrofit) {
-        this.apiService = (HeXiaoQuanApiService)retrofit.create(HeXiaoQuanApiService.class);
+        this.apiService = retrofit.create(HeXiaoQuanApiService.class);
     }
 
     public final Object requestTencentFaceParams(TencentFaceBody body, Continuation<? super ApiResponse<TencentFaceResponse>> continuation) {

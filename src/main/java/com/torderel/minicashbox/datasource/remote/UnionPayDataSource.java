@@ -37,7 +37,7 @@ public final class UnionPayDataSource {
     private final CashBoxApiService apiService;
 
     public UnionPayDataSource(@QrPaymentCodeUrl Retrofit retrofit) {
-        this.apiService = (CashBoxApiService)retrofit.create(CashBoxApiService.class);
+        this.apiService = retrofit.create(CashBoxApiService.class);
     }
 
     public final Object activePay(ActivePayRequestBody requestBody, Continuation<? super ApiResponse<ActivePayResponse>> continuation) {
