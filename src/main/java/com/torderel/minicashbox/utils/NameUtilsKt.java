@@ -12,29 +12,27 @@ public final class NameUtilsKt {
      * "a*". Longer names keep the first and last characters with stars between, so "abcd" becomes
      * "a**d".
      */
-    public static final String hideUserName(String $this$hideUserName) {
-        Intrinsics.checkNotNullParameter($this$hideUserName, "<this>");
+    public static final String hideUserName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<this>");
         String result = "";
-        if ($this$hideUserName.length() == 2) {
-            return new StringBuilder().append($this$hideUserName.charAt(0)).append(NAME_ENCRYPT_CHARACTER).toString();
-        } else if ($this$hideUserName.length() > 2) {
-            String nameTemp = $this$hideUserName;
+        if (name.length() == 2) {
+            return new StringBuilder().append(name.charAt(0)).append(NAME_ENCRYPT_CHARACTER).toString();
+        } else if (name.length() > 2) {
             String str = "";
-            int length = nameTemp.length();
+            int length = name.length();
             for (int i = 0; i < length; i += 1) {
-                char charAt = nameTemp.charAt(i);
-                if (i == 0 || i == $this$hideUserName.length() - 1) {
+                char charAt = name.charAt(i);
+                if (i == 0 || i == name.length() - 1) {
                     str = str + charAt;
 
                 } else {
-                    String str2 = str + NAME_ENCRYPT_CHARACTER;
-                    str = str2;
+                    str = str + NAME_ENCRYPT_CHARACTER;
                 }
             }
             result = str;
         } else {
             // Empty and one-character names come back unmasked.
-            return $this$hideUserName;
+            return name;
         }
         return result;
 
