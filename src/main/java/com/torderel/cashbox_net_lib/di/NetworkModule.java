@@ -106,8 +106,7 @@ public final class NetworkModule {
       builder.addInterceptor(interceptor);
     }
     // This cookie jar replaces whatever the simple client had.
-    OkHttpClient okHttpClient = builder.cookieJar(cookieJar).build();
-    return okHttpClient;
+    return builder.cookieJar(cookieJar).build();
   }
   
   /**

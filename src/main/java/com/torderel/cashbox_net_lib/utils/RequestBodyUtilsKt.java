@@ -14,15 +14,13 @@ public final class RequestBodyUtilsKt {
      * Every file is labelled image/png whatever its real format.
      */
     public static final RequestBody convertToRequestBody(File file) {
-        RequestBody create = RequestBody.create(MediaType.parse(IMAGE_MIME_TYPE), file);
-        return create;
+        return RequestBody.create(MediaType.parse(IMAGE_MIME_TYPE), file);
     }
 
     /**
      * The media type has no charset, so OkHttp encodes the text as UTF-8.
      */
     public static final RequestBody convertToRequestBody(String text) {
-        RequestBody create = RequestBody.create(MediaType.parse(TEXT_MIME_TYPE), text);
-        return create;
+        return RequestBody.create(MediaType.parse(TEXT_MIME_TYPE), text);
     }
 }

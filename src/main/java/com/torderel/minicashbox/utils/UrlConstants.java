@@ -161,8 +161,7 @@ public final class UrlConstants {
         // it first would encode it twice.
         builder.appendQueryParameter("phone", phone);
         builder.appendQueryParameter("entrance", "weakcipher");
-        String url = builder.build().toString();
-        return url;
+        return builder.build().toString();
     }
 
     /**
