@@ -39,43 +39,43 @@ public final class LoginRepository {
   }
 
   public final Object loadAgreeCheckBoxIsCheckedCache(
-      Continuation<? super java.lang.Boolean> $completion) {
-    return local.loadAgreeCheckBoxIsCheckedCache($completion);
+      Continuation<? super java.lang.Boolean> continuation) {
+    return local.loadAgreeCheckBoxIsCheckedCache(continuation);
   }
 
   public final Object loadIsCheckedRememberPassword(
-      Continuation<? super java.lang.Boolean> $completion) {
-    return local.loadIsCheckedRememberPassword($completion);
+      Continuation<? super java.lang.Boolean> continuation) {
+    return local.loadIsCheckedRememberPassword(continuation);
   }
 
-  public final Object loadLastLoginAccount(Continuation<? super String> $completion) {
-    return local.loadLastLoginAccount($completion);
+  public final Object loadLastLoginAccount(Continuation<? super String> continuation) {
+    return local.loadLastLoginAccount(continuation);
   }
 
-  public final Object loadLastLoginPassword(Continuation<? super String> $completion) {
-    return local.loadLastLoginPassword($completion);
+  public final Object loadLastLoginPassword(Continuation<? super String> continuation) {
+    return local.loadLastLoginPassword(continuation);
   }
 
   public final Object requestLoginAgreement(LoginAgreementBody body,
-      Continuation<? super ApiResponse<LoginAgreementResponse>> $completion) {
-    return remote.requestLoginAgreement(body, $completion);
+      Continuation<? super ApiResponse<LoginAgreementResponse>> continuation) {
+    return remote.requestLoginAgreement(body, continuation);
   }
 
   public final Object requestIsShowSelfRegister(
-      Continuation<? super ApiResponse<IsShowSelfRegisterResponse>> $completion) {
-    return remote.requestIsShowSelfRegister($completion);
+      Continuation<? super ApiResponse<IsShowSelfRegisterResponse>> continuation) {
+    return remote.requestIsShowSelfRegister(continuation);
   }
 
   public final Object requestCheckLoginPasswordForRepeal(CheckLoginPasswordBody body,
-      Continuation<? super ApiResponse<CashBoxResponse>> $completion) {
-    return remote.requestCheckLoginPasswordForRepeal(body, $completion);
+      Continuation<? super ApiResponse<CashBoxResponse>> continuation) {
+    return remote.requestCheckLoginPasswordForRepeal(body, continuation);
   }
 
   public final Object saveLastLoginAccount(String account,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     // A callee that suspends returns the COROUTINE_SUSPENDED marker, which must be passed up
     // unchanged so this caller suspends too; any other result is dropped and Unit returned.
-    Object result = local.saveLastLoginAccount(account, $completion);
+    Object result = local.saveLastLoginAccount(account, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
@@ -83,9 +83,9 @@ public final class LoginRepository {
   }
 
   public final Object saveIsCheckedRememberPassword(boolean isChecked,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     // Same rule as above: pass the suspension marker through, otherwise return Unit.
-    Object result = local.saveIsCheckedRememberPassword(isChecked, $completion);
+    Object result = local.saveIsCheckedRememberPassword(isChecked, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
@@ -95,8 +95,8 @@ public final class LoginRepository {
   /**
    * Takes no value, so what counts as checked is decided by the local source.
    */
-  public final Object saveAgreeCheckBoxChecked(Continuation<? super Unit> $completion) {
-    Object result = local.saveAgreeCheckBoxChecked($completion);
+  public final Object saveAgreeCheckBoxChecked(Continuation<? super Unit> continuation) {
+    Object result = local.saveAgreeCheckBoxChecked(continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
@@ -107,8 +107,8 @@ public final class LoginRepository {
    * The password string goes to the local source as given, with no checks here.
    */
   public final Object saveLastLoginPassword(String password,
-      Continuation<? super Unit> $completion) {
-    Object result = local.saveLastLoginPassword(password, $completion);
+      Continuation<? super Unit> continuation) {
+    Object result = local.saveLastLoginPassword(password, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
@@ -116,12 +116,12 @@ public final class LoginRepository {
   }
 
   public final Object refreshToken(TokenRequestBody body,
-      Continuation<? super ApiResponse<TokenResponse>> $completion) {
-    return remote.refreshToken(body, $completion);
+      Continuation<? super ApiResponse<TokenResponse>> continuation) {
+    return remote.refreshToken(body, continuation);
   }
 
   public final Object requestSMS(LoginSMSRequestBody body,
-      Continuation<? super ApiResponse<BaseSuccess1Response>> $completion) {
-    return remote.requestSMS(body, $completion);
+      Continuation<? super ApiResponse<BaseSuccess1Response>> continuation) {
+    return remote.requestSMS(body, continuation);
   }
 }

@@ -36,32 +36,32 @@ public final class MerchantInfoRepository {
   }
 
   public final Object requestAllMerchantInfo(AllMerchantInfoRequestBody body,
-      Continuation<? super ApiResponse<AllMerchantInfoResponse>> $completion) {
-    return remoteDataSource.requestAllMerchantInfo(body, $completion);
+      Continuation<? super ApiResponse<AllMerchantInfoResponse>> continuation) {
+    return remoteDataSource.requestAllMerchantInfo(body, continuation);
   }
 
   public final Object requestRemoveMerchantInfo(RemoveMchtInfoBody body,
-      Continuation<? super ApiResponse<BaseSuccess1Response>> $completion) {
-    return remoteDataSource.requestRemoveMerchantInfo(body, $completion);
+      Continuation<? super ApiResponse<BaseSuccess1Response>> continuation) {
+    return remoteDataSource.requestRemoveMerchantInfo(body, continuation);
   }
 
   public final Object requestMerchantExtraInfo(MerchantExtraInfoRequestBody body,
-      Continuation<? super ApiResponse<MerchantExtraInfoResponse>> $completion) {
-    return remoteDataSource.requestMerchantExtraInfo(body, $completion);
+      Continuation<? super ApiResponse<MerchantExtraInfoResponse>> continuation) {
+    return remoteDataSource.requestMerchantExtraInfo(body, continuation);
   }
 
   /**
    * Suspends until the local source returns the cached URL string.
    */
-  public final Object loadCacheMerchantPhotoUrlByH5(Continuation<? super String> $completion) {
-    return localDataSource.loadCacheMerchantPhotoUrlByH5($completion);
+  public final Object loadCacheMerchantPhotoUrlByH5(Continuation<? super String> continuation) {
+    return localDataSource.loadCacheMerchantPhotoUrlByH5(continuation);
   }
 
   public final Object clearCacheMerchantPhotoUrlByH5(
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     // If the local source suspends, its marker is returned so this caller suspends too; otherwise
     // its result is discarded and Unit returned.
-    Object result = localDataSource.clearCacheMerchantPhotoUrlByH5($completion);
+    Object result = localDataSource.clearCacheMerchantPhotoUrlByH5(continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }

@@ -19,17 +19,17 @@ public final class NotificationRepository {
   }
 
   public final Object loadPermissionDialogLastTimeShow(
-      Continuation<? super java.lang.Long> $completion) {
-    return localDataSource.loadPermissionDialogLastTimeShow($completion);
+      Continuation<? super java.lang.Long> continuation) {
+    return localDataSource.loadPermissionDialogLastTimeShow(continuation);
   }
 
   /**
    * The value is handed to the local source unchanged, with no range check here.
    */
   public final Object savePermissionDialogLastTimeShow(long milliseconds,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     // Pass the suspension marker up; otherwise return Unit.
-    Object result = localDataSource.savePermissionDialogLastTimeShow(milliseconds, $completion);
+    Object result = localDataSource.savePermissionDialogLastTimeShow(milliseconds, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }

@@ -18,22 +18,22 @@ public final class SafeSettingRepository {
   }
 
   public final Object loadIsCheckedBiometricLogin(
-      Continuation<? super java.lang.Boolean> $completion) {
-    return local.loadIsCheckedBiometricLogin($completion);
+      Continuation<? super java.lang.Boolean> continuation) {
+    return local.loadIsCheckedBiometricLogin(continuation);
   }
 
   /**
    * Returns a Calendar, while the notification dialog time is kept as a long of milliseconds.
    */
   public final Object loadBiometricDialogLastTimeShow(
-      Continuation<? super Calendar> $completion) {
-    return local.loadBiometricDialogLastTimeShow($completion);
+      Continuation<? super Calendar> continuation) {
+    return local.loadBiometricDialogLastTimeShow(continuation);
   }
 
   public final Object saveIsCheckedBiometricLogin(boolean checked,
-      Continuation<? super Unit> $completion) {
+      Continuation<? super Unit> continuation) {
     // Pass the suspension marker up; otherwise return Unit.
-    Object result = local.saveIsCheckedBiometricLogin(checked, $completion);
+    Object result = local.saveIsCheckedBiometricLogin(checked, continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }
@@ -43,8 +43,8 @@ public final class SafeSettingRepository {
   /**
    * Takes no time argument, so the stored moment is chosen by the local source.
    */
-  public final Object saveBiometricDialogLastTimeShow(Continuation<? super Unit> $completion) {
-    Object result = local.saveBiometricDialogLastTimeShow($completion);
+  public final Object saveBiometricDialogLastTimeShow(Continuation<? super Unit> continuation) {
+    Object result = local.saveBiometricDialogLastTimeShow(continuation);
     if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
       return result;
     }

@@ -30,8 +30,8 @@ public final class TencentFaceRepository {
   }
 
   public final Object parseFaceResponseData(String result,
-      Continuation<? super TencentFaceResponse.Data> $completion) {
-    return local.parseFaceResponseData(result, $completion);
+      Continuation<? super TencentFaceResponse.Data> continuation) {
+    return local.parseFaceResponseData(result, continuation);
   }
 
   /**
@@ -39,13 +39,13 @@ public final class TencentFaceRepository {
    * so swapping them still compiles.
    */
   public final Object calcSignData(TencentFaceResponse.Data data, String orderNo,
-      String appId, Continuation<? super String> $completion) {
-    return local.calcSignData(data, orderNo, appId, $completion);
+      String appId, Continuation<? super String> continuation) {
+    return local.calcSignData(data, orderNo, appId, continuation);
   }
 
   public final Object createFaceInputData(TencentFaceResponse.Data data,
-      Continuation<? super Result<WbCloudFaceVerifySdk.InputData>> $completion) {
-    return local.createFaceInputData(data, $completion);
+      Continuation<? super Result<WbCloudFaceVerifySdk.InputData>> continuation) {
+    return local.createFaceInputData(data, continuation);
   }
 
   /**
@@ -53,8 +53,8 @@ public final class TencentFaceRepository {
    * outcome in Result.
    */
   public final Object createFaceInputData(String faceId,
-      Continuation<? super Result<WbCloudFaceVerifySdk.InputData>> $completion) {
-    return local.createFaceInputData(faceId, $completion);
+      Continuation<? super Result<WbCloudFaceVerifySdk.InputData>> continuation) {
+    return local.createFaceInputData(faceId, continuation);
   }
 
   /**
@@ -75,12 +75,12 @@ public final class TencentFaceRepository {
   }
 
   public final Object requestTencentFaceParams(TencentFaceBody body,
-      Continuation<? super ApiResponse<TencentFaceResponse>> $completion) {
-    return remote.requestTencentFaceParams(body, $completion);
+      Continuation<? super ApiResponse<TencentFaceResponse>> continuation) {
+    return remote.requestTencentFaceParams(body, continuation);
   }
 
   public final Object uploadVideoFile(TencentFaceResponse.Data data, File videoFile,
-      Continuation<? super Response<Unit>> $completion) {
-    return remote.uploadVideoFile(data, videoFile, $completion);
+      Continuation<? super Response<Unit>> continuation) {
+    return remote.uploadVideoFile(data, videoFile, continuation);
   }
 }

@@ -36,11 +36,11 @@ public final class DeviceRepository {
         return this.local.createDeviceId();
     }
 
-    private final Object saveDeviceId(String str, Continuation<? super Unit> continuation) {
-        Object saveDeviceId = this.local.saveDeviceId(str, continuation);
+    private final Object saveDeviceId(String deviceId, Continuation<? super Unit> continuation) {
+        Object result = this.local.saveDeviceId(deviceId, continuation);
         // The data source's own result is dropped. The suspended marker is passed through so the
         // coroutine can resume later, and any other return becomes Unit.
-        return saveDeviceId == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? saveDeviceId : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public final Object loadDeviceId(Continuation<? super String> continuation) {

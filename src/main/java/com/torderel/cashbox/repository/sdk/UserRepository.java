@@ -23,15 +23,15 @@ public final class UserRepository {
     }
 
     public final Object saveUserInfo(UserDataSource.UserInfo userInfo, Continuation<? super Unit> continuation) {
-        Object saveUserInfo = this.local.saveUserInfo(userInfo, continuation);
+        Object result = this.local.saveUserInfo(userInfo, continuation);
         // A suspended marker passes through untouched. Any completed result is replaced by Unit,
         // so callers never see the data source's value.
-        return saveUserInfo == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? saveUserInfo : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     public final Object deleteUserInfo(Continuation<? super Unit> continuation) {
-        Object deleteUserInfo = this.local.deleteUserInfo(continuation);
+        Object result = this.local.deleteUserInfo(continuation);
         // Same rule as saveUserInfo: only the suspended marker or Unit is returned.
-        return deleteUserInfo == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? deleteUserInfo : Unit.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 }

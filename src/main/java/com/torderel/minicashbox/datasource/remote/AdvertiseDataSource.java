@@ -30,10 +30,10 @@ public final class AdvertiseDataSource {
      */
     public Object requestAd(
             AdBody body,
-            Continuation<? super ApiResponse<AdResponse>> $completion
+            Continuation<? super ApiResponse<AdResponse>> continuation
     ) {
-        // The gateway path prefix is fixed here. The result arrives through $completion, and the
+        // The gateway path prefix is fixed here. The result arrives through continuation, and the
         // returned Object is passed back unchanged.
-        return cashBoxApiService.requestHomeAd("hxq-gateway/", body, $completion);
+        return cashBoxApiService.requestHomeAd("hxq-gateway/", body, continuation);
     }
 }

@@ -33,17 +33,17 @@ public final class AgreementInfoDataSource {
     
     public Object requestGetAgreementInfo(
             AgreementInfoRequestBody body,
-            Continuation<? super ApiResponse<GetAgreementInfoResponse>> $completion
+            Continuation<? super ApiResponse<GetAgreementInfoResponse>> continuation
     ) {
         // Both agreement calls go through hxqApiService with the same gateway path prefix, and
-        // their results arrive through $completion.
-        return hxqApiService.requestGetAgreementInfo("hxq-gateway/", body, $completion);
+        // their results arrive through continuation.
+        return hxqApiService.requestGetAgreementInfo("hxq-gateway/", body, continuation);
     }
     
     public Object requestSubmitAgreementInfo(
             SubmitAgreementInfoRequestBody body,
-            Continuation<? super ApiResponse<BaseSuccess1Response>> $completion
+            Continuation<? super ApiResponse<BaseSuccess1Response>> continuation
     ) {
-        return hxqApiService.requestSubmitAgreementInfo("hxq-gateway/", body, $completion);
+        return hxqApiService.requestSubmitAgreementInfo("hxq-gateway/", body, continuation);
     }
 }

@@ -27,8 +27,8 @@ public final class AppGlobalDataSource {
     
     public Object requestUploadDeviceInfo(
             UploadDeviceInfoBody body,
-            Continuation<? super ApiResponse<BaseSuccess1Response>> $completion
+            Continuation<? super ApiResponse<BaseSuccess1Response>> continuation
     ) {
-        return apiService.requestUploadDeviceInfo("hxq-gateway/", body, $completion);
+        return apiService.requestUploadDeviceInfo("hxq-gateway/", body, continuation);
     }
 }

@@ -44,60 +44,60 @@ public final class AreaDataSource {
      */
     public Object requestBusinessConfigV1AreaData(
             AreaConfigRequestBody request,
-            Continuation<? super ApiResponse<AreaConfigResponse>> $completion
+            Continuation<? super ApiResponse<AreaConfigResponse>> continuation
     ) {
         // Every request in this class goes through hxqApiService with the same gateway path
         // prefix.
-        return hxqApiService.requestBusinessConfigV1AreaData("hxq-gateway/", request, $completion);
+        return hxqApiService.requestBusinessConfigV1AreaData("hxq-gateway/", request, continuation);
     }
     
     public Object requestConfigV1AreaData(
             AreaConfigRequestBody request,
-            Continuation<? super ApiResponse<AreaConfigResponse>> $completion
+            Continuation<? super ApiResponse<AreaConfigResponse>> continuation
     ) {
-        return hxqApiService.requestConfigV1AreaData("hxq-gateway/", request, $completion);
+        return hxqApiService.requestConfigV1AreaData("hxq-gateway/", request, continuation);
     }
     
     public Object requestGetConfigUpdateIds(
             AreaGetConfigUpdateIdRequestBody request,
-            Continuation<? super ApiResponse<AreaGetConfigUpdateIdResponse>> $completion
+            Continuation<? super ApiResponse<AreaGetConfigUpdateIdResponse>> continuation
     ) {
-        return hxqApiService.requestGetConfigUpdateIds("hxq-gateway/", request, $completion);
+        return hxqApiService.requestGetConfigUpdateIds("hxq-gateway/", request, continuation);
     }
     
     public Object requestIsShowGuideJudge(
-            Continuation<? super ApiResponse<IsShowGuideJudgeResponse>> $completion
+            Continuation<? super ApiResponse<IsShowGuideJudgeResponse>> continuation
     ) {
         // The caller supplies nothing. A new outer and inner request body is built on every call.
-        return hxqApiService.requestIsShowGuideJudge("hxq-gateway/", new IsShowGuideJudgeRequestBody(new IsShowGuideJudgeRequestBody.RequestBody()), $completion);
+        return hxqApiService.requestIsShowGuideJudge("hxq-gateway/", new IsShowGuideJudgeRequestBody(new IsShowGuideJudgeRequestBody.RequestBody()), continuation);
     }
     
     public Object requestQueryMission(
             MissionAreaRequestBody request,
-            Continuation<? super ApiResponse<MissionAreaResponse>> $completion
+            Continuation<? super ApiResponse<MissionAreaResponse>> continuation
     ) {
-        return hxqApiService.requestQueryMission("hxq-gateway/", request, $completion);
+        return hxqApiService.requestQueryMission("hxq-gateway/", request, continuation);
     }
     
     public Object requestSceneMessageCloseCallBack(
             SceneMessageCallbackBody body,
-            Continuation<? super ApiResponse<BaseSuccess1Response>> $completion
+            Continuation<? super ApiResponse<BaseSuccess1Response>> continuation
     ) {
         // This service method takes the body before the gateway prefix, which is the reverse of
         // most calls here. Keep this order.
         return hxqApiService.requestSceneMessageCloseCallBack(
                 body,
                 "hxq-gateway/",
-                $completion
+                continuation
         );
     }
     
     public Object requestServiceCenterArea(
             ServiceCenterRequestBody request,
-            Continuation<? super ApiResponse<ServiceCenterResponse>> $completion
+            Continuation<? super ApiResponse<ServiceCenterResponse>> continuation
     ) {
         // This call uses the same reversed order as the scene message callback: the request first,
         // then the prefix.
-        return hxqApiService.requestServiceCenterArea(request, "hxq-gateway/", $completion);
+        return hxqApiService.requestServiceCenterArea(request, "hxq-gateway/", continuation);
     }
 }

@@ -21,11 +21,11 @@ public final class GuideDataSource {
      * The body is always built here with the fixed value "hxq", so callers pass only the
      * continuation.
      */
-    public Object requestGuideAdInfoV2(Continuation<? super ApiResponse<AdvertiseResponseV2>> $completion) {
+    public Object requestGuideAdInfoV2(Continuation<? super ApiResponse<AdvertiseResponseV2>> continuation) {
         return apiService.requestGuideAdInfoV2(
                 "hxq-gateway/",
                 new GuideAdInfoBody("hxq"),
-                $completion
+                continuation
         );
     }
 }

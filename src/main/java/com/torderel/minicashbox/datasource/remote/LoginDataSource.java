@@ -50,47 +50,47 @@ public final class LoginDataSource {
         this.retrofitBuilder = retrofitBuilder;
     }
     
-    public Object refreshToken(TokenRequestBody tokenRequestBody, Continuation<? super ApiResponse<TokenResponse>> $completion) {
+    public Object refreshToken(TokenRequestBody tokenRequestBody, Continuation<? super ApiResponse<TokenResponse>> continuation) {
         // Token refresh goes through the HeXiaoQuan service with the gateway path prefix.
-        return hxqApiService.refreshToken("hxq-gateway/", tokenRequestBody, $completion);
+        return hxqApiService.refreshToken("hxq-gateway/", tokenRequestBody, continuation);
     }
     
-    public Object requestCheckLoginPasswordForRepeal(CheckLoginPasswordBody requestBody, Continuation<? super ApiResponse<CashBoxResponse>> $completion) {
+    public Object requestCheckLoginPasswordForRepeal(CheckLoginPasswordBody requestBody, Continuation<? super ApiResponse<CashBoxResponse>> continuation) {
         // 使用收银台支付地址单独创建服务
         Retrofit cashBoxRetrofit = retrofitBuilder.baseUrl(Constants.CASHBOX_PAY_URL_SCHEMA).build();
         // A new Retrofit and service are built on every call. The path prefix comes from Constants
         // rather than the gateway prefix used by the other calls here.
         CashBoxApiService cashBoxDataSource = cashBoxRetrofit.create(CashBoxApiService.class);
-        return cashBoxDataSource.requestCheckLoginPasswordForRepeal(requestBody, Constants.CASHBOX_PAY_URL_API_PREFIX, $completion);
+        return cashBoxDataSource.requestCheckLoginPasswordForRepeal(requestBody, Constants.CASHBOX_PAY_URL_API_PREFIX, continuation);
     }
     
-    public Object requestIsShowSelfRegister(Continuation<? super ApiResponse<IsShowSelfRegisterResponse>> $completion) {
+    public Object requestIsShowSelfRegister(Continuation<? super ApiResponse<IsShowSelfRegisterResponse>> continuation) {
         // The request id is the fixed text followed by the app version name. For example, version
         // 2.5.0 gives "isShowSelfRegister2.5.0", and a null name would be appended as "null".
         String rid = "isShowSelfRegister" + DeviceUtil.getAppVersionName(context);
         IsShowSelfRegisterBody body = new IsShowSelfRegisterBody(rid);
-        return hxqApiService.requestIsShowSelfRegister("hxq-gateway/", body, $completion);
+        return hxqApiService.requestIsShowSelfRegister("hxq-gateway/", body, continuation);
     }
     
     public Object requestLoginAgreement(
             LoginAgreementBody body,
-            Continuation<? super ApiResponse<LoginAgreementResponse>> $completion
+            Continuation<? super ApiResponse<LoginAgreementResponse>> continuation
     ) {
         return hxqApiService.requestLoginAgreement(
                 "hxq-gateway/",
                 body,
-                $completion
+                continuation
         );
     }
     
     public Object requestSMS(
             LoginSMSRequestBody body,
-            Continuation<? super ApiResponse<BaseSuccess1Response>> $completion
+            Continuation<? super ApiResponse<BaseSuccess1Response>> continuation
     ) {
         return hxqApiService.requestLoginSMS(
                 "hxq-gateway/",
                 body,
-                $completion
+                continuation
         );
     }
 }

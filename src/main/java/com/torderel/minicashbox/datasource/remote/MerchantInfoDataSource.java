@@ -34,24 +34,24 @@ public final class MerchantInfoDataSource {
     
     public Object requestAllMerchantInfo(
             AllMerchantInfoRequestBody body,
-            Continuation<? super ApiResponse<AllMerchantInfoResponse>> $completion
+            Continuation<? super ApiResponse<AllMerchantInfoResponse>> continuation
     ) {
         // All three merchant calls use the same gateway path prefix, and their results arrive
-        // through $completion.
-        return apiService.requestAllMerchantInfo("hxq-gateway/", body, $completion);
+        // through continuation.
+        return apiService.requestAllMerchantInfo("hxq-gateway/", body, continuation);
     }
     
     public Object requestMerchantExtraInfo(
             MerchantExtraInfoRequestBody requestBody,
-            Continuation<? super ApiResponse<MerchantExtraInfoResponse>> $completion
+            Continuation<? super ApiResponse<MerchantExtraInfoResponse>> continuation
     ) {
-        return apiService.requestMerchantExtraInfo("hxq-gateway/", requestBody, $completion);
+        return apiService.requestMerchantExtraInfo("hxq-gateway/", requestBody, continuation);
     }
     
     public Object requestRemoveMerchantInfo(
             RemoveMchtInfoBody requestBody,
-            Continuation<? super ApiResponse<BaseSuccess1Response>> $completion
+            Continuation<? super ApiResponse<BaseSuccess1Response>> continuation
     ) {
-        return apiService.requestRemoveMerchantInfo("hxq-gateway/", requestBody, $completion);
+        return apiService.requestRemoveMerchantInfo("hxq-gateway/", requestBody, continuation);
     }
 }
