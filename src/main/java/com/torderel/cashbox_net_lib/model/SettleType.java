@@ -136,8 +136,8 @@ public class SettleType implements Parcelable {
         }
 
         @Override
-        public final SettleType[] newArray(int i) {
-            return new SettleType[i];
+        public final SettleType[] newArray(int size) {
+            return new SettleType[size];
         }
     }
 }

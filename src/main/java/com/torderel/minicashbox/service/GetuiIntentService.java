@@ -113,8 +113,8 @@ public final class GetuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveClientId(@NotNull Context context, String s) {
-        Log.INSTANCE.info("个推 当前cid : " + s);
+    public void onReceiveClientId(@NotNull Context context, String clientId) {
+        Log.INSTANCE.info("个推 当前cid : " + clientId);
         Application application = getApplication();
         CashBoxApplication cashBoxApplication = null;
         if (application instanceof CashBoxApplication) {
@@ -124,7 +124,7 @@ public final class GetuiIntentService extends GTIntentService {
             MutableLiveData<GeTuiData> cidGeTuiLiveData = cashBoxApplication.getCidGeTuiLiveData();
             if (cidGeTuiLiveData != null) {
                 // A null client id is posted as an empty string, so observers never receive null.
-                cidGeTuiLiveData.postValue(new GeTuiData(s == null ? "" : s));
+                cidGeTuiLiveData.postValue(new GeTuiData(clientId == null ? "" : clientId));
             }
         }
     }
@@ -144,8 +144,8 @@ public final class GetuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(@NotNull Context context, boolean b) {
-        Log.INSTANCE.info("离线上线通知 push online state Changed, state:" + b);
+    public void onReceiveOnlineState(@NotNull Context context, boolean online) {
+        Log.INSTANCE.info("离线上线通知 push online state Changed, state:" + online);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class GetuiIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveServicePid(@NotNull Context context, int i) {
+    public void onReceiveServicePid(@NotNull Context context, int pid) {
 
     }
 }

@@ -58,7 +58,7 @@ public final class NfcNoPasswordAndSignInfoConfig implements Serializable, Parce
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order here must match the read order in the Parcel constructor: note, then
         // toast.
         parcel.writeString(this.note);
@@ -85,8 +85,8 @@ public final class NfcNoPasswordAndSignInfoConfig implements Serializable, Parce
         }
 
         @Override
-        public NfcNoPasswordAndSignInfoConfig[] newArray(int i) {
-            return new NfcNoPasswordAndSignInfoConfig[i];
+        public NfcNoPasswordAndSignInfoConfig[] newArray(int size) {
+            return new NfcNoPasswordAndSignInfoConfig[size];
         }
     }
 }

@@ -79,11 +79,11 @@ public final class NfcNoPasswordAndSignInfoResponse extends BaseResponse impleme
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The write order must match the Parcel constructor: string list first, then config. A
         // null list or null config is written and read back as null.
         parcel.writeStringList(this.boxList);
-        parcel.writeParcelable(this.config, i);
+        parcel.writeParcelable(this.config, flags);
     }
 
     public NfcNoPasswordAndSignInfoResponse(Parcel parcel) {
@@ -105,8 +105,8 @@ public final class NfcNoPasswordAndSignInfoResponse extends BaseResponse impleme
         }
 
         @Override
-        public NfcNoPasswordAndSignInfoResponse[] newArray(int i) {
-            return new NfcNoPasswordAndSignInfoResponse[i];
+        public NfcNoPasswordAndSignInfoResponse[] newArray(int size) {
+            return new NfcNoPasswordAndSignInfoResponse[size];
         }
     }
 }

@@ -22,8 +22,8 @@ public final class PrefectureItemResponse implements Parcelable, Serializable {
         }
 
         @Override
-        public PrefectureItemResponse[] newArray(int i) {
-            return new PrefectureItemResponse[i];
+        public PrefectureItemResponse[] newArray(int size) {
+            return new PrefectureItemResponse[size];
         }
     };
     /**
@@ -93,7 +93,7 @@ public final class PrefectureItemResponse implements Parcelable, Serializable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Fields are written in this exact order: itemTip, itemSkipUrl, imageMainIconUrl,
         // itemName, beginDate, endDate. The Parcel constructor reads them back in the same order,
         // so reordering either side shifts every value.
