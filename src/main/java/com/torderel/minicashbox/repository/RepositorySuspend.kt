@@ -239,8 +239,8 @@ suspend fun UnionPayRepository.queryStatus(bean: QueryStatusRequestBody?): ApiRe
 suspend fun UnionPayRepository.requestCardMaxNum(): ApiResponse<CardMaxNumResponse> =
     suspendCoroutineUninterceptedOrReturn { requestCardMaxNum(it) }
 
-suspend fun UnionPayRepository.requestCheckPayPassword(str: String?): ApiResponse<CheckPayPasswordResponse> =
-    suspendCoroutineUninterceptedOrReturn { requestCheckPayPassword(str, it) }
+suspend fun UnionPayRepository.requestCheckPayPassword(payPassword: String?): ApiResponse<CheckPayPasswordResponse> =
+    suspendCoroutineUninterceptedOrReturn { requestCheckPayPassword(payPassword, it) }
 
 suspend fun UnionPayRepository.requestClearFaceValidity(): ApiResponse<Success0Response> =
     suspendCoroutineUninterceptedOrReturn { requestClearFaceValidity(it) }

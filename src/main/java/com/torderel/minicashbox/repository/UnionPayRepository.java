@@ -87,11 +87,11 @@ public final class UnionPayRepository {
     }
 
     /**
-     * The string goes to the data source as is. Any encoding or validation happens there or in the
+     * The password goes to the data source as is. Any encoding or validation happens there or in the
      * caller.
      */
-    public final Object requestCheckPayPassword(String str, Continuation<? super ApiResponse<CheckPayPasswordResponse>> continuation) {
-        return this.dataSource.requestCheckPayPassword(str, continuation);
+    public final Object requestCheckPayPassword(String payPassword, Continuation<? super ApiResponse<CheckPayPasswordResponse>> continuation) {
+        return this.dataSource.requestCheckPayPassword(payPassword, continuation);
     }
 
     public final Object requestClearFaceValidity(Continuation<? super ApiResponse<Success0Response>> continuation) {

@@ -17,18 +17,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ExitPageHandler extends UriHandler {
     public static final Companion Companion = new Companion(null);
 
-    private final Lazy compositeDisposable$delegate;
+    private final Lazy compositeDisposableDelegate;
 
     public static final String MODULE_NAME = "exit";
 
     public ExitPageHandler(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        this.compositeDisposable$delegate = LazyKt.lazy(CompositeDisposableFactory.INSTANCE);
+        this.compositeDisposableDelegate = LazyKt.lazy(CompositeDisposableFactory.INSTANCE);
     }
 
     private final CompositeDisposable getMCompositeDisposable() {
-        return (CompositeDisposable) compositeDisposable$delegate.getValue();
+        return (CompositeDisposable) compositeDisposableDelegate.getValue();
     }
 
     @Override

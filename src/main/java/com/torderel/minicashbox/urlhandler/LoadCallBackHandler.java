@@ -58,25 +58,23 @@ public final class LoadCallBackHandler extends UriHandler {
                 memberId = null;
             }
             String key = String.valueOf(memberId);
-            ACache.Companion companion = ACache.Companion;
             Context sourceContext = uri.getSourceContext();
             Intrinsics.checkNotNullExpressionValue(sourceContext, "uri.sourceContext");
-            ACache aCache = companion.get(sourceContext, key);
-            JSONObject asJSONObject = aCache.getAsJSONObject(LOAD_CALLBACK_CACHE_KEY);
-            if (asJSONObject == null) {
-                asJSONObject = new JSONObject();
+            ACache aCache = ACache.Companion.get(sourceContext, key);
+            JSONObject loadCallbacks = aCache.getAsJSONObject(LOAD_CALLBACK_CACHE_KEY);
+            if (loadCallbacks == null) {
+                loadCallbacks = new JSONObject();
             }
-            JSONObject optJSONObject = asJSONObject.optJSONObject(function);
-            if (optJSONObject == null) {
-                optJSONObject = new JSONObject();
+            JSONObject callback = loadCallbacks.optJSONObject(function);
+            if (callback == null) {
+                callback = new JSONObject();
             }
-            JSONObject it = optJSONObject;
             Intrinsics.checkNotNullExpressionValue(enableParameter, "enableParameter");
-            it.put("enable", Integer.parseInt(enableParameter));
-            it.put("callBackName", uri.callBackName);
-            asJSONObject.put(function, it);
-            aCache.putJsonObject(LOAD_CALLBACK_CACHE_KEY, asJSONObject);
-            Log.INSTANCE.debug("缓存数据 " + asJSONObject, new Object[0]);
+            callback.put("enable", Integer.parseInt(enableParameter));
+            callback.put("callBackName", uri.callBackName);
+            loadCallbacks.put(function, callback);
+            aCache.putJsonObject(LOAD_CALLBACK_CACHE_KEY, loadCallbacks);
+            Log.INSTANCE.debug("缓存数据 " + loadCallbacks, new Object[0]);
         } catch (Throwable th) {
             Log.INSTANCE.error(th, th.getMessage());
         }

@@ -40,10 +40,10 @@ public final class UpdateMerchantPhotoHandler extends UriHandler {
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
         String imgUrl = null;
         if (uri != null) {
-            String str = uri.getQueryParameter(KEY_PHOTO_URL);
-            if (str != null) {
+            String encodedPhotoUrl = uri.getQueryParameter(KEY_PHOTO_URL);
+            if (encodedPhotoUrl != null) {
                 try {
-                    imgUrl = URLDecoder.decode(str, "utf-8");
+                    imgUrl = URLDecoder.decode(encodedPhotoUrl, "utf-8");
                 } catch (UnsupportedEncodingException e) {
                     throw sneakyThrow(e);
                 }
@@ -51,8 +51,8 @@ public final class UpdateMerchantPhotoHandler extends UriHandler {
         }
 
         if (uri != null) {
-            Context it = uri.getSourceContext();
-            if (it != null) {
+            Context context = uri.getSourceContext();
+            if (context != null) {
                 String photoUrl = imgUrl;
                 Disposable disposable = Flowable.fromCallable(() -> {
                             LoginResponse myInfo = CashBoxContext.getsInstance().getUserInfo();
@@ -61,7 +61,7 @@ public final class UpdateMerchantPhotoHandler extends UriHandler {
                             }
 
                             Long memberId = myInfo != null ? myInfo.getMemberId() : null;
-                            ACache aCache = ACache.Companion.get(it, String.valueOf(memberId));
+                            ACache aCache = ACache.Companion.get(context, String.valueOf(memberId));
                             aCache.putString(KEY_PHOTO_URL, photoUrl);
                             return Unit.INSTANCE;
                         })

@@ -64,8 +64,8 @@ public class AlertUtil {
     /**
      * Shows with an empty message.
      */
-    public static ProgressDialog buildProgressDialog(Context context, boolean b) {
-        return buildProgressDialog(context, "", b);
+    public static ProgressDialog buildProgressDialog(Context context, boolean cancelable) {
+        return buildProgressDialog(context, "", cancelable);
     }
 
     /**

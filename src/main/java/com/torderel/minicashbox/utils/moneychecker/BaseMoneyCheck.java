@@ -11,9 +11,9 @@ public abstract class BaseMoneyCheck {
      * A limit counts as "none" when StringUtil.checkString rejects it or when it equals NOLIMIT
      * ("-1").
      */
-    public static boolean isNoLimit(String str) {
-        return !StringUtil.checkString(str) || TextUtils.equals(str, NOLIMIT);
+    public static boolean isNoLimit(String limit) {
+        return !StringUtil.checkString(limit) || TextUtils.equals(limit, NOLIMIT);
     }
 
-    public abstract boolean checkMoney(String str);
+    public abstract boolean checkMoney(String money);
 }
