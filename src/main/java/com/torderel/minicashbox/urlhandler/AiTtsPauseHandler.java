@@ -35,10 +35,9 @@ public final class AiTtsPauseHandler extends UriHandler {
     public void onReceiveUri(JsRequestBuilder uri, JsCallback2 result) {
         Log.INSTANCE.debug(TAG + " tts.pause received", new Object[0]);
 
-        BigTtsHandler.Companion companion = BigTtsHandler.Companion;
         Application mApplication = this.mApplication;
         Intrinsics.checkNotNullExpressionValue(mApplication, "mApplication");
-        BigTtsHandler handler = companion.with(mApplication);
+        BigTtsHandler handler = BigTtsHandler.Companion.with(mApplication);
         Integer ret = handler.pause();
         Log.INSTANCE.debug(TAG + " tts.pause native ret=" + ret, new Object[0]);
 

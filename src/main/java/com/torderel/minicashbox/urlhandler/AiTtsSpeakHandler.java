@@ -36,10 +36,9 @@ public final class AiTtsSpeakHandler extends UriHandler {
             content = "";
         }
 
-        BigTtsHandler.Companion companion = BigTtsHandler.Companion;
         Application mApplication = this.mApplication;
         Intrinsics.checkNotNullExpressionValue(mApplication, "mApplication");
-        BigTtsHandler handler = companion.with(mApplication);
+        BigTtsHandler handler = BigTtsHandler.Companion.with(mApplication);
 
         String validContent = handler.deleteInvalidChar(content);
         if (validContent == null) {

@@ -59,23 +59,21 @@ public class LogoutHandler extends UriHandler {
                         DialogHelper.dismiss(loadingDialog);
                     }
                     DialogHelper.dismiss(dialog);
-                    RefreshTokenService.Companion companion = RefreshTokenService.Companion;
                     FragmentActivity activity = uri.getSourceActivity();
                     // These checks throw if the activity is gone by the time logout returns.
                     Intrinsics.checkNotNullExpressionValue(activity, "uri.sourceActivity");
-                    companion.stopRefreshTokenService(activity);
-                    LoginActivity.Companion companion1 = LoginActivity.Companion;
+                    RefreshTokenService.Companion.stopRefreshTokenService(activity);
                     FragmentActivity activity1 = uri.getSourceActivity();
                     Intrinsics.checkNotNullExpressionValue(activity1, "uri.sourceActivity");
-                    companion1.navigateTo(activity1);
+                    LoginActivity.Companion.navigateTo(activity1);
                     // The source activity finishes only after LoginActivity has been started from
                     // it.
                     uri.getSourceActivity().finish();
                     Application application = uri.getSourceActivity().getApplication();
                     // exit() runs only when the application is a CashBoxApplication.
-                    CashBoxApplication application1 = application instanceof CashBoxApplication ? (CashBoxApplication) application : null;
-                    if (application1 != null) {
-                        application1.exit();
+                    CashBoxApplication cashBoxApplication = application instanceof CashBoxApplication ? (CashBoxApplication) application : null;
+                    if (cashBoxApplication != null) {
+                        cashBoxApplication.exit();
                     }
                 }
 

@@ -30,10 +30,8 @@ public interface DeviceRepositoryEntryPoint {
 
         public final DeviceRepository providerDeviceRepositoryByHilt(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            // fromApplication resolves the application from any context given. The cast holds
-            // because that component implements this interface.
-            Object fromApplication = EntryPointAccessors.fromApplication(context, DeviceRepositoryEntryPoint.class);
-            return ((DeviceRepositoryEntryPoint) fromApplication).providerDeviceRepository();
+            // fromApplication resolves the application from any context given.
+            return EntryPointAccessors.fromApplication(context, DeviceRepositoryEntryPoint.class).providerDeviceRepository();
         }
     }
 }

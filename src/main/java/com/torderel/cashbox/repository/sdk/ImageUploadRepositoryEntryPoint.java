@@ -31,8 +31,7 @@ public interface ImageUploadRepositoryEntryPoint {
             Intrinsics.checkNotNullParameter(context, "context");
             // The context is passed directly here, unlike in UserRepositoryEntryPoint.
             // fromApplication looks up the application either way.
-            Object fromApplication = EntryPointAccessors.fromApplication(context, ImageUploadRepositoryEntryPoint.class);
-            return ((ImageUploadRepositoryEntryPoint) fromApplication).imageUploadRepository();
+            return EntryPointAccessors.fromApplication(context, ImageUploadRepositoryEntryPoint.class).imageUploadRepository();
         }
     }
 }

@@ -31,8 +31,7 @@ public interface UserRepositoryEntryPoint {
             Intrinsics.checkNotNullParameter(context, "context");
             // The application context is passed explicitly, so a short-lived context such as an
             // Activity is not the one handed to the lookup.
-            Object fromApplication = EntryPointAccessors.fromApplication(context.getApplicationContext(), UserRepositoryEntryPoint.class);
-            return ((UserRepositoryEntryPoint) fromApplication).userRepository();
+            return EntryPointAccessors.fromApplication(context.getApplicationContext(), UserRepositoryEntryPoint.class).userRepository();
         }
     }
 }

@@ -59,13 +59,11 @@ public final class GetConfigInfoResponse extends BaseResponse {
                 if (prefectureItem.getBeginDate() == null || prefectureItem.getEndDate() == null) {
                     keep = true;
                 } else {
-                    Long beginDate2 = prefectureItem.getBeginDate();
                     // Only both dates at or below 0 count as having no window. If just one is at
                     // or below 0, the item falls through to the window check. For example, begin 0
                     // and end in the future is kept while now is at or before end.
-                    if (beginDate2.longValue() <= 0) {
-                        Long endDate2 = prefectureItem.getEndDate();
-                        if (endDate2.longValue() <= 0) {
+                    if (prefectureItem.getBeginDate().longValue() <= 0) {
+                        if (prefectureItem.getEndDate().longValue() <= 0) {
                             // no time window set
                             arrayList.add(next);
                             continue;
@@ -74,12 +72,10 @@ public final class GetConfigInfoResponse extends BaseResponse {
                     // The clock is read once per item, so items checked on either side of a
                     // millisecond boundary may be compared against different times.
                     long currentTimeMillis = System.currentTimeMillis();
-                    Long beginDate3 = prefectureItem.getBeginDate();
                     // Both window bounds are inclusive. With begin 1000 and end 2000, the item is
                     // kept at now 1000 and at now 2000, and dropped at 2001.
-                    if (beginDate3.longValue() <= currentTimeMillis) {
-                        Long endDate3 = prefectureItem.getEndDate();
-                        keep = endDate3.longValue() >= currentTimeMillis;
+                    if (prefectureItem.getBeginDate().longValue() <= currentTimeMillis) {
+                        keep = prefectureItem.getEndDate().longValue() >= currentTimeMillis;
                     } else {
                         keep = false;
                     }
