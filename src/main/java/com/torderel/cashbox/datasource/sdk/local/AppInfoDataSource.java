@@ -104,16 +104,16 @@ public final class AppInfoDataSource {
             if (matched == null) {
                 return false;
             } else {
-                int curVersionCode;
+                int useLongVersionCode;
                 // From API 28 the long version code is read; older releases only have the int
                 // versionCode. Example: installed 33 against target 33 gives true, 32 gives false.
-                if (Build.VERSION.SDK_INT >= 28) {
-                    curVersionCode = 1;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    useLongVersionCode = 1;
                 } else {
-                    curVersionCode = 0;
+                    useLongVersionCode = 0;
                 }
 
-                if (curVersionCode != 0) {
+                if (useLongVersionCode != 0) {
                     return packageInfo.getLongVersionCode() >= (long)targetVersionCode;
                 } else {
                     return  packageInfo.versionCode >= targetVersionCode;
