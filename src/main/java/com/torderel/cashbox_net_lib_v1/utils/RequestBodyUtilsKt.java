@@ -17,10 +17,10 @@ public final class RequestBodyUtilsKt {
      * */
     public static final RequestBody convertToRequestBody(String text) {
         // The media type has no charset, so OkHttp encodes the text as UTF-8.
-        RequestBody create = RequestBody.create(MediaType.parse(TEXT_MIME_TYPE), text);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(TEXT_MIME_TYPE), text);
         // Throws if create returns null, keeping the non-null return type true.
-        Intrinsics.checkNotNullExpressionValue(create, "create(MediaType.parse(TEXT_MIME_TYPE), this)");
-        return create;
+        Intrinsics.checkNotNullExpressionValue(requestBody, "create(MediaType.parse(TEXT_MIME_TYPE), this)");
+        return requestBody;
     }
 
 
@@ -29,8 +29,8 @@ public final class RequestBodyUtilsKt {
      * */
     public static final RequestBody convertToRequestBody(File file) {
         // Every file is labeled image/png whatever its actual content.
-        RequestBody create = RequestBody.create(MediaType.parse(IMAGE_MIME_TYPE), file);
-        Intrinsics.checkNotNullExpressionValue(create, "create(MediaType.parse(IMAGE_MIME_TYPE), this)");
-        return create;
+        RequestBody requestBody = RequestBody.create(MediaType.parse(IMAGE_MIME_TYPE), file);
+        Intrinsics.checkNotNullExpressionValue(requestBody, "create(MediaType.parse(IMAGE_MIME_TYPE), this)");
+        return requestBody;
     }
 }

@@ -64,10 +64,10 @@ public abstract class BaseSwipePayCallback extends BaseHttpRequestCallback<Settl
                         riskControlInfo.getRiskStatus(), riskControlInfo.getMaxTradeAmount(),
                         riskControlInfo.getMaxS0DailyAmount(), riskControlInfo.getS0MinTradeAmount());
 
-        CashBoxApplication instance = CashBoxApplication.Companion.getInstance();
+        CashBoxApplication application = CashBoxApplication.Companion.getInstance();
         CashboxUserModel cashboxUserModel = null;
-        if (null != instance) {
-            cashboxUserModel = instance.getCashboxUserModel();
+        if (null != application) {
+            cashboxUserModel = application.getCashboxUserModel();
         }
         if (cashboxUserModel != null) {
             cashboxUserModel.setRiskControlInfo(newRiskControlInfo);

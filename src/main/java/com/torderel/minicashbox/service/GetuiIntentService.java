@@ -57,9 +57,9 @@ public final class GetuiIntentService extends GTIntentService {
         Log.INSTANCE.info("接收到个推传递给客户端的数据 : " + data);
         JSONObject jsonObject = null;
         try {
-            JSONObject jsonObject1 = new JSONObject(data);
-            if (jsonObject1.optInt("messageType", 0) == 1) {
-                jsonObject = jsonObject1;
+            JSONObject parsed = new JSONObject(data);
+            if (parsed.optInt("messageType", 0) == 1) {
+                jsonObject = parsed;
             }
         } catch (Exception e) {
 

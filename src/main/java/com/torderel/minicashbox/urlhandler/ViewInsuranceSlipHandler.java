@@ -31,8 +31,8 @@ public class ViewInsuranceSlipHandler extends UriHandler {
         }
         try {
             insureUrl = URLDecoder.decode(insureUrl, "utf-8");
-            Uri uri1 = Uri.parse(insureUrl);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
+            Uri insureUri = Uri.parse(insureUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, insureUri);
             ca.startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(ca, R.string.account_insurance_url_get_failed, Toast.LENGTH_SHORT).show();

@@ -68,12 +68,12 @@ public final class PictureChoiceUtils {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
         File imageFile = compressImageIfNeeded(filePath, compressWidth, compressHeight);
 
-        JSONObject path = new JSONObject();
+        JSONObject successData = new JSONObject();
         String absolutePath = imageFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "imageFile.absolutePath");
-        JSONObject put = path.put(RESULT_KEY_PICTURE_BASE64, encodeBase64File(absolutePath));
-        Intrinsics.checkNotNullExpressionValue(put, "JSONObject().put(\n      \u2026.absolutePath),\n        )");
-        return put;
+        JSONObject result = successData.put(RESULT_KEY_PICTURE_BASE64, encodeBase64File(absolutePath));
+        Intrinsics.checkNotNullExpressionValue(result, "JSONObject().put(\n      \u2026.absolutePath),\n        )");
+        return result;
     }
 
     private final File compressImageIfNeeded(String filePath, int compressWidth, int compressHeight) throws Exception {
@@ -142,9 +142,9 @@ public final class PictureChoiceUtils {
         CloseableKt.closeFinally(inputStream, null);
         byte[] bytes = outputStream.toByteArray();
         // NO_WRAP keeps the base64 on one line with no inserted line breaks.
-        String encodeToString = Base64.encodeToString(bytes, Base64.NO_WRAP);
-        Intrinsics.checkNotNullExpressionValue(encodeToString, "encodeToString(outputStr\u2026eArray(), Base64.NO_WRAP)");
-        return encodeToString;
+        String base64 = Base64.encodeToString(bytes, Base64.NO_WRAP);
+        Intrinsics.checkNotNullExpressionValue(base64, "encodeToString(outputStr\u2026eArray(), Base64.NO_WRAP)");
+        return base64;
     }
 
 
