@@ -26,12 +26,11 @@ public final class MerchantListHandler extends UriHandler {
     private final ResultCallback activityResultListener = new ResultCallback() {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // 2 is the request code passed when starting and -1 is Activity.RESULT_OK. Any other
-            // code or result is ignored.
-            if (2 != requestCode) {
+            // Any other request code or result is ignored.
+            if (REQUEST_CODE_CHOOSE_CHANNEL_KIND != requestCode) {
                 return;
             }
-            if (-1 != resultCode) {
+            if (Activity.RESULT_OK != resultCode) {
                 return;
             }
 
@@ -64,7 +63,7 @@ public final class MerchantListHandler extends UriHandler {
         // it.
         this.uriWrapper = uriWrapper;
         Intent intent = new Intent(uriWrapper.getSourceActivity(), MyProductActivity.class);
-        TransferActivity.startActivityForResult(uriWrapper.getSourceActivity(), intent, 2, this.activityResultListener);
+        TransferActivity.startActivityForResult(uriWrapper.getSourceActivity(), intent, REQUEST_CODE_CHOOSE_CHANNEL_KIND, this.activityResultListener);
     }
 
     @Override

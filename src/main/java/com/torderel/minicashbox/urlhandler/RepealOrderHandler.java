@@ -159,21 +159,21 @@ public class RepealOrderHandler extends UriHandler {
             intent = new Intent(currentActivity, TransactionNotRepealTipsActivity.class);
             //T0 结算不可撤销
             if (SETTLEMENT_CYCLE_T0 == settlementCycle) {
-                intent.putExtra("trade_result", 3);
+                intent.putExtra("trade_result", TransactionNotRepealTipsActivity.TRADE_TZERO);
             } else if (PAY_METHOD_CASH == paymentMethod ||
                     TRADE_STATUS_UNKNOWN == tradeStatus ||
                     TRADE_STATUS_REQUEST == tradeStatus) {
                 //现金订单或者请求中
-                intent.putExtra("trade_result", 6);
+                intent.putExtra("trade_result", TransactionNotRepealTipsActivity.OTHER_STATUS);
             } else if (TRADE_STATUS_IMPACT == tradeStatus || TRADE_TYPE_REPEAL == tradeType ||
                     TRADE_TYPE_REPEAL_IMPACT == tradeType) {
                 //动账中
-                intent.putExtra("trade_result", 1);
+                intent.putExtra("trade_result", TransactionNotRepealTipsActivity.REPEALED);
             } else if (TRADE_STATUS_FAILED_4 == tradeStatus || TRADE_STATUS_FAILED_5 == tradeStatus) {
                 //失败
-                intent.putExtra("trade_result", 2);
+                intent.putExtra("trade_result", TransactionNotRepealTipsActivity.TRADE_FAIL);
             } else if (SETTLE_FLAG_FINISH == settleFlag) {
-                intent.putExtra("trade_result", 4);
+                intent.putExtra("trade_result", TransactionNotRepealTipsActivity.INQUIRY);
             } else {
                 // Reached only when the cycle is not 0 and the order is not cash. The status must
                 // also be known and not 1, 2, 4 or 5, the type not 3 or 4, and settleFlag not 1.
@@ -203,7 +203,7 @@ public class RepealOrderHandler extends UriHandler {
         } else {
             intent = new Intent(currentActivity, TransactionNotRepealTipsActivity.class);
             intent.putExtra("trade_result_text", unCancelRemark);
-            intent.putExtra("trade_result", 6);
+            intent.putExtra("trade_result", TransactionNotRepealTipsActivity.OTHER_STATUS);
 
 
         }

@@ -44,8 +44,7 @@ public final class AppInfoDataSource {
     private static final String PACKAGE_NAME_ZHONG_HE = "com.torderel.zhonghe";
 
     /**
-     * Minimum version codes for opening each guide page; checkCanNavigate* pass the same numbers
-     * as literals.
+     * Minimum version codes for opening each guide page.
      */
     private static final int VERSION_CODE_HUAN_SHUA_GUIDE = 25;
 
@@ -351,28 +350,28 @@ public final class AppInfoDataSource {
      * Version 25 or higher passes; exactly 25 counts.
      */
     public final boolean checkCanNavigateHuanShuaGuidePage() {
-        return this.checkCanNavigateGuidePage("com.imipay.hs", 25);
+        return this.checkCanNavigateGuidePage("com.imipay.hs", VERSION_CODE_HUAN_SHUA_GUIDE);
     }
 
     public final boolean checkCanNavigateYouChuangGuidePage() {
-        return this.checkCanNavigateGuidePage("com.hhbpay.uc", 33);
+        return this.checkCanNavigateGuidePage("com.hhbpay.uc", VERSION_CODE_YOU_CHUANG_GUIDE);
     }
 
     public final boolean checkCanNavigateQianHeSHangWuGuidePage() {
         // A minimum of 1 means any installed version passes, unless the version code is below 1.
-        return this.checkCanNavigateGuidePage("com.torderel.qhsw", 1);
+        return this.checkCanNavigateGuidePage("com.torderel.qhsw", VERSION_CODE_QIAN_HE_SHANG_WU_BAN);
     }
 
     public final boolean checkCanNavigateQianHeZhiZunGuidePage() {
-        return this.checkCanNavigateGuidePage("com.torderel.qhzz", 1);
+        return this.checkCanNavigateGuidePage("com.torderel.qhzz", VERSION_CODE_QIAN_HE_ZHI_ZUN_BAN);
     }
 
     public final boolean checkCanNavigateHeXiaoQuanGuidePage() {
-        return this.checkCanNavigateGuidePage("com.torderel.hexiaoq", 7);
+        return this.checkCanNavigateGuidePage("com.torderel.hexiaoq", VERSION_CODE_HE_XIAO_QUAN_GUIDE);
     }
 
     public final boolean checkCanNavigateZhongHeGuidePage() {
-        return this.checkCanNavigateGuidePage("com.torderel.zhonghe", 1);
+        return this.checkCanNavigateGuidePage("com.torderel.zhonghe", VERSION_CODE_ZHONG_HE);
     }
 
     public final Intent createHuanShuaGuidePageIntent() {
