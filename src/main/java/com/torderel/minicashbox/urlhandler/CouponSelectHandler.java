@@ -1,5 +1,6 @@
 package com.torderel.minicashbox.urlhandler;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -45,7 +46,7 @@ public final class CouponSelectHandler extends UriHandler {
         intent.putExtra("mchtCouponName", mchtCouponName);
         intent.putExtra("mchtCouponType", mchtCouponType);
         
-        uri.getSourceActivity().setResult(-1, intent);
+        uri.getSourceActivity().setResult(Activity.RESULT_OK, intent);
         uri.getSourceActivity().finish();
 
         result.onSuccess(new JSONObject());
