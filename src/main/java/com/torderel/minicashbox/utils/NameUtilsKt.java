@@ -18,18 +18,18 @@ public final class NameUtilsKt {
         if (name.length() == 2) {
             return new StringBuilder().append(name.charAt(0)).append(NAME_ENCRYPT_CHARACTER).toString();
         } else if (name.length() > 2) {
-            String str = "";
+            String masked = "";
             int length = name.length();
             for (int i = 0; i < length; i += 1) {
                 char charAt = name.charAt(i);
                 if (i == 0 || i == name.length() - 1) {
-                    str = str + charAt;
+                    masked = masked + charAt;
 
                 } else {
-                    str = str + NAME_ENCRYPT_CHARACTER;
+                    masked = masked + NAME_ENCRYPT_CHARACTER;
                 }
             }
-            result = str;
+            result = masked;
         } else {
             // Empty and one-character names come back unmasked.
             return name;
