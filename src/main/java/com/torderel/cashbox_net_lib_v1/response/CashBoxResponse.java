@@ -72,7 +72,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
     public static final class Companion {
         private Companion() {
         }
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

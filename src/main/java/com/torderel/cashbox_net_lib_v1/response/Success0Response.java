@@ -70,7 +70,7 @@ public class Success0Response implements IBaseResponse
     public static final class Companion {
         private Companion() {
         }
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -57,7 +57,7 @@ public final class LoginSignHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -109,7 +109,7 @@ public class LogoutHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -82,7 +82,7 @@ public final class MerchantListHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

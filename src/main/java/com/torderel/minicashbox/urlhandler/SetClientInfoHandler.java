@@ -59,7 +59,7 @@ public final class SetClientInfoHandler extends UriHandler {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -67,7 +67,7 @@ public final class QueryRegisterStatusResponse extends CashBoxResponse {
     public static final class Companion {
       private Companion() {
       }
-      public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+      public /* synthetic */ Companion(DefaultConstructorMarker marker) {
         this();
       }
     }

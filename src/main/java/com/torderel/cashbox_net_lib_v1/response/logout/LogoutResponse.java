@@ -47,7 +47,7 @@ public final class LogoutResponse implements IBaseResponse {
   public static final class Companion {
     private Companion() {
     }
-    public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+    public /* synthetic */ Companion(DefaultConstructorMarker marker) {
       this();
     }
   }
