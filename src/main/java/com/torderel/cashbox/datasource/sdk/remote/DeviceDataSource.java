@@ -19,8 +19,7 @@ public final class DeviceDataSource {
 
     public DeviceDataSource(@CloudUrl Retrofit retrofit) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-        Object createService = retrofit.create(HeXiaoQuanApiService.class);
-        this.heXiaoQuanApiService = (HeXiaoQuanApiService) createService;
+        this.heXiaoQuanApiService = retrofit.create(HeXiaoQuanApiService.class);
     }
 
     public final Object requestRecordMchtDevice(RecordMchtDeviceBody body, Continuation<? super ApiResponse<BaseSuccess1Response>> continuation) {
