@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.Continuation;
 
 /**
- * A thin pass-through to SafeSettingRepository. Every method forwards completion unchanged.
+ * A thin pass-through to SafeSettingRepository. Every method forwards continuation unchanged.
  */
 public final class SafeSettingViewModel extends ViewModel {
   private final SafeSettingRepository repository;
@@ -21,13 +21,13 @@ public final class SafeSettingViewModel extends ViewModel {
   }
 
   public final Object loadIsCheckedBiometricLogin(
-      Continuation<? super Boolean> completion) {
-    return repository.loadIsCheckedBiometricLogin(completion);
+      Continuation<? super Boolean> continuation) {
+    return repository.loadIsCheckedBiometricLogin(continuation);
   }
 
   public final Object saveIsCheckedBiometricLogin(boolean isChecked,
-      Continuation<? super Unit> completion) {
-    Object _result = repository.saveIsCheckedBiometricLogin(isChecked, completion);
+      Continuation<? super Unit> continuation) {
+    Object _result = repository.saveIsCheckedBiometricLogin(isChecked, continuation);
     // Only the very object IntrinsicsKt.getCOROUTINE_SUSPENDED() returns is handed back as is; any other repository result is
     // dropped and Unit.INSTANCE returned.
     if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return _result;
@@ -35,13 +35,13 @@ public final class SafeSettingViewModel extends ViewModel {
   }
 
   public final Object loadBiometricDialogLastTimeShow(
-      Continuation<? super Calendar> completion) {
-    return repository.loadBiometricDialogLastTimeShow(completion);
+      Continuation<? super Calendar> continuation) {
+    return repository.loadBiometricDialogLastTimeShow(continuation);
   }
 
   public final Object saveBiometricDialogLastTimeShow(
-      Continuation<? super Unit> completion) {
-    Object _result = repository.saveBiometricDialogLastTimeShow(completion);
+      Continuation<? super Unit> continuation) {
+    Object _result = repository.saveBiometricDialogLastTimeShow(continuation);
     // Same rule as saveIsCheckedBiometricLogin: the repository's own value never reaches the
     // caller.
     if (_result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) return _result;
