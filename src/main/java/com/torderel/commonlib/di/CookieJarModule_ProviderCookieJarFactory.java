@@ -19,7 +19,7 @@ public final class CookieJarModule_ProviderCookieJarFactory implements Provider 
   }
 
   public static CookieJar providerCookieJar(Context context) {
-    return (CookieJar) Preconditions.checkNotNullFromProvides(CookieJarModule.INSTANCE.providerCookieJar(context));
+    return Preconditions.checkNotNullFromProvides(CookieJarModule.INSTANCE.providerCookieJar(context));
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class DispatchersModule_ProviderDefaultDispatcherFactory implements
   }
 
   public static CoroutineDispatcher providerDefaultDispatcher() {
-    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerDefaultDispatcher());
+    return Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerDefaultDispatcher());
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class DispatchersModule_ProviderIoDispatcherFactory implements Prov
   }
 
   public static CoroutineDispatcher providerIoDispatcher() {
-    return (CoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerIoDispatcher());
+    return Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerIoDispatcher());
   }
 
   @Override

@@ -14,7 +14,7 @@ public final class DispatchersModule_ProviderMainDispatcherFactory implements Pr
    * DispatchersModule provider.
    */
   public static MainCoroutineDispatcher providerMainDispatcher() {
-    return (MainCoroutineDispatcher) Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerMainDispatcher());
+    return Preconditions.checkNotNullFromProvides(DispatchersModule.INSTANCE.providerMainDispatcher());
   }
 
   @Override

@@ -17,7 +17,7 @@ public final class ScopeModule_ProvideMainScopeFactory implements Provider {
   }
 
   public static CoroutineScope provideMainScope(MainCoroutineDispatcher dispatcher) {
-    return (CoroutineScope) Preconditions.checkNotNullFromProvides(ScopeModule.INSTANCE.provideMainScope(dispatcher));
+    return Preconditions.checkNotNullFromProvides(ScopeModule.INSTANCE.provideMainScope(dispatcher));
   }
 
   @Override

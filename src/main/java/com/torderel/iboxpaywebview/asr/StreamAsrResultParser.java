@@ -43,7 +43,7 @@ public final class StreamAsrResultParser {
             List<StreamAsrUtterance> utterances;
             StreamAsrUtterance firstUtterance;
             String firstUtteranceText;
-            if (result != null && (utterances = result.getUtterances()) != null && (firstUtterance = (StreamAsrUtterance) CollectionsKt.firstOrNull(utterances)) != null) {
+            if (result != null && (utterances = result.getUtterances()) != null && (firstUtterance = CollectionsKt.firstOrNull(utterances)) != null) {
                 itemText = firstUtterance.getText();
             } else {
                 itemText = null;

@@ -54,7 +54,7 @@ public class BluetoothEventManager {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             // Actions with no handler are ignored. device may be null for broadcasts that carry no
             // EXTRA_DEVICE, such as adapter state changes.
-            EventHandler handler = (EventHandler) mHandlerMap.get(action);
+            EventHandler handler = mHandlerMap.get(action);
             if (handler != null)
                 handler.onReceive(context, intent, device);
         }

@@ -18,7 +18,7 @@ public abstract interface CookieJarEntryPoint {
 
       // Only the application context is handed on, never the caller's own Context, so
       // shorter-lived contexts are not held here.
-      return ((CookieJarEntryPoint) EntryPoints.get(context.getApplicationContext(), CookieJarEntryPoint.class)).cookieJarRepository();
+      return EntryPoints.get(context.getApplicationContext(), CookieJarEntryPoint.class).cookieJarRepository();
     }
 
     private Companion() {}

@@ -18,7 +18,7 @@ public abstract interface DispatchersEntryPoint {
 
       // Like the other entry points, this one swaps in the application context of the given
       // context.
-      return ((DispatchersEntryPoint) EntryPoints.get(context.getApplicationContext(), DispatchersEntryPoint.class)).dispatchersRepository();
+      return EntryPoints.get(context.getApplicationContext(), DispatchersEntryPoint.class).dispatchersRepository();
     }
 
     private Companion() {}

@@ -25,8 +25,8 @@ public interface ScopeRepositoryEntryPoint {
 
             // Uses the application context for the lookup, so a caller's Activity or other
             // short-lived Context is not passed on.
-            return ((ScopeRepositoryEntryPoint) EntryPoints.get(
-                    context.getApplicationContext(), ScopeRepositoryEntryPoint.class))
+            return EntryPoints.get(
+                    context.getApplicationContext(), ScopeRepositoryEntryPoint.class)
                     .scopeRepository();
         }
 

@@ -26,8 +26,8 @@ public interface ClientDeviceInterceptorEntryPoint {
          */
         public final ClientDeviceInterceptor providerClientDeviceInterceptor(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return ((ClientDeviceInterceptorEntryPoint)(EntryPoints.get(context.getApplicationContext(),
-                    ClientDeviceInterceptorEntryPoint.class))).clientDeviceInterceptor();
+            return EntryPoints.get(context.getApplicationContext(),
+                    ClientDeviceInterceptorEntryPoint.class).clientDeviceInterceptor();
         }
 
         private Companion() {

@@ -19,8 +19,8 @@ public interface InterceptorManagerEntryPoint {
          */
         public final InterceptorManager providerInterceptorManager(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            return ((InterceptorManagerEntryPoint)EntryPoints.
-                    get(context.getApplicationContext(), InterceptorManagerEntryPoint.class)).netInterceptorManager();
+            return EntryPoints.
+                    get(context.getApplicationContext(), InterceptorManagerEntryPoint.class).netInterceptorManager();
         }
 
         private Companion() {

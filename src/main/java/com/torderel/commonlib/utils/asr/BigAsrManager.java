@@ -234,7 +234,7 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
                 Boolean fullReturn = bigAsrConfig2 != null ? bigAsrConfig2.isFullReturn() : null;
                 if (fullReturn) {
                     List<Utterance> utterances = responseData.getResult().getUtterances();
-                    asrStreamCallback2.onAsrLiveStreaming(((Utterance) CollectionsKt.last(utterances)).getText());
+                    asrStreamCallback2.onAsrLiveStreaming(CollectionsKt.last(utterances).getText());
                 } else {
                     asrStreamCallback2.onAsrLiveStreaming(responseData.getResult().getText());
                 }
@@ -261,7 +261,7 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
                 Boolean fullReturn = bigAsrConfig2 != null ? bigAsrConfig2.isFullReturn() : null;
                 if (fullReturn) {
                     List<Utterance> utterances = responseData.getResult().getUtterances();
-                    asrStreamCallback2.onAsrLiveStreaming(((Utterance) CollectionsKt.last(utterances)).getText());
+                    asrStreamCallback2.onAsrLiveStreaming(CollectionsKt.last(utterances).getText());
                 } else {
                     asrStreamCallback2.onAsrLiveStreaming(responseData.getResult().getText());
                 }

@@ -22,7 +22,6 @@ import com.torderel.openplatform.box.protocol.DeviceAuthResponse;
 import com.torderel.openplatform.box.protocol.DeviceInfoResponse;
 import com.torderel.openplatform.box.protocol.ICCardResponse;
 import com.torderel.openplatform.box.protocol.MagneticCardTracksResponse;
-import com.torderel.openplatform.box.protocol.response.TusnMacResponse;
 import com.torderel.openplatform.iccard.ICCard;
 import com.torderel.openplatform.model.UserModel;
 import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
@@ -1096,7 +1095,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     // MAC and reports the message saved by the first pass.
                     if (mTradingData.isContainFullBankNum()) {
                         BaseP60XBoxStateMachineExtension.calcTusnMac(mBox, bankCardNo, result -> {
-                            mTradingData.tusnMacResponse = (TusnMacResponse) result;
+                            mTradingData.tusnMacResponse = result;
                             handlePreTradeMessageByMagnetic(preTradeMessageByMagneticCard);
                             return null;
                         });
@@ -1230,7 +1229,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     // The TUSN MAC is always computed here, using the card number taken from tag
                     // 5a.
                     BaseP60XBoxStateMachineExtension.calcTusnMac(mBox, bankCardNo, result -> {
-                        mTradingData.tusnMacResponse = (TusnMacResponse) result;
+                        mTradingData.tusnMacResponse = result;
                         String remark = finalMsg.getData().getString("remark");
                         String data = finalMsg.getData().getString("DATA");
                         JSONObject deviceAuthResuslt = new JSONObject();

@@ -30,7 +30,7 @@ public class DifferAudioSignalSink implements IAudioSignalSink {
             return;
 
         for (short audio : droppedaudio) {
-            int absdiff = (int) Math.abs(audio - mPreAudioSample);
+            int absdiff = Math.abs(audio - mPreAudioSample);
             // A jump of more than 9000 between neighbouring samples marks an edge. The edge sample
             // itself is not counted.
             if (absdiff > 9000) {
