@@ -97,7 +97,7 @@ public interface ICashBox {
     void startTrading();
 
     /**
-     * TordeRelBox puts VALUE_IS_NFC_TOUCH or VALUE_IS_NOT_NFC_TOUCH into arg1 of message 1047.
+     * TordeRelBox puts VALUE_IS_NFC_TOUCH or VALUE_IS_NOT_NFC_TOUCH into arg1 of message CMD_BOX_INPUT_PASSWORD.
      */
     void inputPassword(boolean isNfcTouch);
 

@@ -66,9 +66,9 @@ public class TordeRelBox implements ICashBox {
         public boolean handleResponse(BaseBoxResponse boxResponse) {
             int status = boxResponse.status;
             // This matches on status alone, so a response of any type carrying 146 or 153 is
-            // claimed here and becomes 1036.
+            // claimed here and becomes CMD_BOX_CANCEL_TRADING.
             if (146 == status || 153 == status ) {
-                mStateMachine.sendMessage(1036);
+                mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_CANCEL_TRADING);
                 return true;
             }
             return false;
@@ -94,7 +94,7 @@ public class TordeRelBox implements ICashBox {
                     if (mBaseBox.getUDID().equals(deviceInfoResponse.getDevUDID())) {
                         // The device info reaches the state machine 100 ms later
                         // (TIMES_WAIT_TO_SEND_DEVICE_INFO), not immediately.
-                        mStateMachine.sendMessageDelayed(1017, deviceInfoResponse,
+                        mStateMachine.sendMessageDelayed(BaseStateMachine.MSG_BOX_GET_DEVICE_INFO, deviceInfoResponse,
                                 TIMES_WAIT_TO_SEND_DEVICE_INFO);
                     } else {
                         mBaseBox.disConnectAll();
@@ -122,15 +122,15 @@ public class TordeRelBox implements ICashBox {
         public boolean handleResponse(BaseBoxResponse boxResponse) {
             if (DeviceAuthResponse.isDeviceAuthRespose(boxResponse)) {
                 // Every recognised auth response that is not a successful DeviceAuthResponse
-                // becomes 1027, so a bad type never reaches the 1025 path.
+                // becomes MSG_BOX_DEVICE_AUTH_FAIL, so a bad type never reaches the CMD_BOX_DEVICE_AUTH path.
                 if (boxResponse.status == 0
                         && boxResponse instanceof DeviceAuthResponse) {
                     Log.INSTANCE.debug("设备认证成功");
-                    mStateMachine.sendMessage(1025, (DeviceAuthResponse) boxResponse);
+                    mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_DEVICE_AUTH, (DeviceAuthResponse) boxResponse);
                 } else {
                     Log.INSTANCE.debug("设备认证失败");
                     mStateMachine
-                            .sendMessage(1027);
+                            .sendMessage(BaseStateMachine.MSG_BOX_DEVICE_AUTH_FAIL);
                 }
                 return true;
             }
@@ -149,12 +149,12 @@ public class TordeRelBox implements ICashBox {
         public boolean handleResponse(BaseBoxResponse boxResponse) {
             if (BoxRegisterResponse.isBoxRegisterResponse(boxResponse)) {
                 // As with auth, a recognised response with a non-zero status or the wrong type
-                // becomes 1030.
+                // becomes MSG_BOX_DEVICE_REGISTER_FAIL.
                 if (boxResponse.status == 0
                             && boxResponse instanceof BoxRegisterResponse) {
-                    mStateMachine.sendMessage(1029);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_DEVICE_REGISTER_SUC);
                 } else {
-                    mStateMachine.sendMessage(1030);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_DEVICE_REGISTER_FAIL);
                 }
                 return true;
             }
@@ -179,9 +179,9 @@ public class TordeRelBox implements ICashBox {
                     String cardLast4 = magneticResponse.getCardLast4();
                     // The card is accepted only when both the first 6 and last 4 digits are
                     // present and numeric; anything else, including masked digits or a reply too
-                    // short to hold them, is sent as 1035.
+                    // short to hold them, is sent as MSG_BOX_SWIPCARD_FAIL.
                     if (cardFirst6 != null && cardLast4 != null && Util.isNumeric(cardFirst6) && Util.isNumeric(cardLast4)) {
-                        // Logging failures are caught here so they cannot stop the 1034 message
+                        // Logging failures are caught here so they cannot stop the MSG_BOX_IS_MAGNETIC_CARD message
                         // below.
                         try {
                             BuglyLog.i("MiniCashBoxLog_buglyTag",
@@ -189,16 +189,16 @@ public class TordeRelBox implements ICashBox {
                         } catch (Exception e) {
                             Log.INSTANCE.error(e, e.getMessage());
                         }
-                        mStateMachine.sendMessage(1034, magneticResponse);
+                        mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_IS_MAGNETIC_CARD, magneticResponse);
                     }else {
-                        mStateMachine.sendMessage(1035);
+                        mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_SWIPCARD_FAIL);
                     }
                 } else if (status == 160) {
                     // For status 160, arg1 is 2 when the response reports an IC card touching and
                     // 1 otherwise, including when the response is not a
                     // MagneticCardTracksResponse.
                     Message cardMsg = Message.obtain();
-                    cardMsg.what = 1033;
+                    cardMsg.what = BaseStateMachine.MSG_BOX_IS_ICCARD;
                     if (boxResponse instanceof MagneticCardTracksResponse) {
                         // IC卡已接触时标记为2
                         if (((MagneticCardTracksResponse) boxResponse).isIcCardTouching()) {
@@ -214,17 +214,17 @@ public class TordeRelBox implements ICashBox {
                     // Status 161 always gives arg1 2, the same value as 160 with an IC card
                     // touching.
                     Message cardMsg = Message.obtain();
-                    cardMsg.what = 1033;
+                    cardMsg.what = BaseStateMachine.MSG_BOX_IS_ICCARD;
                     cardMsg.arg1 = 2;
                     mStateMachine.sendMessage(cardMsg);
                 } else if (status == 82) {
-                    mStateMachine.sendMessage(1037);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_UNREGISTERD_STATE);
                 } else if (status == 88) {
                     // Status 88 falls back to the stripe data only when the trading params hold
                     // "allowDownGrade" equal to "true"; the match is exact and case-sensitive.
                     Map<String, String> tradingParams = getTradingParams();
 
-                    // Missing params are treated the same as a refused downgrade: 1057.
+                    // Missing params are treated the same as a refused downgrade: MSG_BOX_DOWNGRADE_TRADING.
                     if (tradingParams != null) {
                         String allowDownGrade = tradingParams.get("allowDownGrade");
                         if (TextUtils.equals(String.valueOf(true), allowDownGrade)) {
@@ -238,24 +238,24 @@ public class TordeRelBox implements ICashBox {
                                     Log.INSTANCE.error(e, e.getMessage());
                                 }
                                 MagneticCardTracksResponse magneticCardResponse = (MagneticCardTracksResponse) boxResponse;
-                                mStateMachine.sendMessage(1034, magneticCardResponse);
+                                mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_IS_MAGNETIC_CARD, magneticCardResponse);
                             }
                         } else {
                             //不允许降级操作
-                            mStateMachine.sendMessage(1057);
+                            mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_DOWNGRADE_TRADING);
                         }
                     }else{
-                        mStateMachine.sendMessage(1057);
+                        mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_DOWNGRADE_TRADING);
                     }
                 } else if (status == 147) {
-                    mStateMachine.sendMessage(1035);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_SWIPCARD_FAIL);
                 } else if (status == 98) {
-                    mStateMachine.sendMessage(1032);
+                    mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_SWIPCARD);
                 } else if (status == 101) {
-                    mStateMachine.sendMessage(1035);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_SWIPCARD_FAIL);
                 } else if (status == 90) {
                     mStateMachine
-                            .sendMessage(1060);
+                            .sendMessage(BaseStateMachine.MSG_BOX_LOW_POWER);
                 }
                 // Statuses not listed above are still claimed, with no message to the state
                 // machine.
@@ -281,11 +281,11 @@ public class TordeRelBox implements ICashBox {
                     // Status 0 on a response that is not a PinPadResponse sends nothing.
                     if (boxResponse instanceof PinPadResponse) {
                         PinPadResponse pinpadResponse = (PinPadResponse) boxResponse;
-                        mStateMachine.sendMessage(1048, pinpadResponse);
+                        mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_GET_PASSWORD, pinpadResponse);
                     }
 
                 } else if (status == 240) {
-                    mStateMachine.sendMessage(1059);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_GET_ZERO_PASSWORD);
                 }
                 // Any status other than 0 or 240 is claimed silently.
                 return true;
@@ -312,15 +312,15 @@ public class TordeRelBox implements ICashBox {
                     } catch (Exception e) {
                         Log.INSTANCE.error(e, e.getMessage());
                     }
-                    mStateMachine.sendMessage(1040, icCardResponse);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_GET_ICCARD_DATA, icCardResponse);
 
                 } else if (boxResponse.cmd == 2 && status == 64) {
                     // cmd 2 with status 64 has to be tested before the generic non-zero branch
-                    // below, or it would become 1035.
+                    // below, or it would become MSG_BOX_SWIPCARD_FAIL.
                     Log.INSTANCE.debug("hand ic card reversal info response");
-                    mStateMachine.sendMessage(1039);
+                    mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_GET_REVERSAL_INFO);
                 } else if (status != 0) {
-                    mStateMachine.sendMessage(1035);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_SWIPCARD_FAIL);
                 }
 
                 // Status 0 on a response that is not an ICCardResponse matches no branch and sends
@@ -348,24 +348,24 @@ public class TordeRelBox implements ICashBox {
                     if(response.status == 0){
                         // The payload is the reported serial plus one; for example, serial 3 sends
                         // 4.
-                        mStateMachine.sendMessage(1074, response.getUpdateSerial()+1);
+                        mStateMachine.sendMessage(BaseStateMachine.MSG_UPDATING_FIRMWARE, response.getUpdateSerial()+1);
                     } else {
                         Log.INSTANCE.error("firmware update response failed");
-                        mStateMachine.sendMessage(1077);
+                        mStateMachine.sendMessage(BaseStateMachine.CMD_FIRMWARE_UPDATE_FAILED);
                     }
                 }else if(updateStatus == 0x5A){
                     if(response.status == 0){
-                        mStateMachine.sendMessage(1073);
+                        mStateMachine.sendMessage(BaseStateMachine.CMD_BEGIN_UPDATE_FIRMWARE);
                     } else {
                         Log.INSTANCE.error("firmware update Response is not success");
-                        mStateMachine.sendMessage(1077);
+                        mStateMachine.sendMessage(BaseStateMachine.CMD_FIRMWARE_UPDATE_FAILED);
                     }
                 }else if(updateStatus == -91){
                     if(response.status == 0){
-                        mStateMachine.sendMessage(1075);
+                        mStateMachine.sendMessage(BaseStateMachine.CMD_FINISH_FIRMWARE_UPDATE);
                     } else {
                         Log.INSTANCE.error("firmware finish update Response is not success");
-                        mStateMachine.sendMessage(1077);
+                        mStateMachine.sendMessage(BaseStateMachine.CMD_FIRMWARE_UPDATE_FAILED);
                     }
                 }
                 return true;
@@ -405,11 +405,11 @@ public class TordeRelBox implements ICashBox {
             // dropped.
             switch (boxState) {
                 case BOX_CONNECTD:
-                    mStateMachine.sendMessage(1015);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_CONNECTED);
                     Log.INSTANCE.debug("on box connected.");
                     break;
                 case BOX_DISCONNECTED:
-                    mStateMachine.sendMessage(1016);
+                    mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_DISCONNECTED);
                     break;
                 default:
                     break;
@@ -468,9 +468,9 @@ public class TordeRelBox implements ICashBox {
         }
 
         if (mStateMachine != null) {
-            // The same map is also sent as 1058, even when there was no trading data to merge
+            // The same map is also sent as MSG_BOX_ADD_TRADING_DATA, even when there was no trading data to merge
             // into.
-            mStateMachine.sendMessage(1058, map);
+            mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_ADD_TRADING_DATA, map);
         }
     }
 
@@ -481,7 +481,7 @@ public class TordeRelBox implements ICashBox {
                     "mStateMachine is NULL"));
             return;
         }
-        // The app code is stored before 1024 is posted, so the delayed message sees it.
+        // The app code is stored before CMD_BOX_GET_DEVICE_INFO is posted, so the delayed message sees it.
         mStateMachine.mAppCode = appCode;
         Handler iBoxHandler = mStateMachine.getHandler();
         if(iBoxHandler == null) {
@@ -489,9 +489,9 @@ public class TordeRelBox implements ICashBox {
                     "mStateMachine's Handler is NULL"));
             return;
         }
-        // Repeated calls within the 500 ms window post only one 1024.
-        if (!iBoxHandler.hasMessages(1024)) {
-            mStateMachine.sendMessageDelayed(1024, 500L);
+        // Repeated calls within the 500 ms window post only one CMD_BOX_GET_DEVICE_INFO.
+        if (!iBoxHandler.hasMessages(BaseStateMachine.CMD_BOX_GET_DEVICE_INFO)) {
+            mStateMachine.sendMessageDelayed(BaseStateMachine.CMD_BOX_GET_DEVICE_INFO, 500L);
         }
     }
 
@@ -499,10 +499,10 @@ public class TordeRelBox implements ICashBox {
     public void cancFirwareUpdate() {
         // This needs a non-null state machine and handler; unlike firmwareUpdate() there is no
         // null guard.
-        if(!mStateMachine.getHandler().hasMessages(1076)){
-            mStateMachine.sendMessage(1076);
+        if(!mStateMachine.getHandler().hasMessages(BaseStateMachine.CMD_CANCEL_FIRMWARE_UPDATE)){
+            mStateMachine.sendMessage(BaseStateMachine.CMD_CANCEL_FIRMWARE_UPDATE);
         }
-        // Posts 1076 and then tears down the box, the dispatcher and the state machine in the same
+        // Posts CMD_CANCEL_FIRMWARE_UPDATE and then tears down the box, the dispatcher and the state machine in the same
         // call.
         this.destroy();
     }
@@ -544,9 +544,9 @@ public class TordeRelBox implements ICashBox {
             return ;
         }
 
-        // A pending 1070 is not duplicated.
-        if(!mStateMachine.getHandler().hasMessages(1070)){
-            mStateMachine.sendMessage(1070);
+        // A pending CMD_BOX_START_UPDATE_FIRMWARE is not duplicated.
+        if(!mStateMachine.getHandler().hasMessages(BaseStateMachine.CMD_BOX_START_UPDATE_FIRMWARE)){
+            mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_START_UPDATE_FIRMWARE);
         }
     }
 
@@ -579,7 +579,7 @@ public class TordeRelBox implements ICashBox {
     public void inputPassword(boolean isNfcTouch) {
     	if (mStateMachine != null) {
             Message inputPasswordMsg = Message.obtain();
-            inputPasswordMsg.what = 1047;
+            inputPasswordMsg.what = BaseStateMachine.CMD_BOX_INPUT_PASSWORD;
             if (isNfcTouch) {
                 // arg1 carries 1 for an NFC touch and 0 otherwise.
                 inputPasswordMsg.arg1 = VALUE_IS_NFC_TOUCH;
@@ -630,7 +630,7 @@ public class TordeRelBox implements ICashBox {
     @Override
     public void setSignImage(Bitmap bitmap) {
     	if(mStateMachine != null){
-    		mStateMachine.sendMessage(1049, bitmap);
+    		mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_SET_SIGN_IMAGE, bitmap);
     	}   
     }
 
@@ -642,8 +642,8 @@ public class TordeRelBox implements ICashBox {
     @Override
     public void startTrading() {
         if (mStateMachine != null) {
-            // This is the same message (1032) that magnetic-card status 98 sends.
-            Message startTradingMsg = mStateMachine.obtainMessage(1032);
+            // This is the same message (CMD_BOX_SWIPCARD) that magnetic-card status 98 sends.
+            Message startTradingMsg = mStateMachine.obtainMessage(BaseStateMachine.CMD_BOX_SWIPCARD);
             mStateMachine.sendMessage(startTradingMsg);
         }
     }
@@ -651,7 +651,7 @@ public class TordeRelBox implements ICashBox {
     @Override
     public void trading(TradingStateCallBack callback) {
         if (mStateMachine != null) {
-            mStateMachine.sendMessage(1050, callback);
+            mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_TRADING, callback);
         }
     }
 
@@ -671,11 +671,11 @@ public class TordeRelBox implements ICashBox {
 
     @Override
     public void writeFiremware(File firmwareFile, int upgradeType) {
-        // Only one 1071 can be pending. The file goes in obj and the upgrade type in arg1.
-        if (!mStateMachine.getHandler().hasMessages(1071)) {
+        // Only one MSG_BOX_PREPARE_UPDATE can be pending. The file goes in obj and the upgrade type in arg1.
+        if (!mStateMachine.getHandler().hasMessages(BaseStateMachine.MSG_BOX_PREPARE_UPDATE)) {
 
             Message writeFrimwareMsg = new Message();
-            writeFrimwareMsg.what = 1071;
+            writeFrimwareMsg.what = BaseStateMachine.MSG_BOX_PREPARE_UPDATE;
             writeFrimwareMsg.obj = firmwareFile;
             writeFrimwareMsg.arg1 = upgradeType;
 

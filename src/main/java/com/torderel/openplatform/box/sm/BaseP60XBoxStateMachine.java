@@ -60,7 +60,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
             mRegistedState, mMagneticCardTradingState, mICCardTradingState,
             mICCardClearReversalInfoState, mICCardPasswdState, mICCardTradingDCDataState, mFirmwareUpdateState;
     /**
-     * Pre-trade message saved by the first magnetic 1045 pass. It is reported once the card has
+     * Pre-trade message saved by the first magnetic MSG_BOX_PRETRADE_SUC pass. It is reported once the card has
      * been read again and the TUSN MAC is computed.
      */
     private Message preTradeMessageByMagneticCard;
@@ -106,7 +106,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         addState(mICCardClearReversalInfoState, mRegistedState);
         addState(mICCardPasswdState, mICCardTradingState);
         addState(mICCardTradingDCDataState, mICCardPasswdState);
-        // The machine begins disconnected. A connect message (1015) is then handled by
+        // The machine begins disconnected. A connect message (MSG_BOX_CONNECTED) is then handled by
         // DefaultState.
         setInitialState(mDisconnectedState);
         start();
@@ -155,7 +155,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
 
     /**
      * Fetches work keys for the current device. Every outcome posts exactly one message back to
-     * this machine: 1065 carries a RegistModel, and 1066 carries an error code in arg1 and a
+     * this machine: MSG_BOX_REQUEST_WORK_KEY_SUCC carries a RegistModel, and MSG_BOX_REQUEST_WORK_KEY_FAIL carries an error code in arg1 and a
      * description in obj.
      */
     private void refreshWorkKeyFromNet() {
@@ -171,27 +171,27 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
 
                 DeviceWorkKeyInfoResponse.DeviceWorkKeyInfo findedInfo = findWorkKeyInfoInResponse(udid, rsData.getDeviceInfo());
                 Message message = obtainMessage();
-                // No entry for this udid gives 1066 with arg1 0. A response code other than 1
-                // gives 1066 with that code. A matching entry with no stored registration also
-                // gives 1066.
+                // No entry for this udid gives MSG_BOX_REQUEST_WORK_KEY_FAIL with arg1 0. A response code other than 1
+                // gives MSG_BOX_REQUEST_WORK_KEY_FAIL with that code. A matching entry with no stored registration also
+                // gives MSG_BOX_REQUEST_WORK_KEY_FAIL.
                 if (findedInfo == null) {
-                    message.what = 1066;
+                    message.what = MSG_BOX_REQUEST_WORK_KEY_FAIL;
                     message.arg1 = 0;
                     message.obj = "device haven't bind for you";
                     BaseP60XBoxStateMachine.this.sendMessage(message);
                 } else if (1 != findedInfo.getRespCodeInt()) {
-                    message.what = 1066;
+                    message.what = MSG_BOX_REQUEST_WORK_KEY_FAIL;
                     message.arg1 = findedInfo.getRespCodeInt();
                     message.obj = findedInfo.getRespMsg();
                     BaseP60XBoxStateMachine.this.sendMessage(message);
                 } else {
                     WorkKeyStorage.RegistModel registInfo = workKeyStorage.getRegistInfo(udid);
                     if (registInfo == null) {
-                        message.what = 1066;
+                        message.what = MSG_BOX_REQUEST_WORK_KEY_FAIL;
                         message.arg1 = rsData.getResultCode();
                         message.obj = rsData.getErrorDesc();
                     } else {
-                        message.what = 1065;
+                        message.what = MSG_BOX_REQUEST_WORK_KEY_SUCC;
                         message.obj = registInfo;
                     }
 
@@ -202,7 +202,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
             @Override
             public void onFailed(DeviceWorkKeyInfoResponse result) {
                 Message message = obtainMessage();
-                message.what = 1066;
+                message.what = MSG_BOX_REQUEST_WORK_KEY_FAIL;
                 message.arg1 = result.getResultCode();
                 message.obj = result.getErrorDesc();
                 BaseP60XBoxStateMachine.this.sendMessage(message);
@@ -229,7 +229,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
             @Override
             public void onException(int errorCode, String errorDesc) {
                 Message message = obtainMessage();
-                message.what = 1066;
+                message.what = MSG_BOX_REQUEST_WORK_KEY_FAIL;
                 message.arg1 = errorCode;
                 message.obj = errorDesc;
                 BaseP60XBoxStateMachine.this.sendMessage(message);
@@ -238,12 +238,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     }
 
     /**
-     * Parses the IC card's 55-domain reply into the trading data and posts 1045 on success. Any
-     * empty or missing piece posts 1051 instead.
+     * Parses the IC card's 55-domain reply into the trading data and posts MSG_BOX_PRETRADE_SUC on success. Any
+     * empty or missing piece posts MSG_BOX_ICCARD_55DOMAIN_ERROR instead.
      */
     private void startICCardTrading(String data) {
         if (!Util.checkString(data)) {
-            sendMessage(1051);
+            sendMessage(MSG_BOX_ICCARD_55DOMAIN_ERROR);
             return;
         }
 
@@ -255,7 +255,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         }
 
         if (!Util.checkString(data)) {
-            sendMessage(1051);
+            sendMessage(MSG_BOX_ICCARD_55DOMAIN_ERROR);
             return;
         }
 
@@ -269,7 +269,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         TLV tlv = map.get("5a");
         if (tlv == null || tlv.getLength() == 0) {
             BuglyLog.e("MiniCashBoxLog_buglyTag", "5a is null");
-            sendMessage(1051);
+            sendMessage(MSG_BOX_ICCARD_55DOMAIN_ERROR);
             return;
         }
 
@@ -298,20 +298,20 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         ICCard icCard = new ICCard(DCData, null, "2");
         if (!Util.checkString(icCard.getDCData())) {
             Log.INSTANCE.error("DCdata is null");
-            sendMessage(1051);
+            sendMessage(MSG_BOX_ICCARD_55DOMAIN_ERROR);
             return;
         }
 
-        // The card and raw 55 string must be stored before 1045 is posted. The 1045 handler and
+        // The card and raw 55 string must be stored before MSG_BOX_PRETRADE_SUC is posted. The MSG_BOX_PRETRADE_SUC handler and
         // the later DC-data upload read them back.
         mTradingData.setICCard(icCard);
         mTradingData.set55DomainStr(data);
 
-        sendMessage(1045);
+        sendMessage(MSG_BOX_PRETRADE_SUC);
     }
 
     /**
-     * Can only raise the card type from 0 to 1, never lower it. The value set from 1033 arg1 is
+     * Can only raise the card type from 0 to 1, never lower it. The value set from MSG_BOX_IS_ICCARD arg1 is
      * kept unless tag 95 reads as zero.
      */
     private void updateIcCardTypeFor95Tag(Map<String, TLV> map) {
@@ -402,13 +402,13 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     // IO接口，向外提供功能
     @Override
     public void register(String workKey,String mkIndex) {
-        // If either key is null, box registration is skipped and 1029 is posted. Connected and
-        // Authorizing treat 1029 as registration success.
+        // If either key is null, box registration is skipped and MSG_BOX_DEVICE_REGISTER_SUC is posted. Connected and
+        // Authorizing treat MSG_BOX_DEVICE_REGISTER_SUC as registration success.
         if (workKey != null && mkIndex != null) {
             mBox.register(workKey, mkIndex);
         } else {
             Log.INSTANCE.debug("######## get wkMk & tmkIndex is null, Box is maybe 603BOX, send registered msg.###### ");
-            sendMessage(1029);
+            sendMessage(MSG_BOX_DEVICE_REGISTER_SUC);
         }
     }
 
@@ -502,36 +502,36 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                // Moves first so that the 1017 device-info reply is handled by ConnectedState.
-                case 1024:
+                // Moves first so that the MSG_BOX_GET_DEVICE_INFO device-info reply is handled by ConnectedState.
+                case CMD_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.debug("获取设备信息");
                     transitionTo(mConnectedState);
                     getBoxInfo();
                     break;
-                case 1015:
+                case MSG_BOX_CONNECTED:
                     onBoxStateChanged(BoxState.BOX_CONNECTD);
                     Log.INSTANCE.debug("connected, then transition to ConnectedState");
                     transitionTo(mConnectedState);
                     break;
-                case 1016:
+                case MSG_BOX_DISCONNECTED:
                     Log.INSTANCE.debug("handle the MSG_BOX_DISCONNECTED");
                     onBoxStateChanged(BoxState.BOX_DISCONNECTED);
                     transitionTo(mDisconnectedState);
                     break;
-                case 1060:
+                case MSG_BOX_LOW_POWER:
                     onBoxStateChanged(BoxState.BOX_LOW_POWER);
                     break;
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.debug("get device info response");
                     break;
-                case 1014:
+                case MSG_BOX_RESET_STATE:
                     mTradingData.resetTrading();
                     break;
-                // FirmwareUpdateState handles the following 1024 itself, and its 1017 handler
+                // FirmwareUpdateState handles the following CMD_BOX_GET_DEVICE_INFO itself, and its MSG_BOX_GET_DEVICE_INFO handler
                 // reports the info without starting registration.
-                case 1070:
+                case CMD_BOX_START_UPDATE_FIRMWARE:
                     transitionTo(mFirmwareUpdateState);
-                    sendMessage(1024);
+                    sendMessage(CMD_BOX_GET_DEVICE_INFO);
                     break;
                 default:
                     Log.INSTANCE.error("Error, Unhandled message " + msg);
@@ -557,13 +557,13 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
 
             WorkKeyStorage workKeyStorage = WorkKeyStorage.getInstance();
             switch (msg.what) {
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     if (msg.obj instanceof DeviceInfoResponse) {
                         processDeviceInfoMessage(msg);
                     }
                     break;
 
-                case 1030:
+                case MSG_BOX_DEVICE_REGISTER_FAIL:
                     Log.INSTANCE.debug("Box register fail.");
                     if (mDeviceInfo != null) {
                         workKeyStorage.deleteRegistInfo(mDeviceInfo.getDevUDID());
@@ -574,13 +574,13 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     transitionTo(mConnectedState);
                     break;
 
-                case 1029:
+                case MSG_BOX_DEVICE_REGISTER_SUC:
                     Log.INSTANCE.debug("Box register success.");
                     transitionTo(mRegistedState);
                     onBoxStateChanged(BoxState.BOX_REGISTGERED);
                     break;
 
-                case 1024:
+                case CMD_BOX_GET_DEVICE_INFO:
                     onBoxStateChanged(BoxState.BOX_GET_DEVICE_INFO);
                     getBoxInfo();
                     break;
@@ -644,7 +644,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     }
 
     /**
-     * Only a connect failure is handled here. A connect success (1015) goes to DefaultState.
+     * Only a connect failure is handled here. A connect success (MSG_BOX_CONNECTED) goes to DefaultState.
      */
     public class DisconnectedState extends State {
 
@@ -656,7 +656,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1013:
+                case MSG_BOX_CONNECT_FAIL:
                     Log.INSTANCE.debug("box connect fail");
                     onBoxStateChanged(BoxState.BOX_CONNECT_FAIL);
                     break;
@@ -682,12 +682,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
             switch (msg.what) {
                 // Handled here so that a device-info reply during authentication does not run
                 // processDeviceInfoMessage again.
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.debug("Authorizing success");
 
                     onBoxStateChanged(BoxState.BOX_GET_DEVICE_INFO_SUC);
                     break;
-                case 1026:
+                case MSG_BOX_DEVICE_AUTH_SUC:
                     final Map<String, String> registStatusList = (Map<String, String>) msg.obj;
                     // The SN is written to the box first. Keys are stored and registration starts
                     // only inside the completion callback.
@@ -717,21 +717,21 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                             workKeyStorage.updateRegistModel(regStatusList);
                         }
                         // Registers only when the decrypted work key is 16 characters and the
-                        // update succeeds. Otherwise 1028 reports the failure and the machine
+                        // update succeeds. Otherwise MSG_BOX_DEVICE_AUTH_TIME_OUT reports the failure and the machine
                         // goes back to Connected.
                         String decryptoWk = Util.decryptByPublicKey(wk);
                         if (Util.checkString(decryptoWk) && decryptoWk.length() == 16
                                 && mCashBoxContext.updateWorkKey(decryptoWk) > 0) {
                             register(wkMk, tmkIndex);
                         } else {
-                            sendMessage(1028);
+                            sendMessage(MSG_BOX_DEVICE_AUTH_TIME_OUT);
                         }
                         return null;
                     });
 
                     break;
 
-                case 1044:
+                case MSG_BOX_DEVICE_AUTH_NET_ERROR:
                     Log.INSTANCE.debug("net error, retry");
                     JSONObject deviceNetErrorInfo = new JSONObject();
                     try {
@@ -743,17 +743,17 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     onBoxStateChanged(BoxState.BOX_FAIL_AUTHENED, deviceNetErrorInfo);
                     transitionTo(mConnectedState);
                     break;
-                // Reposted as 1027 with the same arg1 and obj, so the 1066 results from
-                // refreshWorkKeyFromNet reach the 1027 handling.
-                case 1066:
+                // Reposted as MSG_BOX_DEVICE_AUTH_FAIL with the same arg1 and obj, so the MSG_BOX_REQUEST_WORK_KEY_FAIL results from
+                // refreshWorkKeyFromNet reach the MSG_BOX_DEVICE_AUTH_FAIL handling.
+                case MSG_BOX_REQUEST_WORK_KEY_FAIL:
                     Message message = obtainMessage();
-                    message.what = 1027;
+                    message.what = MSG_BOX_DEVICE_AUTH_FAIL;
                     message.arg1 = msg.arg1;
                     message.obj = msg.obj;
                     sendMessage(message);
                     break;
 
-                case 1027:
+                case MSG_BOX_DEVICE_AUTH_FAIL:
                     Object obj = msg.obj;
                     com.torderel.openplatform.network.model.DeviceAuthResponse authErrorResponse = null;
                     if (obj instanceof com.torderel.openplatform.network.model.DeviceAuthResponse) {
@@ -774,7 +774,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     transitionTo(mConnectedState);
                     break;
 
-                case 1025:
+                case CMD_BOX_DEVICE_AUTH:
                     onBoxStateChanged(BoxState.BOX_AUTHENNING);
                     DeviceAuthResponse deviceAuthResponse = (DeviceAuthResponse) msg.obj;
                     // The box's auth response is forwarded to the network check together with
@@ -782,13 +782,13 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     authDeviceNet(deviceAuthResponse, mAppCode);
                     break;
 
-                case 1065:
+                case MSG_BOX_REQUEST_WORK_KEY_SUCC:
                     // A successful work-key refresh from refreshWorkKeyFromNet arrives here
                     // carrying a RegistModel.
                     WorkKeyStorage.RegistModel registInfo = (WorkKeyStorage.RegistModel) msg.obj;
                     register(registInfo.getWorkKayMasterKey(), registInfo.getTempMasterKeyIndex());
                     break;
-                case 1028:
+                case MSG_BOX_DEVICE_AUTH_TIME_OUT:
                     JSONObject deviceA1ErrorInfo = new JSONObject();
                     try {
                         deviceA1ErrorInfo.put("status", msg.arg1);
@@ -800,14 +800,14 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     transitionTo(mConnectedState);
                     break;
 
-                case 1029:
+                case MSG_BOX_DEVICE_REGISTER_SUC:
                     Log.INSTANCE.debug("pos设备签到成功");
 
                     transitionTo(mRegistedState);
                     onBoxStateChanged(BoxState.BOX_REGISTGERED);
                     break;
 
-                case 1030:
+                case MSG_BOX_DEVICE_REGISTER_FAIL:
                     Log.INSTANCE.debug("pos设备签到失败");
                     onBoxStateChanged(BoxState.BOX_REGISTER_FAIL);
                     transitionTo(mConnectedState);
@@ -849,29 +849,29 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1029:
+                case MSG_BOX_DEVICE_REGISTER_SUC:
                     Log.INSTANCE.error("registed why?");
                     break;
-                case 1050:
-                    // Ignores a second upload request until the trade's upload ends (1014) or the
+                case CMD_BOX_TRADING:
+                    // Ignores a second upload request until the trade's upload ends (MSG_BOX_RESET_STATE) or the
                     // state is left or re-entered.
                     if (!isAlreadyInUploadTradingDataState) {
                         isAlreadyInUploadTradingDataState = true;
                         mTradingStateCallback = (TradingStateCallBack) msg.obj;
                         uploadImgCount = 0;
-                        sendMessage(1061);
+                        sendMessage(CMD_BOX_UPLOAD_SIGNATURE_IMG);
                     } else {
                         Log.INSTANCE.error("is already in trading state");
                     }
                     break;
-                case 1061:
+                case CMD_BOX_UPLOAD_SIGNATURE_IMG:
                     Log.INSTANCE.debug("上传签名图片文件");
                     uploadImgCount = 1;
-                    // First attempt. uploadImgCount records which attempt is running, and 1063
+                    // First attempt. uploadImgCount records which attempt is running, and MSG_BOX_UPLOAD_SIGNATURE_IMG_FAIL
                     // reports its failure.
                     uploadSignatureImg(mImgUploadRequestCallback, 7000);
                     break;
-                case 1063:
+                case MSG_BOX_UPLOAD_SIGNATURE_IMG_FAIL:
                     // A failure of the first attempt retries once with 14000. A failure of the
                     // second reports a network error and resets. At most two attempts are made.
                     if (uploadImgCount == 1) {
@@ -886,15 +886,15 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         resetState();
                     }
                     break;
-                case 1062:
-                case 1064:
+                case MSG_BOX_UPLOAD_SIGNATURE_IMG_SUC:
+                case CMD_BOX_UPLOAD_TRADING_DATA:
                     trading();
                     break;
 
-                case 1067:
+                case MSG_BOX_NEED_TO_UPDATE_WORK_KEY:
                     UserModel user = CashBoxContext.getsInstance().getUserInfo();
                     // Only users on the new auth flow refresh keys. The move to AuthorizingState
-                    // makes the 1065 or 1066 reply land there.
+                    // makes the MSG_BOX_REQUEST_WORK_KEY_SUCC or MSG_BOX_REQUEST_WORK_KEY_FAIL reply land there.
                     if (user != null && user.authByNewFlow()) {
                         mTradingData.setPaymentMethod(null);
                         transitionTo(mAuthorizingState);
@@ -905,12 +905,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         onPreTradeFail("box-50439");
                     }
                     break;
-                case 1057:
+                case MSG_BOX_DOWNGRADE_TRADING:
                     onBoxStateChanged(BoxState.BOX_DOWNGRADE_TRADING);
                     downGradeTrading(4);
                     break;
 
-                case 1046:
+                case MSG_BOX_PRETRADE_FAIL:
                     Object resultObj = msg.obj;
                     JSONObject preTradeFailInfo;
                     if (resultObj instanceof JSONObject) {
@@ -927,25 +927,25 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     }
                     onBoxStateChanged(BoxState.BOX_PRETRADE_FAIL, preTradeFailInfo);
                     break;
-                case 1058:
+                case MSG_BOX_ADD_TRADING_DATA:
                     Object paramsObj = msg.obj;
                     if (paramsObj instanceof Map) {
                         Map params = (Map) paramsObj;
-                        // The plain-text password is taken out and sent as 1048 before the params
+                        // The plain-text password is taken out and sent as MSG_BOX_GET_PASSWORD before the params
                         // are stored, so it is not kept among the trading params.
                         if (params.containsKey("password_plain_txt")) {
                             String password = (String) params.get("password_plain_txt");
                             params.remove("password_plain_txt");
-                            sendMessage(1048, password);
+                            sendMessage(MSG_BOX_GET_PASSWORD, password);
                         }
                         mTradingData.addAddtionalTradingParams(params);
                     }
                     break;
 
-                case 1032:
+                case CMD_BOX_SWIPCARD:
                     Log.INSTANCE.debug("刷卡");
-                    // A non-empty payment method marks a swipe in progress. It is cleared by 1035,
-                    // by cancel, and by 1032 in the trading states.
+                    // A non-empty payment method marks a swipe in progress. It is cleared by MSG_BOX_SWIPCARD_FAIL,
+                    // by cancel, and by CMD_BOX_SWIPCARD in the trading states.
                     if (TextUtils.isEmpty(mTradingData.getPaymentMethod())) {
                         transitionTo(this);
                         onBoxStateChanged(BoxState.BOX_SWIPING_CARD);
@@ -960,33 +960,33 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                             requestOrderNo();
                         } else {
                             Log.INSTANCE.info("orderNo is not Empty, to swipe card now ,order no is:" + orderNo);
-                            sendMessage(1068, orderNo);
+                            sendMessage(MSG_BOX_SWIPCARD_REQUEST_ORDER_INFO, orderNo);
                         }
                     } else {
                         BuglyLog.e("MiniCashBoxLog_buglyTag", "is already in swipe status");
                     }
                     break;
-                case 1068:
+                case MSG_BOX_SWIPCARD_REQUEST_ORDER_INFO:
                     Object obj = msg.obj;
                     if (obj instanceof String) {
                         orderNo = (String) obj;
                         readCard(orderNo, 4);
                     }
                     break;
-                case 1037:
-                case 1038:
+                case MSG_BOX_UNREGISTERD_STATE:
+                case MSG_BOX_READ_IC_CARD_ERROR:
                     break;
-                case 1049:
+                case CMD_BOX_SET_SIGN_IMAGE:
                     Bitmap bitmap = (Bitmap) msg.obj;
                     mTradingData.setSignatureImg(bitmap);
                     break;
-                case 1035:
+                case MSG_BOX_SWIPCARD_FAIL:
                     Log.INSTANCE.debug("刷卡失败");
                     //当刷卡失败后,将标记位恢复
                     mTradingData.setPaymentMethod(null);
                     onBoxStateChanged(BoxState.BOX_SWIPECARD_FAIL);
                     break;
-                case 1034:
+                case MSG_BOX_IS_MAGNETIC_CARD:
                     // Cleared so that the next swipe requests a fresh order number.
                     orderNo = null;
                     transitionTo(mMagneticCardTradingState);
@@ -1008,40 +1008,40 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         mTradingData.setTrack(trackCipherText);
                         mTradingData.setBankCardNo(maskedCardNo);
                     }
-                    // Posted after the transition, so 1045 is handled by MagneticCardTradingState.
-                    sendMessage(1045);
+                    // Posted after the transition, so MSG_BOX_PRETRADE_SUC is handled by MagneticCardTradingState.
+                    sendMessage(MSG_BOX_PRETRADE_SUC);
                     break;
-                case 1036:
+                case CMD_BOX_CANCEL_TRADING:
                     Log.INSTANCE.debug("取消交易");
                     transitionTo(mRegistedState);
                     cancelTrading();
                     break;
-                case 1069:
+                case MSG_BOX_RESET_TERMINAL:
                     if (mBox != null) {
                         mBox.resetTerminal();
                     }
                     orderNo = null;
                     break;
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.debug("获取设备信息");
                     onBoxStateChanged(BoxState.BOX_GET_DEVICE_INFO_SUC);
 
                     break;
-                case 1014:
+                case MSG_BOX_RESET_STATE:
                     transitionTo(mRegistedState);
                     mTradingData.resetTrading();
                     isAlreadyInUploadTradingDataState = false;
                     break;
-                case 1016:
+                case MSG_BOX_DISCONNECTED:
                     Log.INSTANCE.debug("Box Disconnected in Registed State.");
                     onBoxStateChanged(BoxState.BOX_DISCONNECTED);
                     transitionTo(mDisconnectedState);
                     break;
-                case 1015:
+                case MSG_BOX_CONNECTED:
                     Log.INSTANCE.debug("Box reconnected in Registed State.");
                     onBoxStateChanged(BoxState.BOX_CONNECTD);
                     break;
-                case 1033:
+                case MSG_BOX_IS_ICCARD:
                     //确认卡类型属于哪个卡（ic 卡、接触非接触、三代卡等）。
                     Log.INSTANCE.debug("IC卡类型检测的第一步");
                     // arg1 2 sets type 1. Every other value sets 0, which tag 95 may later raise.
@@ -1051,12 +1051,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         mTradingData.mIcCardType = 0;
                     }
                     onBoxStateChanged(BoxState.BOX_ICCARD_GET55DOMAIN);
-                    // Moves first so that the 1040 55-domain reply reaches ICCardTradingState.
+                    // Moves first so that the MSG_BOX_GET_ICCARD_DATA 55-domain reply reaches ICCardTradingState.
                     transitionTo(mICCardTradingState);
                     String amount = mTradingData.getAmount();
                     getIcCard55Domain(amount);
                     break;
-                case 1040:
+                case MSG_BOX_GET_ICCARD_DATA:
                     writeAndSendDcDataForIcCard(msg);
                     break;
                 default:
@@ -1076,22 +1076,22 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1032:
+                case CMD_BOX_SWIPCARD:
                     // Clears the swipe flag and returns false, so RegistedState starts the new
                     // swipe.
                     mTradingData.setPaymentMethod(null);
                     return false;
-                case 1036:
+                case CMD_BOX_CANCEL_TRADING:
                     Log.INSTANCE.debug("Cancel trading.");
                     mTradingData.setPaymentMethod(null);
                     transitionTo(mRegistedState);
                     onBoxStateChanged(BoxState.BOX_CANCEL);
                     break;
-                case 1045:
+                case MSG_BOX_PRETRADE_SUC:
                     Message preTradeSucMessageForMagneticCard = msg;
                     String bankCardNo = mTradingData.getBankCardNo();
                     // Two passes. Without the full card number, the write result is checked and
-                    // the card is read again. The later 1045 that has the full number computes the
+                    // the card is read again. The later MSG_BOX_PRETRADE_SUC that has the full number computes the
                     // MAC and reports the message saved by the first pass.
                     if (mTradingData.isContainFullBankNum()) {
                         BaseP60XBoxStateMachineExtension.calcTusnMac(mBox, bankCardNo, result -> {
@@ -1116,7 +1116,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     }
 
                     break;
-                case 1046:
+                case MSG_BOX_PRETRADE_FAIL:
                     JSONObject deviceAuthErrorInfo = new JSONObject();
                     try {
                         deviceAuthErrorInfo.put("resultCode", msg.obj);
@@ -1130,15 +1130,15 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         transitionTo(mAuthorizingState);
                     }
                     break;
-                case 1047:
+                case CMD_BOX_INPUT_PASSWORD:
                     onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTING);
                     getMagCardPassword();
                     break;
-                case 1059:
+                case MSG_BOX_GET_ZERO_PASSWORD:
 
                     onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
                     break;
-                case 1048:
+                case MSG_BOX_GET_PASSWORD:
                     setPin(msg);
                     // Cleared so that a magnetic trade carries no IC card data.
                     mTradingData.setICCard(null);
@@ -1180,7 +1180,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1040:
+                case MSG_BOX_GET_ICCARD_DATA:
                     ICCardResponse net55DomainResponse = (ICCardResponse) msg.obj;
                     String net55DomainStr = net55DomainResponse.getData();
                     if (Constants.DEBUG) {
@@ -1190,23 +1190,23 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     }
                     startICCardTrading(net55DomainStr);
                     break;
-                case 1042:
+                case MSG_BOX_REVERSAL_TRANSACTION_SUC:
                     transitionTo(mICCardClearReversalInfoState);
                     break;
-                case 1051:
+                case MSG_BOX_ICCARD_55DOMAIN_ERROR:
                     Log.INSTANCE.error("55Domain has error.");
-                    // The 55-domain parse failure is reported through the 1046 pre-trade failure
+                    // The 55-domain parse failure is reported through the MSG_BOX_PRETRADE_FAIL pre-trade failure
                     // handling below.
-                    sendMessage(1046);
+                    sendMessage(MSG_BOX_PRETRADE_FAIL);
                     break;
-                case 1039:
+                case CMD_BOX_GET_REVERSAL_INFO:
                     Log.INSTANCE.debug("Get Reversal Info");
                     // After clearing, IcCardClearReversalInfoState restarts the 55-domain request
-                    // on its next 1040.
+                    // on its next MSG_BOX_GET_ICCARD_DATA.
                     transitionTo(mICCardClearReversalInfoState);
                     clearReversalInfo();
                     break;
-                case 1047:
+                case CMD_BOX_INPUT_PASSWORD:
                     Log.INSTANCE.debug("pos设备输入密码");
 
                     onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTING);
@@ -1217,12 +1217,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     boolean isOffLinePin = 1 == msg.arg1;
                     getICCardPassword(isOffLinePin);
                     break;
-                case 1032:
+                case CMD_BOX_SWIPCARD:
                     mTradingData.setPaymentMethod(null);
                     Log.INSTANCE.debug("CMD_BOX_SWIPCARD ,return to upper level:" + msg.what);
                     return false;
 
-                case 1045:
+                case MSG_BOX_PRETRADE_SUC:
                     Log.INSTANCE.debug("ic卡刷卡成功");
                     String bankCardNo = mTradingData.getBankCardNo();
                     Message finalMsg = msg;
@@ -1244,7 +1244,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     });
 
                     break;
-                case 1046:
+                case MSG_BOX_PRETRADE_FAIL:
                     JSONObject deviceAuthErrorInfo = new JSONObject();
                     try {
                         deviceAuthErrorInfo.put("resultCode", msg.obj);
@@ -1255,12 +1255,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     if ("box-50439".equals(msg.obj))// 已经注销
                         transitionTo(mAuthorizingState);
                     break;
-                case 1035:
+                case MSG_BOX_SWIPCARD_FAIL:
                     Log.INSTANCE.debug("read failed! : " + msg.what);
                     // Passed up so that RegistedState clears the swipe flag and reports the
                     // failure.
                     return false;
-                case 1033:
+                case MSG_BOX_IS_ICCARD:
                     Log.INSTANCE.debug("already in ICCard state");
                     break;
                 default:
@@ -1272,13 +1272,13 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     }
 
     /**
-     * Entered after a reversal request. The next 1040 restarts the IC trade.
+     * Entered after a reversal request. The next MSG_BOX_GET_ICCARD_DATA restarts the IC trade.
      */
     public class IcCardClearReversalInfoState extends State {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1040:
+                case MSG_BOX_GET_ICCARD_DATA:
                     Log.INSTANCE.debug("in IC Card clear Reversal Info State: get 55 domain");
                     // Back to ICCardTradingState, with a fresh 55-domain request for the same
                     // amount.
@@ -1301,7 +1301,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1040:
+                case MSG_BOX_GET_ICCARD_DATA:
                     ICCardResponse response = (ICCardResponse) msg.obj;
                     String data55 = response.getData();
                     if (Constants.DEBUG) {
@@ -1337,10 +1337,10 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     handleICCardPin(pin);
                     transitionTo(mICCardTradingDCDataState);
                     break;
-                case 1048:
+                case MSG_BOX_GET_PASSWORD:
                     setPin(msg);
                     break;
-                case 1059:
+                case MSG_BOX_GET_ZERO_PASSWORD:
                     onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
                     transitionTo(mICCardTradingDCDataState);
                     break;
@@ -1352,14 +1352,14 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     }
 
     /**
-     * Last IC stage: writes and uploads the DC data from the next 1040.
+     * Last IC stage: writes and uploads the DC data from the next MSG_BOX_GET_ICCARD_DATA.
      */
     public class IcCardTradingDcDataState extends State {
         @Override
         public boolean processMessage(Message msg) {
 
             switch (msg.what) {
-                case 1040:
+                case MSG_BOX_GET_ICCARD_DATA:
                     if (msg.obj instanceof ICCardResponse) {
                         writeAndSendDcDataForIcCard(msg);
                     }
@@ -1379,7 +1379,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     public class FirmwareUpdateState extends State {
         /**
          * These fields are not reset in enter(), so they persist across visits. isCanceled stays
-         * true after a finish, cancel or failure until the next 1071 or a successful 1073.
+         * true after a finish, cancel or failure until the next MSG_BOX_PREPARE_UPDATE or a successful CMD_BEGIN_UPDATE_FIRMWARE.
          */
         private InputStream mInputStream;
         private int mfileSize;
@@ -1414,16 +1414,16 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
          */
         private CmdRetryPolicy.CmdSendListener mCmdSendListener = () -> {
             Log.INSTANCE.error("send time out");
-            sendMessage(1077);
+            sendMessage(CMD_FIRMWARE_UPDATE_FAILED);
         };
 
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1015:
+                case MSG_BOX_CONNECTED:
                     Log.INSTANCE.debug("receive connected message");
                     break;
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.debug("Receive getDevice Info");
                     // Only reports the info. Unlike ConnectedState, it does not store mDeviceInfo
                     // or start registration.
@@ -1438,10 +1438,10 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         onBoxStateChanged(BoxState.BOX_GET_DEVICE_INFO_SUC, deviceInfoJsonObj);
                     }
                     break;
-                case 1024:
+                case CMD_BOX_GET_DEVICE_INFO:
                     mBox.getBoxInfo();
                     break;
-                case 1071:
+                case MSG_BOX_PREPARE_UPDATE:
                     Log.INSTANCE.debug("盒子固件升级准备");
                     isCanceled = false;
                     try {
@@ -1463,17 +1463,17 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                             onBoxStateChanged(BoxState.BOX_START_UPDATE_FIRMWARE);
                         } else {
                             Log.INSTANCE.error("盒子固件升级不支持当前的设备");
-                            sendMessage(1077);
+                            sendMessage(CMD_FIRMWARE_UPDATE_FAILED);
                         }
 
                     } catch (Exception e) {
                         // A missing file or a non-File obj is logged and reported as a failed
                         // update.
                         Log.INSTANCE.error(e, e.getMessage());
-                        sendMessage(1077);
+                        sendMessage(CMD_FIRMWARE_UPDATE_FAILED);
                     }
                     break;
-                case 1074:
+                case MSG_UPDATING_FIRMWARE:
                     if (mBox instanceof FirmwareUpdateIO) {
                         // After a finish, cancel or failure, further chunk requests are ignored.
                         if (isCanceled) {
@@ -1491,7 +1491,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         } else if (progress < 0) {
                             // 因为发送失败返回值
                             Log.INSTANCE.debug("progress:" + progress);
-                            sendMessage(1077);
+                            sendMessage(CMD_FIRMWARE_UPDATE_FAILED);
                         } else {
                             Log.INSTANCE.debug("progress is: " + progress);
                         }
@@ -1499,12 +1499,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         Log.INSTANCE.error("not suit for this box");
                     }
                     break;
-                case 1073:
+                case CMD_BEGIN_UPDATE_FIRMWARE:
                     if (mBox instanceof FirmwareUpdateIO) {
                         // Sends the first chunk. A negative return means the send failed.
                         if (((FirmwareUpdateIO) mBox).updating(mInputStream, 1, mmFirmwareType, mCmdSendListener) < 0) {
                             Log.INSTANCE.error("sended < 0");
-                            sendMessage(1077);
+                            sendMessage(CMD_FIRMWARE_UPDATE_FAILED);
                         } else {
                             // Re-arms the chunk and failure handling for this run.
                             isCanceled = false;
@@ -1513,9 +1513,9 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         Log.INSTANCE.error("not suit for this box");
                     }
                     break;
-                case 1075:
+                case CMD_FINISH_FIRMWARE_UPDATE:
                     Log.INSTANCE.debug("update finished");
-                    // Marks the update done first, so that a late 1074 or 1077 is ignored.
+                    // Marks the update done first, so that a late MSG_UPDATING_FIRMWARE or CMD_FIRMWARE_UPDATE_FAILED is ignored.
                     isCanceled = true;
                     onBoxStateChanged(BoxState.BOX_FINISH_FIRMWARE);
                     if (mInputStream != null) {
@@ -1527,7 +1527,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                     }
                     transitionTo(mDefaultState);
                     break;
-                case 1077:
+                case CMD_FIRMWARE_UPDATE_FAILED:
                     // The failure is reported and recorded only once per run. Later failures are
                     // only logged.
                     if (!isCanceled) {
@@ -1538,7 +1538,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         Log.INSTANCE.error("it have been canceled");
                     }
                     break;
-                case 1076:
+                case CMD_CANCEL_FIRMWARE_UPDATE:
                     // Cancel closes the stream and returns to DefaultState without reporting a
                     // BoxState.
                     isCanceled = true;

@@ -42,7 +42,7 @@ public class P602BoxStateMachine extends BaseP60XBoxStateMachine {
     }
 
     /**
-     * A null TLV stores an empty PIN and posts message 1059 instead of announcing
+     * A null TLV stores an empty PIN and posts message MSG_BOX_GET_ZERO_PASSWORD instead of announcing
      * BOX_PASSWORD_INPUTED.
      */
     @Override
@@ -52,7 +52,7 @@ public class P602BoxStateMachine extends BaseP60XBoxStateMachine {
             onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
         } else {
             mTradingData.setPin("");
-            sendMessage(1059);
+            sendMessage(MSG_BOX_GET_ZERO_PASSWORD);
         }
     }
 

@@ -61,8 +61,8 @@ public class P603BoxStateMachine extends BaseStateMachine {
         addState(mRegistedState, mAuthorizingState);
         addState(mMagneticCardTradingState, mRegistedState);
 
-        // The machine starts disconnected. Connect events (1015, 1024) reach DefaultState because
-        // DisconnectedState handles only 1013.
+        // The machine starts disconnected. Connect events (MSG_BOX_CONNECTED, CMD_BOX_GET_DEVICE_INFO) reach DefaultState because
+        // DisconnectedState handles only MSG_BOX_CONNECT_FAIL.
         setInitialState(mDisconnectedState);
         start();
     }
@@ -136,7 +136,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
     @Override
     public void getMagCardPassword() {
         // This only reports that a password is needed. The password itself comes back later as
-        // message 1058.
+        // message MSG_BOX_ADD_TRADING_DATA.
         onBoxStateChanged(BoxState.BOX_PASSWORD_NEED_ATTACH_PASSWD);
     }
 
@@ -149,29 +149,29 @@ public class P603BoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1060:
+                case MSG_BOX_LOW_POWER:
                     onBoxStateChanged(BoxState.BOX_LOW_POWER);
 
                     break;
-                case 1024:
+                case CMD_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.debug("device info get");
-                    // Enter Connected before asking for the info, so the 1017 reply is handled by
+                    // Enter Connected before asking for the info, so the MSG_BOX_GET_DEVICE_INFO reply is handled by
                     // ConnectedState and not just logged here.
                     transitionTo(mConnectedState);
                     getBoxInfo();
                     break;
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.debug("get device info response");
                     break;
-                case 1014:
+                case MSG_BOX_RESET_STATE:
                     mTradingData.resetTrading();
                     break;
-                case 1016:
+                case MSG_BOX_DISCONNECTED:
                     Log.INSTANCE.debug("handle the MSG_BOX_DISCONNECTED");
                     onBoxStateChanged(BoxState.BOX_DISCONNECTED);
                     transitionTo(mDisconnectedState);
                     break;
-                case 1015:
+                case MSG_BOX_CONNECTED:
                     onBoxStateChanged(BoxState.BOX_CONNECTD);
                     transitionTo(mConnectedState);
                     break;
@@ -189,7 +189,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
         public boolean processMessage(Message message) {
             boolean res = false;
             switch (message.what) {
-                case 1013:
+                case MSG_BOX_CONNECT_FAIL:
                     Log.INSTANCE.debug("box connect fail");
                     onBoxStateChanged(BoxState.BOX_CONNECT_FAIL);
                     res = true;
@@ -213,13 +213,13 @@ public class P603BoxStateMachine extends BaseStateMachine {
             boolean res = false;
 
             switch (msg.what) {
-                case 1024:
+                case CMD_BOX_GET_DEVICE_INFO:
                     Log.INSTANCE.info("Box Get Device Info CMD.");
                     getBoxInfo();
                     onBoxStateChanged(BoxState.BOX_GET_DEVICE_INFO);
                     res = true;
                     break;
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
 
                     Log.INSTANCE.debug("Received Device Info");
                     mDeviceInfo = (DeviceInfoResponse) msg.obj;
@@ -269,12 +269,12 @@ public class P603BoxStateMachine extends BaseStateMachine {
             boolean res = true;
 
             switch (msg.what) {
-                case 1025:
+                case CMD_BOX_DEVICE_AUTH:
                     onBoxStateChanged(BoxState.BOX_AUTHENNING);
                     DeviceAuthResponse deviceAuthResponse = (DeviceAuthResponse) msg.obj;
                     authDeviceNet(deviceAuthResponse, mAppCode);
                     break;
-                case 1026:
+                case MSG_BOX_DEVICE_AUTH_SUC:
                     onBoxStateChanged(BoxState.BOX_AUTHENED);
                     @SuppressWarnings("unchecked")
                     Map<String, String> infos = (Map<String, String>) msg.obj;
@@ -297,12 +297,12 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     transitionTo(mConnectedState);
                     onBoxStateChanged(BoxState.BOX_FAIL_AUTHENED);
                     break;
-                case 1044:
+                case MSG_BOX_DEVICE_AUTH_NET_ERROR:
                     Log.INSTANCE.debug("net error, retry.");
                     transitionTo(mConnectedState);
                     onBoxStateChanged(BoxState.BOX_FAIL_AUTHENED);
                     break;
-                case 1027:
+                case MSG_BOX_DEVICE_AUTH_FAIL:
                     Log.INSTANCE.debug("MSG_BOX_DEVICE_AUTH_FAIL.");
                     // arg1 carries the status. obj may be null, in which case only "status" is
                     // reported.
@@ -322,14 +322,14 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     }
 
                     onBoxStateChanged(BoxState.BOX_FAIL_AUTHENED, data);
-                    // Going back to Connected lets a new 1017 start authorization again.
+                    // Going back to Connected lets a new MSG_BOX_GET_DEVICE_INFO start authorization again.
                     transitionTo(mConnectedState);
                     break;
-                case 1028:
+                case MSG_BOX_DEVICE_AUTH_TIME_OUT:
                     transitionTo(mConnectedState);
                     onBoxStateChanged(BoxState.BOX_FAIL_AUTHENED);
                     break;
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     onBoxStateChanged(BoxState.BOX_GET_DEVICE_INFO_SUC);
                     break;
                 default:
@@ -345,12 +345,12 @@ public class P603BoxStateMachine extends BaseStateMachine {
 
         private String orderNo;
         /**
-         * 0 means idle, 1 means the first upload attempt, 2 means the retry. Only 1050 resets it,
+         * 0 means idle, 1 means the first upload attempt, 2 means the retry. Only CMD_BOX_TRADING resets it,
          * not enter().
          */
         private int uploadImgCount = 0;
         /**
-         * Blocks a second 1050 while an upload is running. enter() and exit() clear it, so any
+         * Blocks a second CMD_BOX_TRADING while an upload is running. enter() and exit() clear it, so any
          * transition back into this state re-arms it.
          */
         private boolean isAlreadyInUploadTradingDataState;
@@ -373,59 +373,59 @@ public class P603BoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1014:
+                case MSG_BOX_RESET_STATE:
                     // Transitioning into this same state runs exit()/enter(), which clear orderNo
                     // and the upload flag before the trading data is reset.
                     transitionTo(mRegistedState);
                     mTradingData.resetTrading();
                     break;
-                case 1015:
+                case MSG_BOX_CONNECTED:
                     onBoxStateChanged(BoxState.BOX_CONNECTD);
                     break;
-                case 1016:
+                case MSG_BOX_DISCONNECTED:
                     Log.INSTANCE.debug("Box Disconnected in Registed State.");
                     onBoxStateChanged(BoxState.BOX_DISCONNECTED);
                     transitionTo(mDisconnectedState);
                     break;
-                case 1017:
+                case MSG_BOX_GET_DEVICE_INFO:
                     onBoxStateChanged(BoxState.BOX_GET_DEVICE_INFO_SUC);
                     break;
-                case 1032:
+                case CMD_BOX_SWIPCARD:
                     // A non-empty payment method means a swipe is already in progress, so a
-                    // repeated 1032 is only logged.
+                    // repeated CMD_BOX_SWIPCARD is only logged.
                     if (TextUtils.isEmpty(mTradingData.getPaymentMethod())) {
                         onBoxStateChanged(BoxState.BOX_SWIPING_CARD);
 
                         mBaseUserModel = mCashBoxContext.getUserInfo();
                         mReverseTimes = 0;
 
-                        // "2" marks a magnetic card payment. 1035 and 1067 clear it to allow the
+                        // "2" marks a magnetic card payment. MSG_BOX_SWIPCARD_FAIL and MSG_BOX_NEED_TO_UPDATE_WORK_KEY clear it to allow the
                         // next swipe.
                         mTradingData.setPaymentMethod("2");
                         mTradingData.setWrongPasswordAndTryAgain(false);
                         Log.INSTANCE.info("msg payment model = " + mTradingData);
-                        // The order number is requested once and reused by later swipes until 1069
+                        // The order number is requested once and reused by later swipes until MSG_BOX_RESET_TERMINAL
                         // or a re-entry clears it.
                         if (TextUtils.isEmpty(orderNo)) {
                             requestOrderNo();
                         } else {
-                            sendMessage(1068, orderNo);
+                            sendMessage(MSG_BOX_SWIPCARD_REQUEST_ORDER_INFO, orderNo);
                         }
                     } else {
                         BuglyLog.e("MiniCashBoxLog_buglyTag", "is already in trading status");
                     }
                     break;
-                case 1035:
+                case MSG_BOX_SWIPCARD_FAIL:
                     Log.INSTANCE.debug("swipecard failed");
                     mTradingData.setPaymentMethod(null);
                     onBoxStateChanged(BoxState.BOX_SWIPECARD_FAIL);
                     break;
-                case 1033:
+                case MSG_BOX_IS_ICCARD:
                     Log.INSTANCE.debug("is ICCard, it's impossible.");
                     break;
-                case 1034:
+                case MSG_BOX_IS_MAGNETIC_CARD:
                     Log.INSTANCE.info("Get Is Magnetic card msg.");
-                    // Switch first so that the 1045 sent below is handled by
+                    // Switch first so that the MSG_BOX_PRETRADE_SUC sent below is handled by
                     // MagneticCardTradingState.
                     transitionTo(mMagneticCardTradingState);
 
@@ -437,26 +437,26 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     String cardno = tracksResponse.getCardFirst6() + "******"
                             + tracksResponse.getCardLast4();
                     mTradingData.setCardNo(cardno);
-                    sendMessage(1045);
+                    sendMessage(MSG_BOX_PRETRADE_SUC);
                     break;
-                case 1058:
+                case MSG_BOX_ADD_TRADING_DATA:
                     @SuppressWarnings("unchecked")
                     Map<String, String> userData = (Map<String, String>) msg.obj;
                     // The plain password is taken out of the map before it is merged into the
-                    // trading params, so it never goes into them. It is sent on as 1048 and
+                    // trading params, so it never goes into them. It is sent on as MSG_BOX_GET_PASSWORD and
                     // encrypted in MagneticCardTradingState.
                     if (userData.containsKey("password_plain_txt")) {
                         String passwordTxt = userData.get("password_plain_txt");
                         userData.remove("password_plain_txt");
-                        sendMessage(1048, passwordTxt);
+                        sendMessage(MSG_BOX_GET_PASSWORD, passwordTxt);
                     }
                     mTradingData.addAddtionalTradingParams(userData);
                     break;
-                case 1057:
+                case MSG_BOX_DOWNGRADE_TRADING:
                     onBoxStateChanged(BoxState.BOX_DOWNGRADE_TRADING);
                     downGradeTrading(4);
                     break;
-                case 1068:
+                case MSG_BOX_SWIPCARD_REQUEST_ORDER_INFO:
                     // A non-String obj leaves orderNo unchanged and no card read starts.
                     if (msg.obj instanceof String) {
                         orderNo = (String) msg.obj;
@@ -465,38 +465,38 @@ public class P603BoxStateMachine extends BaseStateMachine {
                         Log.INSTANCE.error("OrderNo is NUll");
                     }
                     break;
-                case 1036:
+                case CMD_BOX_CANCEL_TRADING:
                     Log.INSTANCE.debug("Cancel trading.");
                     transitionTo(mRegistedState);
                     cancelTrading();
                     break;
-                case 1037:
-                case 1038:
+                case MSG_BOX_UNREGISTERD_STATE:
+                case MSG_BOX_READ_IC_CARD_ERROR:
                     break;
-                case 1050:
-                    // A duplicate 1050 does not replace the stored callback.
+                case CMD_BOX_TRADING:
+                    // A duplicate CMD_BOX_TRADING does not replace the stored callback.
                     if (isAlreadyInUploadTradingDataState == false) {
                         isAlreadyInUploadTradingDataState = true;
                         mTradingStateCallback = (TradingStateCallBack) msg.obj;
                         uploadImgCount = 0;
-                        sendMessage(1061);
+                        sendMessage(CMD_BOX_UPLOAD_SIGNATURE_IMG);
                     } else {
                         Log.INSTANCE.error("is already in trading state");
                     }
                     break;
-                case 1061:
+                case CMD_BOX_UPLOAD_SIGNATURE_IMG:
                     uploadImgCount = 1;
                     // First signature upload attempt, with a 7000 timeout.
                     uploadSignatureImg(mImgUploadRequestCallback, 7000);
                     break;
                 // This box does not upgrade the work key, so the pre-trade is failed with a fixed
                 // code.
-                case 1067://603不需要升级WK
+                case MSG_BOX_NEED_TO_UPDATE_WORK_KEY://603不需要升级WK
                     mTradingData.setPaymentMethod(null);
                     Log.INSTANCE.error("needn't upgrade work key,because that it is work for 603");
                     onPreTradeFail("box-50439");
                     break;
-                case 1046:
+                case MSG_BOX_PRETRADE_FAIL:
                     JSONObject jsonData;
                     // A missing or non-JSON obj is reported as an empty object.
                     if (msg.obj instanceof JSONObject) {
@@ -515,19 +515,19 @@ public class P603BoxStateMachine extends BaseStateMachine {
 
                     onBoxStateChanged(BoxState.BOX_PRETRADE_FAIL, jsonData);
                     break;
-                case 1062:
+                case MSG_BOX_UPLOAD_SIGNATURE_IMG_SUC:
                     trading();
                     break;
-                case 1064:
+                case CMD_BOX_UPLOAD_TRADING_DATA:
                     trading();
                     break;
-                case 1069:
+                case MSG_BOX_RESET_TERMINAL:
                     if (mBox != null) {
                         mBox.resetTerminal();
                     }
                     orderNo = null;
                     break;
-                case 1063:
+                case MSG_BOX_UPLOAD_SIGNATURE_IMG_FAIL:
                     // The first failure retries once with double the timeout (14000). A second
                     // failure reports a network error and drops the callback.
                     if (uploadImgCount == 1) {
@@ -539,7 +539,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
                         mTradingStateCallback = null;
                     }
                     break;
-                case 1049:
+                case CMD_BOX_SET_SIGN_IMAGE:
                     Bitmap bitmap = (Bitmap) msg.obj;
                     mTradingData.setSignatureImg(bitmap);
                     break;
@@ -556,7 +556,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
         @Override
         public boolean processMessage(Message msg) {
             switch (msg.what) {
-                case 1045:
+                case MSG_BOX_PRETRADE_SUC:
                     // PIN key data arrives in the message Bundle, not in obj.
                     String password = msg.getData().getString("remark");
                     String pinKeyValue = msg.getData().getString("DATA");
@@ -569,7 +569,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     }
                     onBoxStateChanged(BoxState.BOX_PRETRADE_SUCSUS, data);
                     break;
-                case 1046:
+                case MSG_BOX_PRETRADE_FAIL:
                     JSONObject data2 = new JSONObject();
                     try {
                         if (msg.obj instanceof String) {
@@ -580,7 +580,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     }
                     onBoxStateChanged(BoxState.BOX_PRETRADE_FAIL, data2);
                     break;
-                case 1048:
+                case MSG_BOX_GET_PASSWORD:
                     onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
                     String pin = (String) msg.obj;
 
@@ -594,13 +594,13 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     // Clearing the IC card data marks this trade as a magnetic card trade.
                     mTradingData.setICCard(null);
                     break;
-                case 1047:
+                case CMD_BOX_INPUT_PASSWORD:
                     onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTING);
                     getMagCardPassword();
                     break;
-                case 1059:
+                case MSG_BOX_GET_ZERO_PASSWORD:
                     break;
-                case 1032:
+                case CMD_BOX_SWIPCARD:
                     // Clear the payment method, then let the parent state handle the swipe
                     mTradingData.setPaymentMethod(null);
 

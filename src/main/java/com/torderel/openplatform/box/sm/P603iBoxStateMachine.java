@@ -79,10 +79,10 @@ public class P603iBoxStateMachine extends BaseP60XBoxStateMachine {
     public void setPin(Message msg) {
         String pin = (String) msg.obj;
 
-        // A null or wrong-length PIN sends message 1059 and leaves any PIN already in mTradingData
+        // A null or wrong-length PIN sends message MSG_BOX_GET_ZERO_PASSWORD and leaves any PIN already in mTradingData
         // unchanged.
         if (pin == null || pin.length() != 6) {
-            sendMessage(1059);
+            sendMessage(MSG_BOX_GET_ZERO_PASSWORD);
             return;
         }
 

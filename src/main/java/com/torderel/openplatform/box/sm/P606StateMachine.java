@@ -61,10 +61,10 @@ public class P606StateMachine extends BaseP60XBoxStateMachine {
         String pin = (String) msg.obj;
 
         if (pin == null || pin.length() != 6) {
-            // The stored PIN is cleared before message 1059, so no earlier value survives a
+            // The stored PIN is cleared before message MSG_BOX_GET_ZERO_PASSWORD, so no earlier value survives a
             // rejected entry.
             mTradingData.setPin("");
-            sendMessage(1059);
+            sendMessage(MSG_BOX_GET_ZERO_PASSWORD);
             return;
         }
 

@@ -43,13 +43,13 @@ public class P608StateMachine extends BaseP60XBoxStateMachine {
     @Override
     public void handleICCardPin(TLV pinTLV) {
         // A non-null TLV's value is stored as the PIN as it is; a null TLV clears the PIN and
-        // sends message 1059.
+        // sends message MSG_BOX_GET_ZERO_PASSWORD.
         if (pinTLV != null) {
             mTradingData.setPin(pinTLV.getValue());
             onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
         } else {
             mTradingData.setPin("");
-            sendMessage(1059);
+            sendMessage(MSG_BOX_GET_ZERO_PASSWORD);
         }
     }
 

@@ -72,7 +72,7 @@ public class S300BoxStateMachine extends BaseP60XBoxStateMachine {
     @Override
     public void setPin(Message msg) {
         Object obj = msg.obj;
-        // Anything that is not a String is dropped without a trace: no message 1059, no state
+        // Anything that is not a String is dropped without a trace: no message MSG_BOX_GET_ZERO_PASSWORD, no state
         // change, and the stored PIN stays as it was.
         if (!(obj instanceof String)) {
             return;
@@ -81,7 +81,7 @@ public class S300BoxStateMachine extends BaseP60XBoxStateMachine {
         String pin = (String) obj;
 
         // Only a 6-character PIN is formatted by PinUtil.dealPin, RSA-encrypted with PKCS#1
-        // padding and stored as hex; any other length sends message 1059 and keeps the previous
+        // padding and stored as hex; any other length sends message MSG_BOX_GET_ZERO_PASSWORD and keeps the previous
         // PIN.
         if (pin.length() == 6) {
             byte[] dealPin = PinUtil.dealPin(pin.getBytes());
@@ -91,7 +91,7 @@ public class S300BoxStateMachine extends BaseP60XBoxStateMachine {
             mTradingData.setPin(EncodeUtil.bytesToHexString(encryptData));
             onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);
         } else {
-            sendMessage(1059);
+            sendMessage(MSG_BOX_GET_ZERO_PASSWORD);
         }
     }
 
