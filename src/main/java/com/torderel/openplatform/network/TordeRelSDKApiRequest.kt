@@ -331,7 +331,7 @@ class TordeRelSDKApiRequest private constructor() {
                 super.onException(errorCode, msg)
                 // Error code 1004 is reported as a trading timeout; every other exception code
                 // counts as a network error.
-                if (errorCode == 1004) {
+                if (errorCode == BaseHttpRequestCallback.ERROR_RESPONSE_TIMEOUT) {
                     callback.onTradingTimeout()
                 } else {
                     callback.onTradingNetError()

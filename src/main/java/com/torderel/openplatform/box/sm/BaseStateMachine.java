@@ -145,12 +145,12 @@ public abstract class BaseStateMachine extends StateMachine {
     protected            ImageUploadRequestCallback mImgUploadRequestCallback = new ImageUploadRequestCallback() {
 
         @Override
-        public void onException(int amount, String errorMsg) {
+        public void onException(int code, String errorMsg) {
             Log.INSTANCE.debug("uploadFileException");
             // Code 1004 means the image can be uploaded again. It goes through the fail message
             // after 500 ms, while any other exception ends the trade and resets both the state and
             // the terminal.
-            if (amount == 1004) { //上传失败，重新上传图片文件的失败返回码
+            if (code == BaseHttpRequestCallback.ERROR_RESPONSE_TIMEOUT) { //上传失败，重新上传图片文件的失败返回码
                 sendMessageDelayed(MSG_BOX_UPLOAD_SIGNATURE_IMG_FAIL, 500);
             } else {
                 //重置状态
@@ -276,16 +276,16 @@ public abstract class BaseStateMachine extends StateMachine {
         }
 
         @Override
-        public void onException(int amount, String errorMsg) {
+        public void onException(int code, String errorMsg) {
             // Exception codes are mapped as follows: 1002 is reported as unknown with 8004, 1004
             // as unknown with 1075, and anything else as a network error. Every branch then marks
             // the trade failed and resets.
-            if (amount == 1002) {
-                String errorCode = String.valueOf(8004);
+            if (code == BaseHttpRequestCallback.ERROR_RESPONSE_JSON_EXCEPTION) {
+                String errorCode = String.valueOf(TradingData.ERROR_CODE_JSON_EXCEPTION);
                 if (mTradingStateCallback != null)
                     mTradingStateCallback.onTradingResultUnknow(errorCode, errorMsg);
-            } else if (amount == 1004) {
-                String errorCode = String.valueOf(1075);
+            } else if (code == BaseHttpRequestCallback.ERROR_RESPONSE_TIMEOUT) {
+                String errorCode = String.valueOf(TradingData.ERROR_FOR_REVERSE_TIMEOUT);
                 if (mTradingStateCallback != null)
                     mTradingStateCallback.onTradingResultUnknow(errorCode, errorMsg);
             } else {
@@ -696,7 +696,7 @@ public abstract class BaseStateMachine extends StateMachine {
             onReverse(mReverseTimes);
             mReverseTimes++;
         } else {
-            String errorCode = String.valueOf(1075);
+            String errorCode = String.valueOf(TradingData.ERROR_FOR_REVERSE_TIMEOUT);
             if (mTradingStateCallback != null) {
                 mTradingStateCallback.onTradingResultUnknow(errorCode, errorCode);
             }
@@ -861,10 +861,10 @@ public abstract class BaseStateMachine extends StateMachine {
         }
 
         @Override
-        public void onException(int amount, String errorMsg) {
+        public void onException(int code, String errorMsg) {
             // Exception code 1004 on a "TONE" settlement counts as an outcome that may have
             // reached the server, so it is reversed rather than reported as a network error.
-            boolean reversal = amount == 1004 && TextUtils.equals("TONE", mTradingData.getSettlementType());
+            boolean reversal = code == BaseHttpRequestCallback.ERROR_RESPONSE_TIMEOUT && TextUtils.equals("TONE", mTradingData.getSettlementType());
             if (reversal) {
                 reversal();
             } else {
@@ -934,7 +934,7 @@ public abstract class BaseStateMachine extends StateMachine {
                 // the terminal is reset, not the state.
                 Log.INSTANCE.error(e, e.getMessage());
                 if (mTradingStateCallback != null) {
-                    String errorCode = String.valueOf(8004);
+                    String errorCode = String.valueOf(TradingData.ERROR_CODE_JSON_EXCEPTION);
                     mTradingStateCallback.onTradingResultUnknow(errorCode, jsonStr);
                 }
                 mTradingStateCallback = null;

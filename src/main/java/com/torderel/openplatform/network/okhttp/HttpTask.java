@@ -10,6 +10,7 @@ import com.torderel.commonlib.di.repository.CookieJarRepository;
 import com.torderel.commonlib.network.intercepoor.InterceptorManagerEntryPoint;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.network.HttpRequestParams;
+import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
 import com.torderel.openplatform.network.callback.HttpRequestCallbackInterface;
 import com.torderel.openplatform.network.model.LoginResponse;
 import com.torderel.openplatform.util.Constants;
@@ -227,7 +228,7 @@ public class HttpTask extends AsyncTask<Void, Void, ResponseData> {
             if (callback != null) {
                 // A 504 gateway timeout is reported like a network timeout, as 1004.
                 if (code == 504) {
-                    callback.onException(1004, NET_WORK_ERROR);
+                    callback.onException(BaseHttpRequestCallback.ERROR_RESPONSE_TIMEOUT, NET_WORK_ERROR);
                 } else {
                     callback.onException(code, message);
                 }
@@ -242,11 +243,11 @@ public class HttpTask extends AsyncTask<Void, Void, ResponseData> {
         HttpRequestCallbackInterface callback = mHttpRequestParams.getCallback();
         if (responseData.isTimeout()) {
             if (callback != null) {
-                callback.onException(1004, NET_WORK_ERROR);
+                callback.onException(BaseHttpRequestCallback.ERROR_RESPONSE_TIMEOUT, NET_WORK_ERROR);
             }
         } else {
             if (callback != null) {
-                callback.onException(1003, ERROR_MESSAGE_GET_RESPONSE_DATA);
+                callback.onException(BaseHttpRequestCallback.ERROR_RESPONSE_UNKNOWN, ERROR_MESSAGE_GET_RESPONSE_DATA);
             }
         }
     }

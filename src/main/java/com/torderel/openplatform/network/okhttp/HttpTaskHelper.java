@@ -9,6 +9,7 @@ import com.torderel.android.auth.TordeRelAuthSDK;
 import com.torderel.commonlib.logger.Log;
 import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.network.HttpRequestParams;
+import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
 import com.torderel.openplatform.network.callback.HttpRequestCallbackInterface;
 import com.torderel.openplatform.network.model.BaseResponse;
 import com.torderel.openplatform.network.model.StatResponse;
@@ -132,13 +133,13 @@ public class HttpTaskHelper implements HttpTaskHelperInterface {
         // only logged.
         if (!Util.checkString(body)) {
             if (callback != null) {
-                callback.onException(1001, "result empty");
+                callback.onException(BaseHttpRequestCallback.ERROR_RESPONSE_NULL, "result empty");
             }
         } else {
             final JsonValidator validator = new JsonValidator();
             if (!validator.validate(body)) {
                 if (callback != null) {
-                    callback.onException(1002, "result format error:" + body);
+                    callback.onException(BaseHttpRequestCallback.ERROR_RESPONSE_JSON_EXCEPTION, "result format error:" + body);
                 }
             } else {
                 BaseResponse baseResponse;

@@ -43,7 +43,7 @@ class RxCallback<T> extends BaseHttpRequestCallback<BaseResponse> implements Dis
     public void onException(int statusCode, String errorDesc) {
         if (isDisposed()) {
             this.mmObserver.onComplete();
-        } else if (1004 == statusCode) {
+        } else if (ERROR_RESPONSE_TIMEOUT == statusCode) {
             this.mmObserver.onError(new RequestTimeOutException(statusCode, errorDesc));
         } else {
             this.mmObserver.onError(new RequestNetWorkException(statusCode, errorDesc));
