@@ -250,9 +250,9 @@ abstract class BaseBox {
 
     abstract fun getBoxInfo()
 
-    abstract fun authBoxDevice(cmd: String)
+    abstract fun authBoxDevice(authRandom: String)
 
-    abstract fun register(cmd: String, auxData: String)
+    abstract fun register(workKeyMasterKey: String, masterKeyIndex: String)
 
     /**
      * Passing null, or a listener that was never registered, does nothing.
@@ -332,15 +332,15 @@ abstract class BaseBox {
         writeWithoutRetry(pData)
     }
 
-    abstract fun writeSnKey(cmd: String?, writeSnKeyResponse: (WriteSnKeyResponse) -> Unit)
+    abstract fun writeSnKey(snKeyInfo: String?, callBack: (WriteSnKeyResponse) -> Unit)
 
-    abstract fun createCalcTusnMacCommand(cmd: String?, aux: String?, writeSnKeyResponse: (TusnMacResponse?) -> Unit)
+    abstract fun createCalcTusnMacCommand(tusn: String?, cardNum: String?, callBack: (TusnMacResponse?) -> Unit)
 
-    abstract fun writeDeviceInfo(random: String?, writeSnKeyResponse: (WriteDeviceInfoResponse) -> Unit)
+    abstract fun writeDeviceInfo(deviceInfo: String?, callBack: (WriteDeviceInfoResponse) -> Unit)
 
-    abstract fun outerAuth(tusn: String?, writeSnKeyResponse: (OuterAuthResponse) -> Unit)
+    abstract fun outerAuth(authCode: String?, callBack: (OuterAuthResponse) -> Unit)
 
     abstract fun resetTerminal()
 
-    abstract fun randomNumFromPos(min: Int, writeSnKeyResponse: (RandomResponse) -> Unit)
+    abstract fun randomNumFromPos(randomLength: Int, callBack: (RandomResponse) -> Unit)
 }

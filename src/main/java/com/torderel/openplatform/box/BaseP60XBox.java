@@ -48,8 +48,8 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
     }
 
     @Override
-    public void getICCardPasswd(String orderNo, boolean isNeedSetPwd) {
-        getICCardPassword(orderNo, isNeedSetPwd);
+    public void getICCardPasswd(String orderNo, boolean isOffLinePin) {
+        getICCardPassword(orderNo, isOffLinePin);
     }
 
     @Override
@@ -63,11 +63,11 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
     }
 
     @Override
-    public void getIcCard55Domain(String key) {
+    public void getIcCard55Domain(String amount) {
 
         // Sent with writeWithoutRetry, like the other card-reading and PIN commands. The reversal,
         // failure and DC-data commands go through write instead.
-        writeWithoutRetry(TordeRelProtocol.getICCard55Domain(key));
+        writeWithoutRetry(TordeRelProtocol.getICCard55Domain(amount));
     }
 
     @Override
@@ -86,8 +86,8 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
     }
 
     @Override
-    public void readMagneticCard(String moneyString, String cardNo, short cmdSeq, String data, int icType) {
-        writeWithoutRetry(TordeRelProtocol.readMagneticCard(moneyString, cardNo, cmdSeq, data, icType));
+    public void readMagneticCard(String orderNo, String random, short trackType, String amount, int encryptMode) {
+        writeWithoutRetry(TordeRelProtocol.readMagneticCard(orderNo, random, trackType, amount, encryptMode));
     }
 
     /**
@@ -96,9 +96,9 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
      * With no connectivity manager, the command is still written but callBack is never called.
      */
     @Override
-    public void createCalcTusnMacCommand(String posTusnKsn, String mKeyKcv, final Function1 callBack) {
+    public void createCalcTusnMacCommand(String tusn, String cardNum, final Function1 callBack) {
 
-        byte[] command = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(posTusnKsn, mKeyKcv);
+        byte[] command = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(tusn, cardNum);
         BoxConnectionListener boxConnectionListener = new BoxConnectionListener() {
             @Override
             public void onConnected() {
@@ -168,12 +168,8 @@ public abstract class BaseP60XBox extends BaseBox implements MagneticCardIO, ICC
         writeWithoutRetry(command);
     }
 
-    /**
-     * The orderNo and isNeedSetPwd passed by getICCardPasswd arrive here as aid_publicKey and
-     * isNeedSetAmt.
-     */
-    private void getICCardPassword(String aid_publicKey, boolean isNeedSetAmt) {
-        byte[] command = TordeRelProtocol.getICCardPassword(aid_publicKey, isNeedSetAmt);
+    private void getICCardPassword(String orderNo, boolean isOffLinePin) {
+        byte[] command = TordeRelProtocol.getICCardPassword(orderNo, isOffLinePin);
         // The whole command is logged in hex before it is sent.
         Log.INSTANCE.info("BaseP60XBox getICCardPassword : " + ByteUtils.byteArray2HexString(command));
         writeWithoutRetry(command);

@@ -10,9 +10,9 @@ public interface ICCardIO {
 
     void getICCardReversalInfo();
 
-    void getIcCard55Domain(String arg);
+    void getIcCard55Domain(String amount);
 
-    void transactionFailed(boolean failed);
+    void transactionFailed(boolean isICCardTransaction);
 
     void writeIcCardDcData(String data);
 }

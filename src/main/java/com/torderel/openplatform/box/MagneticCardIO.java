@@ -7,5 +7,5 @@ public interface MagneticCardIO {
     /**
      * 读磁条卡.
      */
-    void readMagneticCard(String transactionAmountStr, String tradingType, short tout, String path, int timeOut);
+    void readMagneticCard(String orderNo, String random, short trackType, String amount, int encryptMode);
 }

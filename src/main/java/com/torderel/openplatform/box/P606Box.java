@@ -112,8 +112,8 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         return Companion.getInstance();
     }
 
-    public static final boolean isP606Box(String str) {
-        return Companion.isP606Box(str);
+    public static final boolean isP606Box(String sn) {
+        return Companion.isP606Box(sn);
     }
 
     @Override
@@ -125,8 +125,8 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void getICCardPasswd(String amount, boolean canRetry) {
-        byte[] iCCardPassword = TordeRelProtocol.getICCardPassword(amount, canRetry);
+    public void getICCardPasswd(String orderNo, boolean isOffLinePin) {
+        byte[] iCCardPassword = TordeRelProtocol.getICCardPassword(orderNo, isOffLinePin);
         Log.INSTANCE.info("P606Box getICCardPasswd : " + ByteUtils.byteArray2HexString(iCCardPassword));
         write(iCCardPassword);
     }
@@ -136,8 +136,8 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void getIcCard55Domain(String random) {
-        writeWithoutRetry(TordeRelProtocol.getICCard55Domain(random));
+    public void getIcCard55Domain(String amount) {
+        writeWithoutRetry(TordeRelProtocol.getICCard55Domain(amount));
     }
 
     @Override
@@ -156,13 +156,13 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void register(String sn, String leKey) {
-        write(TordeRelProtocol.register(sn, leKey));
+    public void register(String workKeyMasterKey, String masterKeyIndex) {
+        write(TordeRelProtocol.register(workKeyMasterKey, masterKeyIndex));
     }
 
     @Override
-    public void readMagneticCard(String random, String trackStr, short infoTypes, String tdesWk, int outTime) {
-        writeWithoutRetry(TordeRelProtocol.readMagneticCard(random, trackStr, infoTypes, tdesWk, outTime));
+    public void readMagneticCard(String orderNo, String random, short trackType, String amount, int encryptMode) {
+        writeWithoutRetry(TordeRelProtocol.readMagneticCard(orderNo, random, trackType, amount, encryptMode));
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void transactionFailed(boolean cardInfoRemove) {
+    public void transactionFailed(boolean isICCardTransaction) {
     }
 
     @Override
@@ -180,30 +180,30 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void prepareUpdate(int serialLength, byte status, CmdRetryPolicy.CmdSendListener listener, String data) {
+    public void prepareUpdate(int fileSize, byte firmwareType, CmdRetryPolicy.CmdSendListener listener, String deviceId) {
         this.mRetryPolicy.setCmdSendListener(listener);
-        write(TordeRelProtocol.prepareUpdate(status, serialLength));
+        write(TordeRelProtocol.prepareUpdate(firmwareType, fileSize));
     }
 
     /**
      * Sends one firmware chunk of up to 256 bytes, read from the stream's current position.
-     * serialLength is 1-based, and the caller must pass consecutive serials on the same stream,
+     * serial is 1-based, and the caller must pass consecutive serials on the same stream,
      * because the offset is computed here rather than sought. Returns the end offset of the chunk
      * sent, 0 once the stream is exhausted, and -1 for a null stream or an I/O error.
      */
     @Override
-    public int updating(InputStream inputStream, int serialLength, byte status, CmdRetryPolicy.CmdSendListener listener) {
+    public int updating(InputStream inputStream, int serial, byte firmwareType, CmdRetryPolicy.CmdSendListener listener) {
         if (inputStream == null) {
             return -1;
         }
         int result = -1;
         try {
-            int previousSerial = serialLength - 1;
+            int previousSerial = serial - 1;
             // Example: serial 3 starts at offset 256 * 2 = 512. A full read returns 768, and a
             // final short read of 100 bytes returns 612.
             int startPosition = 256 * previousSerial;
             byte[] buffer = new byte[256];
-            Log.INSTANCE.debug("serial:" + serialLength + " start position:" + startPosition + " end position:" + (startPosition + 256), new Object[0]);
+            Log.INSTANCE.debug("serial:" + serial + " start position:" + startPosition + " end position:" + (startPosition + 256), new Object[0]);
             int read = inputStream.read(buffer);
             if (read > 0) {
                 // Only the bytes actually read are sent, so the last chunk may be shorter than
@@ -213,7 +213,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                 // The listener is set before each write so the retry policy reports on this
                 // chunk's command.
                 this.mRetryPolicy.setCmdSendListener(listener);
-                write(TordeRelProtocol.firmwareUpdating(serialLength, status, chunk));
+                write(TordeRelProtocol.firmwareUpdating(serial, firmwareType, chunk));
                 result = startPosition + read;
             } else {
                 // At end of stream the stream is closed and finishUpdate gets previousSerial, the
@@ -221,7 +221,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
                 result = 0;
                 inputStream.close();
                 this.mRetryPolicy.setCmdSendListener(listener);
-                finishUpdate(previousSerial, status);
+                finishUpdate(previousSerial, firmwareType);
             }
         } catch (IOException e) {
             Log.INSTANCE.error(e, e.getMessage());
@@ -230,9 +230,9 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void finishUpdate(int serviceLength, byte status) {
+    public void finishUpdate(int chunkCount, byte firmwareType) {
         Log.INSTANCE.debug("更新完毕", new Object[0]);
-        write(TordeRelProtocol.finishUpdate(serviceLength, status));
+        write(TordeRelProtocol.finishUpdate(chunkCount, firmwareType));
     }
 
     @Override
@@ -470,16 +470,16 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
     }
 
     @Override
-    public void createCalcTusnMacCommand(String random, String productId, final Function1 callBack) {
-        // Both random and productId must be non-empty; otherwise nothing is sent and callBack is
+    public void createCalcTusnMacCommand(String tusn, String cardNum, final Function1 callBack) {
+        // Both tusn and cardNum must be non-empty; otherwise nothing is sent and callBack is
         // never called.
-        if (random == null || TextUtils.isEmpty(random)) {
+        if (tusn == null || TextUtils.isEmpty(tusn)) {
             return;
         }
-        if (productId == null || TextUtils.isEmpty(productId)) {
+        if (cardNum == null || TextUtils.isEmpty(cardNum)) {
             return;
         }
-        byte[] bArr = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(random, productId);
+        byte[] bArr = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(tusn, cardNum);
         // Same one-shot listener flow as writeDeviceInfo, keeping only TusnMacResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
             // Delivers the matching responses of the first read that has any, then stops listening

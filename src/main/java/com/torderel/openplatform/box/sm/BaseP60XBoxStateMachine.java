@@ -419,14 +419,14 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
     }
 
     @Override
-    public void getMagCardNo(String cost, String orderId, short timoutSeconds, String beep, int showWaitingString) {
-        mMagneticCardIO.readMagneticCard(cost, orderId, timoutSeconds, beep, showWaitingString);
+    public void getMagCardNo(String orderNo, String random, short type, String fee, int extraStatus) {
+        mMagneticCardIO.readMagneticCard(orderNo, random, type, fee, extraStatus);
     }
 
     @Override
-    public void transactionFail(boolean isNeedReverse) {
+    public void transactionFail(boolean isICCardTrading) {
         if (mICCardIO != null) {
-            mICCardIO.transactionFailed(isNeedReverse);
+            mICCardIO.transactionFailed(isICCardTrading);
         } else {
             Log.INSTANCE.error("mIcCardIo is null");
         }

@@ -365,9 +365,9 @@ public abstract class BaseStateMachine extends StateMachine {
     /**
      * 盒子认证
      *
-     * @param deviceID
+     * @param authRandom
      */
-    public abstract void authBoxDevice(String deviceID);
+    public abstract void authBoxDevice(String authRandom);
 
     /**
      * 重置状态
@@ -401,9 +401,9 @@ public abstract class BaseStateMachine extends StateMachine {
     /**
      * 注册设备
      *
-     * @param deviceID
+     * @param workKey
      */
-    public abstract void register(String deviceID, String md5DeviceID);
+    public abstract void register(String workKey, String mkIndex);
 
     /**
      * 磁条卡读取综合处理函数
@@ -421,7 +421,7 @@ public abstract class BaseStateMachine extends StateMachine {
     /**
      * 获取IC输入密码,封装函数
      */
-    public abstract void getICCardPassword(boolean isZeroPwd);
+    public abstract void getICCardPassword(boolean isOffLinePin);
 
 
     /**

@@ -28,13 +28,13 @@ public class P600BoxStateMachine extends BaseP60XBoxStateMachine {
     }
 
     /**
-     * The order number comes from the current trading data, and b is passed to the pin pad
+     * The order number comes from the current trading data, and isOffLinePin is passed to the pin pad
      * unchanged.
      */
     @Override
-    public void getICCardPassword(boolean b) {
+    public void getICCardPassword(boolean isOffLinePin) {
         String orderNo = mTradingData.getOrderNo();
-        mPinPadIO.getICCardPasswd(orderNo, b);
+        mPinPadIO.getICCardPasswd(orderNo, isOffLinePin);
     }
 
     /**

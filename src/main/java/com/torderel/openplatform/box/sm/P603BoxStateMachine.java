@@ -68,7 +68,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
     }
 
     @Override
-    public void register(String transaction, String amount) {
+    public void register(String workKey, String mkIndex) {
         Log.INSTANCE.debug("P603 box need not register");
     }
 
@@ -107,8 +107,8 @@ public class P603BoxStateMachine extends BaseStateMachine {
     }
 
     @Override
-    public void authBoxDevice(String appCode) {
-        mBox.authBoxDevice(appCode);
+    public void authBoxDevice(String authRandom) {
+        mBox.authBoxDevice(authRandom);
     }
 
     @Override
@@ -121,16 +121,16 @@ public class P603BoxStateMachine extends BaseStateMachine {
     }
 
     @Override
-    public void getICCardPassword(boolean isFirst) {
+    public void getICCardPassword(boolean isOffLinePin) {
     }
 
     @Override
-    public void writeIcCardDcData(String pin) {
+    public void writeIcCardDcData(String dcData) {
     }
 
     @Override
-    public void getMagCardNo(String timeOut, String type, short forWhat, String console, int noPINpad) {
-        mMagneticCardIO.readMagneticCard(timeOut, type, forWhat, console, noPINpad);
+    public void getMagCardNo(String orderNo, String random, short type, String fee, int extraStatus) {
+        mMagneticCardIO.readMagneticCard(orderNo, random, type, fee, extraStatus);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class P603BoxStateMachine extends BaseStateMachine {
     }
 
     @Override
-    public void transactionFail(boolean reversal) {
+    public void transactionFail(boolean isICCardTrading) {
     }
 
     public class DefaultState extends State {

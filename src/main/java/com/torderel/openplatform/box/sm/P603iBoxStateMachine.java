@@ -41,9 +41,9 @@ public class P603iBoxStateMachine extends BaseP60XBoxStateMachine {
     }
 
     @Override
-    public void getICCardPassword(boolean isSwipe) {
+    public void getICCardPassword(boolean isOffLinePin) {
         String orderNumber = mTradingData.getOrderNo();
-        mPinPadIO.getICCardPasswd(orderNumber, isSwipe);
+        mPinPadIO.getICCardPasswd(orderNumber, isOffLinePin);
         // Announces the password-needed state as soon as the request goes out, before any PIN
         // comes back.
         onBoxStateChanged(BoxState.BOX_PASSWORD_NEED_ATTACH_PASSWD);
@@ -55,8 +55,8 @@ public class P603iBoxStateMachine extends BaseP60XBoxStateMachine {
     }
 
     @Override
-    public void getMagCardNo(String accNo, String regionCode, short data, String cardInfo, int timeout) {
-        mMagneticCardIO.readMagneticCard(accNo, regionCode, data, cardInfo, timeout);
+    public void getMagCardNo(String orderNo, String random, short type, String fee, int extraStatus) {
+        mMagneticCardIO.readMagneticCard(orderNo, random, type, fee, extraStatus);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class P603iBoxStateMachine extends BaseP60XBoxStateMachine {
     }
 
     @Override
-    public void transactionFail(boolean isIcSwipeFail) {
-        // Every failure resets the terminal, whatever isIcSwipeFail says.
+    public void transactionFail(boolean isICCardTrading) {
+        // Every failure resets the terminal, whatever isICCardTrading says.
         mBox.resetTerminal();
     }
 

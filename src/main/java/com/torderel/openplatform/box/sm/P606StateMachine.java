@@ -31,16 +31,16 @@ public class P606StateMachine extends BaseP60XBoxStateMachine {
     }
 
     @Override
-    public void getICCardPassword(boolean isSwipe) {
+    public void getICCardPassword(boolean isOffLinePin) {
         String orderNumber = mTradingData.getOrderNo();
-        mPinPadIO.getICCardPasswd(orderNumber, isSwipe);
+        mPinPadIO.getICCardPasswd(orderNumber, isOffLinePin);
         // Announces the password-needed state right after the request, before the PIN arrives.
         onBoxStateChanged(BoxState.BOX_PASSWORD_NEED_ATTACH_PASSWD);
     }
 
     @Override
-    public void getMagCardNo(String accNo, String regionCode, short data, String cardInfo, int timeout) {
-        mMagneticCardIO.readMagneticCard(accNo, regionCode, data, cardInfo, timeout);
+    public void getMagCardNo(String orderNo, String random, short type, String fee, int extraStatus) {
+        mMagneticCardIO.readMagneticCard(orderNo, random, type, fee, extraStatus);
     }
 
     @Override
@@ -79,8 +79,8 @@ public class P606StateMachine extends BaseP60XBoxStateMachine {
     }
 
     @Override
-    public void transactionFail(boolean isIcSwipeFail) {
-        // Resets the terminal on every failure, whatever isIcSwipeFail says.
+    public void transactionFail(boolean isICCardTrading) {
+        // Resets the terminal on every failure, whatever isICCardTrading says.
         mBox.resetTerminal();
     }
 }

@@ -28,11 +28,11 @@ public class P608StateMachine extends BaseP60XBoxStateMachine {
     }
 
     @Override
-    public void getICCardPassword(boolean isSwipe) {
+    public void getICCardPassword(boolean isOffLinePin) {
         String orderNumber = mTradingData.getOrderNo();
         // No state change here; BOX_PASSWORD_INPUTED is announced only once a PIN comes back
         // through handleICCardPin or setPin.
-        mPinPadIO.getICCardPasswd(orderNumber, isSwipe);
+        mPinPadIO.getICCardPasswd(orderNumber, isOffLinePin);
     }
 
     @Override
