@@ -62,8 +62,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
             // The serial must be longer than 12 characters, and its characters at index 10 and 11
             // must read "38". For example "0000000000381" matches, while every 12-character serial
             // is rejected.
-            String substring = sn.substring(10, 12);
-            if (Intrinsics.areEqual(substring, "38")) {
+            if (Intrinsics.areEqual(sn.substring(10, 12), PSM10BOX_SN_HEAD)) {
                 return true;
             }
             return false;
@@ -83,8 +82,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         BoxConnectivityManager boxConnectivityManager = this.connectivityManager;
         if (boxConnectivityManager != null) {
             boxConnectivityManager.addBoxConnection(connection);
-            BoxConnectivityManager boxConnectivityManager2 = this.connectivityManager;
-            boxConnectivityManager2.setDefaultConnection(connection);
+            boxConnectivityManager.setDefaultConnection(connection);
         }
     }
 
@@ -98,10 +96,8 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
             // mUDID is replaced only when characters 8-9 equal MANUFACTURE_TORDEREL and characters
             // 10-11 equal "38". Any other value, null included, leaves the previous UDID
             // untouched.
-            String substring = udid.substring(8, 10);
-            if (Intrinsics.areEqual(substring, MANUFACTURE_TORDEREL)) {
-                String substring2 = udid.substring(10, 12);
-                if (Intrinsics.areEqual(substring2, "38")) {
+            if (Intrinsics.areEqual(udid.substring(8, 10), MANUFACTURE_TORDEREL)) {
+                if (Intrinsics.areEqual(udid.substring(10, 12), PSM10BOX_SN_HEAD)) {
                     this.mUDID = udid;
                 }
             }
@@ -256,7 +252,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (data == null || TextUtils.isEmpty(data)) {
             return;
         }
-        byte[] bArr = TordeRelProtocolExtension.Companion.writeDeviceInfo(data);
+        byte[] command = TordeRelProtocolExtension.Companion.writeDeviceInfo(data);
         final BoxConnectionListener listener = new BoxConnectionListener() {
             // Delivers the matching responses of the first read that has any, then stops listening
             @Override
@@ -309,7 +305,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (boxConnectivityManager != null) {
             boxConnectivityManager.registerBoxConnectionListener(listener);
         }
-        writeWithoutRetry(bArr);
+        writeWithoutRetry(command);
     }
 
     @Override
@@ -317,7 +313,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (data == null || TextUtils.isEmpty(data)) {
             return;
         }
-        byte[] bArr = TordeRelProtocolExtension.Companion.outerAuth(data);
+        byte[] command = TordeRelProtocolExtension.Companion.outerAuth(data);
         // Same one-shot listener flow as writeDeviceInfo, keeping only OuterAuthResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
             // Delivers the matching responses of the first read that has any, then stops listening
@@ -362,7 +358,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (boxConnectivityManager != null) {
             boxConnectivityManager.registerBoxConnectionListener(listener);
         }
-        writeWithoutRetry(bArr);
+        writeWithoutRetry(command);
     }
 
     @Override
@@ -370,7 +366,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (data == null || TextUtils.isEmpty(data)) {
             return;
         }
-        byte[] bArr = TordeRelProtocolExtension.Companion.writeSnKey(data);
+        byte[] command = TordeRelProtocolExtension.Companion.writeSnKey(data);
         // Same one-shot listener flow as writeDeviceInfo, keeping only WriteSnKeyResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
             // Delivers the matching responses of the first read that has any, then stops listening
@@ -415,13 +411,13 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (boxConnectivityManager != null) {
             boxConnectivityManager.registerBoxConnectionListener(listener);
         }
-        writeWithoutRetry(bArr);
+        writeWithoutRetry(command);
     }
 
     @Override
     public void randomNumFromPos(int length, final Function1 callBack) {
         // length is passed on without any check.
-        byte[] bArr = TordeRelProtocolExtension.Companion.randomNum(length);
+        byte[] command = TordeRelProtocolExtension.Companion.randomNum(length);
         // Same one-shot listener flow as writeDeviceInfo, keeping only RandomResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
             // Delivers the matching responses of the first read that has any, then stops listening
@@ -466,7 +462,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (boxConnectivityManager != null) {
             boxConnectivityManager.registerBoxConnectionListener(listener);
         }
-        writeWithoutRetry(bArr);
+        writeWithoutRetry(command);
     }
 
     @Override
@@ -479,7 +475,7 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (cardNum == null || TextUtils.isEmpty(cardNum)) {
             return;
         }
-        byte[] bArr = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(tusn, cardNum);
+        byte[] command = TordeRelProtocolExtension.Companion.createCalcTusnMacCommand(tusn, cardNum);
         // Same one-shot listener flow as writeDeviceInfo, keeping only TusnMacResponse.
         final BoxConnectionListener listener = new BoxConnectionListener() {
             // Delivers the matching responses of the first read that has any, then stops listening
@@ -524,6 +520,6 @@ public final class P606Box extends BaseBox implements MagneticCardIO, ICCardIO, 
         if (boxConnectivityManager != null) {
             boxConnectivityManager.registerBoxConnectionListener(listener);
         }
-        writeWithoutRetry(bArr);
+        writeWithoutRetry(command);
     }
 }
