@@ -1225,13 +1225,12 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                 case MSG_BOX_PRETRADE_SUC:
                     Log.INSTANCE.debug("ic卡刷卡成功");
                     String bankCardNo = mTradingData.getBankCardNo();
-                    Message finalMsg = msg;
                     // The TUSN MAC is always computed here, using the card number taken from tag
                     // 5a.
                     BaseP60XBoxStateMachineExtension.calcTusnMac(mBox, bankCardNo, result -> {
                         mTradingData.tusnMacResponse = result;
-                        String remark = finalMsg.getData().getString("remark");
-                        String data = finalMsg.getData().getString("DATA");
+                        String remark = msg.getData().getString("remark");
+                        String data = msg.getData().getString("DATA");
                         JSONObject deviceAuthResuslt = new JSONObject();
                         try {
                             deviceAuthResuslt.put("remark", remark);
@@ -1382,8 +1381,8 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
          * true after a finish, cancel or failure until the next MSG_BOX_PREPARE_UPDATE or a successful CMD_BEGIN_UPDATE_FIRMWARE.
          */
         private InputStream mInputStream;
-        private int mfileSize;
-        private byte mmFirmwareType = 3;
+        private int mFileSize;
+        private byte mFirmwareType = 3;
         private boolean isCanceled = false;
 
         @Override
@@ -1448,18 +1447,18 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                         File file = (File) msg.obj;
                         // arg1 7 selects type 7. Every other value selects 3.
                         if (7 == msg.arg1) {
-                            mmFirmwareType = 7;
+                            mFirmwareType = 7;
                         } else {
-                            mmFirmwareType = 3;
+                            mFirmwareType = 3;
                         }
                         closeInputStream();
                         mInputStream = new FileInputStream(file);
                         // For a freshly opened FileInputStream this is the remaining byte count,
                         // which the percentage below relies on.
-                        mfileSize = mInputStream.available();
+                        mFileSize = mInputStream.available();
                         if (mBox instanceof FirmwareUpdateIO) {
                             String deviceId = mBox.getUDID();
-                            ((FirmwareUpdateIO) mBox).prepareUpdate(mfileSize, mmFirmwareType, mCmdSendListener, deviceId);
+                            ((FirmwareUpdateIO) mBox).prepareUpdate(mFileSize, mFirmwareType, mCmdSendListener, deviceId);
                             onBoxStateChanged(BoxState.BOX_START_UPDATE_FIRMWARE);
                         } else {
                             Log.INSTANCE.error("盒子固件升级不支持当前的设备");
@@ -1480,14 +1479,14 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                             Log.INSTANCE.debug("already canceled");
                             return true;
                         }
-                        int progress = ((FirmwareUpdateIO) mBox).updating(mInputStream, msg.arg1, mmFirmwareType, mCmdSendListener);
+                        int progress = ((FirmwareUpdateIO) mBox).updating(mInputStream, msg.arg1, mFirmwareType, mCmdSendListener);
                         if (progress > 0) {
-                            Map<String, Object> squareOrder = new HashMap<>();
-                            // Treats progress as counted in the same unit as mfileSize. For
+                            Map<String, Object> progressInfo = new HashMap<>();
+                            // Treats progress as counted in the same unit as mFileSize. For
                             // example, 51200 * 100 / 204800 gives 25. progress * 100 is int
                             // arithmetic and stays exact only up to 21,474,836.
-                            squareOrder.put("progress", progress * 100 / mfileSize);
-                            onBoxStateChanged(BoxState.BOX_UPDATING_FIRMWARE, new JSONObject(squareOrder));
+                            progressInfo.put("progress", progress * 100 / mFileSize);
+                            onBoxStateChanged(BoxState.BOX_UPDATING_FIRMWARE, new JSONObject(progressInfo));
                         } else if (progress < 0) {
                             // 因为发送失败返回值
                             Log.INSTANCE.debug("progress:" + progress);
@@ -1502,7 +1501,7 @@ public abstract class BaseP60XBoxStateMachine extends BaseStateMachine {
                 case CMD_BEGIN_UPDATE_FIRMWARE:
                     if (mBox instanceof FirmwareUpdateIO) {
                         // Sends the first chunk. A negative return means the send failed.
-                        if (((FirmwareUpdateIO) mBox).updating(mInputStream, 1, mmFirmwareType, mCmdSendListener) < 0) {
+                        if (((FirmwareUpdateIO) mBox).updating(mInputStream, 1, mFirmwareType, mCmdSendListener) < 0) {
                             Log.INSTANCE.error("sended < 0");
                             sendMessage(CMD_FIRMWARE_UPDATE_FAILED);
                         } else {
