@@ -120,10 +120,10 @@ public final class PermissionDialogKt {
         } else {
             PositiveNegativeDialog dialog = new PositiveNegativeDialog(activity);
             dialog.setContentText(content);
-            String string1 = activity.getString(R.string.common_confirm);
+            String confirmText = activity.getString(R.string.common_confirm);
             // Dismiss before invoking, so the callback never runs while the dialog is still
             // showing.
-            dialog.setPositiveButton(string1, view -> {
+            dialog.setPositiveButton(confirmText, view -> {
                 dialog.dismiss();
                 onSuccessCallBack.invoke();
             });

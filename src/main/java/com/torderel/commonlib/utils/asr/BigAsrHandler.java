@@ -40,9 +40,8 @@ public final class BigAsrHandler {
                     // Before stop() sets a callback, fragments only accumulate and nobody is
                     // notified. After that, each call receives the whole buffer, not the delta.
                     if (stopCallback != null) {
-                        StopCallback stopCallback1 = stopCallback;
                         String correctResult = buffer.toString();
-                        stopCallback1.onResult(correctResult);
+                        stopCallback.onResult(correctResult);
                     }
                 } else if (stopCallback != null) {
                     stopCallback.onResult("");

@@ -43,8 +43,7 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
     public BigAsrManager(Context context, Application application) {
         this.context = context;
         this.application = application;
-        SpeechEngine speechEngine2 = SpeechEngineGenerator.getInstance();
-        speechEngine = speechEngine2;
+        speechEngine = SpeechEngineGenerator.getInstance();
     }
 
     /**
@@ -62,13 +61,12 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
         fileUtils.ensureDir(context, "bytedance/debug_log");
         fileUtils.ensureDir(context, "bytedance/recorder");
         BytedanceConstant bytedanceConstant = BytedanceConstant.INSTANCE;
-        Context context2 = context;
         File filesDir = context.getFilesDir();
         String path = filesDir.getPath();
         String separator = File.separator;
         // Assets under "aec" are copied into filesDir/aec, and the model file is the returned
         // directory plus "/aec.model".
-        bytedanceConstant.setAecModelPath(fileUtils.copyAssetsToFiles(context2, "aec", path + separator + "aec") + separator + "aec.model");
+        bytedanceConstant.setAecModelPath(fileUtils.copyAssetsToFiles(context, "aec", path + separator + "aec") + separator + "aec.model");
         speechEngine.setOptionString("engine_name", "asr");
         File cacheDir = context.getCacheDir();
         speechEngine.setOptionString("debug_path", new File(cacheDir, "bytedance/debug_log").getAbsolutePath());
@@ -100,8 +98,8 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
         speechEngine.setOptionBoolean("asr_show_language", true);
         // Full return switches to per-utterance results. The parsers then forward only the last
         // utterance's text.
-        BigAsrConfig bigAsrConfig2 = this.bigAsrConfig;
-        Boolean fullReturn = bigAsrConfig2 != null ? bigAsrConfig2.isFullReturn() : null;
+        BigAsrConfig config = this.bigAsrConfig;
+        Boolean fullReturn = config != null ? config.isFullReturn() : null;
         if (fullReturn) {
             speechEngine.setOptionBoolean("asr_show_utterances", true);
             speechEngine.setOptionString("asr_result_type", "single");
@@ -180,8 +178,8 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
         // used only in real-time mode. Other types are ignored.
         if (type != 1201) {
             if (type == 1204) {
-                BigAsrConfig bigAsrConfig2 = this.bigAsrConfig;
-                Boolean realTimeReturn = bigAsrConfig2 != null ? bigAsrConfig2.isRealTimeReturn() : null;
+                BigAsrConfig config = this.bigAsrConfig;
+                Boolean realTimeReturn = config != null ? config.isRealTimeReturn() : null;
                 if (realTimeReturn) {
                     speechAsrRealTimeResult(value, true);
                 } else {
@@ -189,8 +187,8 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
                 }
             }
         } else {
-            BigAsrConfig bigAsrConfig3 = this.bigAsrConfig;
-            Boolean realTimeReturn = bigAsrConfig3 != null ? bigAsrConfig3.isRealTimeReturn() : null;
+            BigAsrConfig config = this.bigAsrConfig;
+            Boolean realTimeReturn = config != null ? config.isRealTimeReturn() : null;
             if (realTimeReturn) {
                 speechAsrRealTimeResult(value, false);
             }
@@ -228,15 +226,15 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
         // called for that message.
         try {
             AsrResponse responseData = new Gson().fromJson(data, AsrResponse.class);
-            AsrStreamCallback asrStreamCallback2 = this.asrStreamCallback;
-            if (asrStreamCallback2 != null) {
-                BigAsrConfig bigAsrConfig2 = this.bigAsrConfig;
-                Boolean fullReturn = bigAsrConfig2 != null ? bigAsrConfig2.isFullReturn() : null;
+            AsrStreamCallback callback = this.asrStreamCallback;
+            if (callback != null) {
+                BigAsrConfig config = this.bigAsrConfig;
+                Boolean fullReturn = config != null ? config.isFullReturn() : null;
                 if (fullReturn) {
                     List<Utterance> utterances = responseData.getResult().getUtterances();
-                    asrStreamCallback2.onAsrLiveStreaming(CollectionsKt.last(utterances).getText());
+                    callback.onAsrLiveStreaming(CollectionsKt.last(utterances).getText());
                 } else {
-                    asrStreamCallback2.onAsrLiveStreaming(responseData.getResult().getText());
+                    callback.onAsrLiveStreaming(responseData.getResult().getText());
                 }
             }
         } catch (Exception e) {
@@ -255,15 +253,15 @@ public final class BigAsrManager implements IAsrManager, RecorderCallback, Speec
         try {
             AsrResponse responseData = new Gson().fromJson(data, AsrResponse.class);
             Log.INSTANCE.info("ASR--onSpeechMessage " + lastPackage + ";;;" + responseData);
-            AsrStreamCallback asrStreamCallback2 = this.asrStreamCallback;
-            if (asrStreamCallback2 != null) {
-                BigAsrConfig bigAsrConfig2 = this.bigAsrConfig;
-                Boolean fullReturn = bigAsrConfig2 != null ? bigAsrConfig2.isFullReturn() : null;
+            AsrStreamCallback callback = this.asrStreamCallback;
+            if (callback != null) {
+                BigAsrConfig config = this.bigAsrConfig;
+                Boolean fullReturn = config != null ? config.isFullReturn() : null;
                 if (fullReturn) {
                     List<Utterance> utterances = responseData.getResult().getUtterances();
-                    asrStreamCallback2.onAsrLiveStreaming(CollectionsKt.last(utterances).getText());
+                    callback.onAsrLiveStreaming(CollectionsKt.last(utterances).getText());
                 } else {
-                    asrStreamCallback2.onAsrLiveStreaming(responseData.getResult().getText());
+                    callback.onAsrLiveStreaming(responseData.getResult().getText());
                 }
             }
         } catch (Exception e) {
