@@ -570,15 +570,15 @@ public class P603BoxStateMachine extends BaseStateMachine {
                     onBoxStateChanged(BoxState.BOX_PRETRADE_SUCSUS, data);
                     break;
                 case MSG_BOX_PRETRADE_FAIL:
-                    JSONObject data2 = new JSONObject();
+                    JSONObject preTradeFailInfo = new JSONObject();
                     try {
                         if (msg.obj instanceof String) {
-                            data2.put("resultCode", (String) msg.obj);
+                            preTradeFailInfo.put("resultCode", (String) msg.obj);
                         }
                     } catch (JSONException e) {
                         Log.INSTANCE.error(e, e.getMessage());
                     }
-                    onBoxStateChanged(BoxState.BOX_PRETRADE_FAIL, data2);
+                    onBoxStateChanged(BoxState.BOX_PRETRADE_FAIL, preTradeFailInfo);
                     break;
                 case MSG_BOX_GET_PASSWORD:
                     onBoxStateChanged(BoxState.BOX_PASSWORD_INPUTED);

@@ -61,7 +61,6 @@ public class WillAsrRequester {
                 String failMsg = "will asr failed:" + errType + "," + code + "," + message;
                 WLogger.d(getTag(), failMsg);
                 KycWaSDK kycWaSDK = KycWaSDK.getInstance();
-                Context context1 = context;
                 String event;
                 // The first failure and failures of retries are tracked under different events;
                 // retry failures carry the retry count in the message.
@@ -71,7 +70,7 @@ public class WillAsrRequester {
                     event = "willservice_asr_retry_error";
                     failMsg = "retry=" + retryCount + ";" + failMsg;
                 }
-                kycWaSDK.trackCustomKVEvent(context1, event, failMsg, null);
+                kycWaSDK.trackCustomKVEvent(context, event, failMsg, null);
                 //网络原因，判断是否需要重试
                 if (errType == WeReq.ErrType.NETWORK && retryCount < maxRetryNum) {
                     // The count is raised before the recursive call, so the next request sends the
@@ -87,8 +86,8 @@ public class WillAsrRequester {
             }
 
             @Override
-            public void onSuccess(WeReq weReq, Object obj) {
-                final GetWillAsr.GetFaceWillAsrResponse response = (GetWillAsr.GetFaceWillAsrResponse) obj;
+            public void onSuccess(WeReq weReq, Object result) {
+                final GetWillAsr.GetFaceWillAsrResponse response = (GetWillAsr.GetFaceWillAsrResponse) result;
                 // Checked after the cast, so an aborted request still gets the cast but nothing
                 // else.
                 if (aborted) {
