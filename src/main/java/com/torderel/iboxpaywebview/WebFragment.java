@@ -116,10 +116,10 @@ public class WebFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void setTitleBarWithOptions(JsCallback2 jsCallback, String title, boolean enabled, int titleColor,
-                                       JSONArray array, boolean animated) {
+    public void setTitleBarWithOptions(JsCallback2 jsCallback, String title, boolean backEnable, int backId,
+                                       JSONArray menu, boolean reset) {
         if (mContainer != null) {
-            mContainer.setTitleBar(jsCallback, title, enabled, titleColor, array, animated);
+            mContainer.setTitleBar(jsCallback, title, backEnable, backId, menu, reset);
         }
     }
 }

@@ -47,13 +47,13 @@ public final class NavigationAllProxyHandler extends NavigationSetHandler {
             String title = params.has("title") ? params.optString("title") : "";
             boolean backEnable = params.has("backEnable") ? params.optBoolean("backEnable", true) : true;
             int backId = params.has("backID") ? params.optInt("backID", -1) : -1;
-            JSONArray jSONArray = null;
+            JSONArray menu = null;
             try {
-                jSONArray = new JSONArray(params.optString(PARAMS_MENU));
+                menu = new JSONArray(params.optString(PARAMS_MENU));
             } catch (JSONException e) {
                 Log.INSTANCE.error(e, e.getMessage());
             }
-            eventListener.onSetTitleBar(callback, title, backEnable, backId, jSONArray, params.optBoolean("reset", false), params.optBoolean("hideCloseButton", false));
+            eventListener.onSetTitleBar(callback, title, backEnable, backId, menu, params.optBoolean("reset", false), params.optBoolean("hideCloseButton", false));
         }
     }
 

@@ -97,8 +97,8 @@ public abstract class BaseWebViewFragment extends Fragment implements WebViewEve
     }
 
     @Override
-    public void onTitleUpdated(String s) {
-        updateTitle(s);
+    public void onTitleUpdated(String title) {
+        updateTitle(title);
     }
 
     @Override
@@ -117,9 +117,9 @@ public abstract class BaseWebViewFragment extends Fragment implements WebViewEve
     }
 
     @Override
-    public void onSetTitleBar(JsCallback2 jsCallback, String s, boolean b, int i, JSONArray jsonArray, boolean b1,
-                              boolean b2) {
-        setTitleBarWithOptions(jsCallback, s, b, i, jsonArray, b1);
+    public void onSetTitleBar(JsCallback2 jsCallback, String title, boolean backEnable, int backId, JSONArray menu, boolean reset,
+                              boolean hideCloseButton) {
+        setTitleBarWithOptions(jsCallback, title, backEnable, backId, menu, reset);
     }
 
     public abstract void updateTitle(String title);
@@ -130,6 +130,6 @@ public abstract class BaseWebViewFragment extends Fragment implements WebViewEve
 
     public abstract void setTitleBar(JsCallback2 jsCallback, JSONObject jsonObject);
 
-    public abstract void setTitleBarWithOptions(JsCallback2 jsCallback, String title, boolean enabled, int titleColor,
-                                                JSONArray array, boolean animated);
+    public abstract void setTitleBarWithOptions(JsCallback2 jsCallback, String title, boolean backEnable, int backId,
+                                                JSONArray menu, boolean reset);
 }

@@ -212,8 +212,8 @@ public class TordeRelWebView extends WebView {
         public long lastNavTime;
 
         @Override
-        public void onPageFinished(WebView paramWebView, String paramString) {
-            super.onPageFinished(paramWebView, paramString);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
         }
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -221,12 +221,12 @@ public class TordeRelWebView extends WebView {
         }
 
         @Override
-        public void onReceivedError(WebView paramWebView, WebResourceRequest paramWebResourceRequest,
-                                    WebResourceError paramWebResourceError) {
-            super.onReceivedError(paramWebView, paramWebResourceRequest, paramWebResourceError);
+        public void onReceivedError(WebView view, WebResourceRequest request,
+                                    WebResourceError error) {
+            super.onReceivedError(view, request, error);
             if (receivedErrorCallback != null) {
                 try {
-                    receivedErrorCallback.onReceivedError2(paramWebResourceRequest, paramWebResourceError);
+                    receivedErrorCallback.onReceivedError2(request, error);
                 } catch (Exception e) {
                     Log.INSTANCE.error(e, e.getMessage());
                 }
@@ -352,7 +352,7 @@ public class TordeRelWebView extends WebView {
     }
 
     public interface TitleUpdateCallback {
-        void onTitleUpdated(String s);
+        void onTitleUpdated(String title);
     }
 
     public interface ErrorCallback {
@@ -367,10 +367,10 @@ public class TordeRelWebView extends WebView {
      */
     public class DownloadListenerImpl implements DownloadListener {
         @Override
-        public void onDownloadStart(String path, String arg1, String arg2, String arg3, long arg4) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(path));
+            intent.setData(Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 getContext().startActivity(intent);
