@@ -99,7 +99,7 @@ public class KsAdView extends AdItemView {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int what, int extra) {
             }
 
             @Override
