@@ -146,7 +146,7 @@ public class GdtAdView extends AdItemView {
                 }
 
                 @Override
-                public void onVideoLoaded(int i) {
+                public void onVideoLoaded(int videoDuration) {
                     Log.d(TAG, "onVideoLoaded: ");
                 }
 

@@ -351,9 +351,9 @@ public class NewsListActivity extends Activity implements NewsListCallback {
             // The express ad width is the full screen width converted from pixels to dp.
             CsjExpressAdLoader ttAdLoader = new CsjExpressAdLoader(NewsListActivity.this, adConfig.cjs.configFlow.advertId, DisplayUtils.pxToDp(this, DisplayUtils.getScreenWidth(this)), new TTAdNative.NativeExpressAdListener() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String message) {
                     loadAds(tasks, adCount, adConfig, resources);
-                    Log.d("RewardAd", "pxError code = " + i + "   message = " + s);
+                    Log.d("RewardAd", "pxError code = " + code + "   message = " + message);
                 }
 
                 @Override
@@ -367,17 +367,17 @@ public class NewsListActivity extends Activity implements NewsListCallback {
                         for (final TTNativeExpressAd ad : ads) {
                             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                                 @Override
-                                public void onAdClicked(View view, int i) {
+                                public void onAdClicked(View view, int type) {
 
                                 }
 
                                 @Override
-                                public void onAdShow(View view, int i) {
+                                public void onAdShow(View view, int type) {
 
                                 }
 
                                 @Override
-                                public void onRenderFail(View view, String s, int i) {
+                                public void onRenderFail(View view, String msg, int code) {
                                     adLoadCount++;
                                     if (adLoadCount >= ads.size()) {
                                         showTasks(tasks);
@@ -385,7 +385,7 @@ public class NewsListActivity extends Activity implements NewsListCallback {
                                 }
 
                                 @Override
-                                public void onRenderSuccess(View view, float v, float v1) {
+                                public void onRenderSuccess(View view, float width, float height) {
                                     final AdItemView adItemView = new AdItemView(NewsListActivity.this);
                                     adItemView.setBackgroundColor(Color.parseColor("#ffffff"));
                                     // 添加到容器中view
@@ -438,9 +438,9 @@ public class NewsListActivity extends Activity implements NewsListCallback {
                 scene.setAdNum(adCount);
                 KsAdSDK.getLoadManager().loadNativeAd(scene, new KsLoadManager.NativeAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         loadAds(tasks, adCount, adConfig, resources);
-                        Log.d("RewardAd", "pxError code = " + i + "   message = " + s);
+                        Log.d("RewardAd", "pxError code = " + code + "   message = " + message);
                     }
 
                     @Override
