@@ -106,8 +106,8 @@ public class EditTextView extends RelativeLayout implements TextWatcher {
                 //眼睛显示与否
                 CompoundButton.OnCheckedChangeListener mEyeClickListener = new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if (b) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked) {
                             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                         } else {
                             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
