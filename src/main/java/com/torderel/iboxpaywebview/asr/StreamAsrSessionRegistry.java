@@ -31,8 +31,7 @@ public final class StreamAsrSessionRegistry {
             if (handler == null) {
                 handler = new StreamAsrHandler(application);
             }
-            StreamAsrHandler streamAsrHandler = handler;
-            return streamAsrHandler;
+            return handler;
         }
     }
 

@@ -155,8 +155,7 @@ public final class BigAsrHandler {
                     setBigAsrHandler(new BigAsrHandler(application));
                 }
             }
-            BigAsrHandler bigAsrHandler = getBigAsrHandler();
-            return bigAsrHandler;
+            return getBigAsrHandler();
         }
 
         public final BigAsrHandler getBigAsrHandler() {

@@ -31,14 +31,12 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public String[] getDefaultCipherSuites() {
-        String[] defaultCipherSuites = this.delegate.getDefaultCipherSuites();
-        return defaultCipherSuites;
+        return this.delegate.getDefaultCipherSuites();
     }
 
     @Override
     public String[] getSupportedCipherSuites() {
-        String[] supportedCipherSuites = this.delegate.getSupportedCipherSuites();
-        return supportedCipherSuites;
+        return this.delegate.getSupportedCipherSuites();
     }
 
     @Override
