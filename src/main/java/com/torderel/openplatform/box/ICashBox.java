@@ -15,7 +15,7 @@ public interface ICashBox {
     /**
      * iBox设备认证.
      */
-    void auth(String jsonStr);
+    void auth(String appCode);
 
     /**
      * 连接设备
@@ -102,9 +102,9 @@ public interface ICashBox {
     void inputPassword(boolean isNfcTouch);
 
     /**
-     * In TordeRelBox, i is the upgrade type, sent in arg1 with the file as obj.
+     * In TordeRelBox, upgradeType is sent in arg1 with the file as obj.
      */
-    void writeFiremware(File data, int i);
+    void writeFiremware(File firmwareFile, int upgradeType);
 
     /**
      * 设置电子签名图片.

@@ -21,13 +21,13 @@ public interface LoginCallback {
     /**
      * 失败
      */
-    void hasNetError(int isLongJoinTimeLimit, String content);
+    void hasNetError(int errorCode, String content);
 
     /**
      * Covers outcomes not handled by the more specific callbacks above. The three strings are
      * passed through separately.
      */
-    void otherStatus(UserModel userModel, String merchantStatus, String returnState, String reason);
+    void otherStatus(UserModel userModel, String resultCode, String errorCode, String errorDesc);
 
     /**
      * 显示重新授权页面
