@@ -491,7 +491,7 @@ public class TordeRelBox implements ICashBox {
         }
         // Repeated calls within the 500 ms window post only one CMD_BOX_GET_DEVICE_INFO.
         if (!iBoxHandler.hasMessages(BaseStateMachine.CMD_BOX_GET_DEVICE_INFO)) {
-            mStateMachine.sendMessageDelayed(BaseStateMachine.CMD_BOX_GET_DEVICE_INFO, 500L);
+            mStateMachine.sendMessageDelayed(BaseStateMachine.CMD_BOX_GET_DEVICE_INFO, TIMES_WAIT_TO_GET_DEVICE_INFO);
         }
     }
 
