@@ -342,8 +342,8 @@ public final class BigTtsManager implements ITtsManager, SpeechEngine.SpeechList
             // The text goes into the JSON without escaping; sanitizeSection has already removed
             // double quotes, backslashes and line breaks from every part.
             String message = "{\"req_params\":{\"text\":\"" + part + "\"}}";
-            int api_result2 = this.speechEngine.sendDirective(3005, message);
-            Log.INSTANCE.info("火山TTS引擎状态" + "<TASK_REQUEST len=" + part.length() + "> ：" + api_result2
+            int taskResult = this.speechEngine.sendDirective(3005, message);
+            Log.INSTANCE.info("火山TTS引擎状态" + "<TASK_REQUEST len=" + part.length() + "> ：" + taskResult
                     + ";0为成功，反之则为错误码");
         }
         // Each batch re-arms the 380 ms timer, so a batch arriving within that window postpones
