@@ -19,6 +19,7 @@ import com.torderel.openplatform.box.protocol.ICCardResponse;
 import com.torderel.openplatform.box.protocol.MagneticCardTracksResponse;
 import com.torderel.openplatform.box.protocol.PinPadResponse;
 import com.torderel.openplatform.box.protocol.RandomResponseParser;
+import com.torderel.openplatform.box.protocol.Status;
 import com.torderel.openplatform.box.sm.BaseStateMachine;
 import com.torderel.openplatform.box.sm.StateMachine;
 import com.torderel.openplatform.model.TradingData;
@@ -65,9 +66,10 @@ public class TordeRelBox implements ICashBox {
         @Override
         public boolean handleResponse(BaseBoxResponse boxResponse) {
             int status = boxResponse.status;
-            // This matches on status alone, so a response of any type carrying 146 or 153 is
-            // claimed here and becomes CMD_BOX_CANCEL_TRADING.
-            if (146 == status || 153 == status ) {
+            // This matches on status alone, so a response of any type carrying
+            // STATUS_READ_CARD_DATA_TIMEOUT or STATUS_TERMINAL_CANCEL_TRANSACTION is claimed here
+            // and becomes CMD_BOX_CANCEL_TRADING.
+            if (Status.STATUS_READ_CARD_DATA_TIMEOUT == status || Status.STATUS_TERMINAL_CANCEL_TRANSACTION == status ) {
                 mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_CANCEL_TRADING);
                 return true;
             }
@@ -247,11 +249,11 @@ public class TordeRelBox implements ICashBox {
                     }else{
                         mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_DOWNGRADE_TRADING);
                     }
-                } else if (status == 147) {
+                } else if (status == Status.STATUS_READ_CARD_DATA_SWIPE_FAIL) {
                     mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_SWIPCARD_FAIL);
-                } else if (status == 98) {
+                } else if (status == Status.STATUS_DATA_LENGTH_ERROR) {
                     mStateMachine.sendMessage(BaseStateMachine.CMD_BOX_SWIPCARD);
-                } else if (status == 101) {
+                } else if (status == Status.STATUS_READ_CARD_DATA_ERROR) {
                     mStateMachine.sendMessage(BaseStateMachine.MSG_BOX_SWIPCARD_FAIL);
                 } else if (status == 90) {
                     mStateMachine
@@ -642,7 +644,7 @@ public class TordeRelBox implements ICashBox {
     @Override
     public void startTrading() {
         if (mStateMachine != null) {
-            // This is the same message (CMD_BOX_SWIPCARD) that magnetic-card status 98 sends.
+            // This is the same message (CMD_BOX_SWIPCARD) that magnetic-card status STATUS_DATA_LENGTH_ERROR sends.
             Message startTradingMsg = mStateMachine.obtainMessage(BaseStateMachine.CMD_BOX_SWIPCARD);
             mStateMachine.sendMessage(startTradingMsg);
         }
