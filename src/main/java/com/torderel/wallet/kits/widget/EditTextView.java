@@ -123,12 +123,12 @@ public class EditTextView extends RelativeLayout implements TextWatcher {
                 // The length limit runs first, then a character whitelist. Characters outside the
                 // set are dropped, so pasting "ab c" gives "abc", and a null source inserts
                 // nothing.
-                InputFilter[] mfilters2 = new InputFilter[2];
-                mfilters2[0] = new InputFilter.LengthFilter(20);
+                InputFilter[] mfilters = new InputFilter[2];
+                mfilters[0] = new InputFilter.LengthFilter(20);
                 String filterStrig = "abcdefghijklmnopqrstuvwxyz0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ.,:;/?@%+-=_*()#!~\"'<>|\\[]{}";
-                mfilters2[1] = new InputFilter() {
+                mfilters[1] = new InputFilter() {
                     @Override
-                    public CharSequence filter(CharSequence source, int arg1, int arg2, Spanned dest, int arg4, int arg5) {
+                    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                         if (source == null) {
                             return "";
                         }
@@ -142,7 +142,7 @@ public class EditTextView extends RelativeLayout implements TextWatcher {
                         return sb.toString();
                     }
                 };
-                editText.setFilters(mfilters2);
+                editText.setFilters(mfilters);
                 break;
             case VERIFYCODE:
                 verifyButton.setVisibility(View.VISIBLE);
