@@ -176,9 +176,9 @@ public class NewsListActivity extends Activity implements NewsListCallback {
         moreRecyclerView = (RecyclerView) findViewById(R.id.more_recyclerview);
 
         // The "more" panel shows every tab in a 4-column grid.
-        GridLayoutManager gridManager2 = new GridLayoutManager(this,
+        GridLayoutManager gridManager = new GridLayoutManager(this,
                 4);
-        moreRecyclerView.setLayoutManager(gridManager2);
+        moreRecyclerView.setLayoutManager(gridManager);
 
 
     }

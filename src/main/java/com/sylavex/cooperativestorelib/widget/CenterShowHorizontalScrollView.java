@@ -45,14 +45,14 @@ public class CenterShowHorizontalScrollView  extends HorizontalScrollView {
         // Views added without addItem carry no position tag and are ignored.
         if (view.getTag(R.id.item_position)!=null){
             int position= (int) view.getTag(R.id.item_position);
-            View view2=container.getChildAt(position);
-            int viewWidth2=view2.getWidth();
+            View itemView=container.getChildAt(position);
+            int itemWidth=itemView.getWidth();
             int scrollViewWidth=getWidth();
-            int newSCrollX=view2.getLeft();
+            int newSCrollX=itemView.getLeft();
             // This centres the item by subtracting half the visible width and adding back half the
             // item width. Example: with left 500, item width 100 and view width 400, the scroll x
             // is 500 - (200 - 50) = 350.
-            newSCrollX-=(scrollViewWidth/2-viewWidth2/2);
+            newSCrollX-=(scrollViewWidth/2-itemWidth/2);
             smoothScrollTo(newSCrollX,0);
         }
     }
