@@ -47,7 +47,7 @@ public abstract class SimpleItemAdapter<T> extends HeaderFooterAdapter<T> {
         // Normal types inflate the layout from getLayoutId; reserved types are built by the base
         // class.
         if (isNormalViewType(viewType)){
-            return BaseViewHolder.inflate2(context,getLayoutId(viewType),parent);
+            return BaseViewHolder.inflate(context,getLayoutId(viewType),parent);
         }
         return super.createBaseViewHolder( parent, viewType);
     }

@@ -16,7 +16,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public View rootView;
     public SparseArray views;
 
-    public static BaseViewHolder inflate2(Context context,int layoutId,
+    public static BaseViewHolder inflate(Context context,int layoutId,
             ViewGroup viewGroup){
         // attachToRoot is false because RecyclerView attaches the item itself; the parent is
         // passed only to resolve layout params.
