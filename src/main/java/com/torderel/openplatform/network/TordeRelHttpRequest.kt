@@ -227,15 +227,15 @@ class TordeRelHttpRequest private constructor() {
             apiPrefix: String? = null
         ) {
             // A null schema or apiPrefix is resolved to its default later, in post.
-            val params1 = HttpRequestParams()
-            params1.method = method
-            params1.bodyParams = params
-            params1.callback = callback
-            params1.timeout = timeout
-            params1.sync = sync
-            params1.schema = schema
-            params1.apiPrefix = apiPrefix
-            instance.post(params1)
+            val requestParams = HttpRequestParams()
+            requestParams.method = method
+            requestParams.bodyParams = params
+            requestParams.callback = callback
+            requestParams.timeout = timeout
+            requestParams.sync = sync
+            requestParams.schema = schema
+            requestParams.apiPrefix = apiPrefix
+            instance.post(requestParams)
         }
 
         /**
