@@ -281,10 +281,10 @@ public class DefaultByteSink implements IByteSink {
                 mCurrentFrame.add(hex);
                 // Unboxes the list into a byte[] for the frame handler.
                 Byte[] bytes = mCurrentFrame.toArray(new Byte[mCurrentFrame.size()]);
-                byte[] bytes2 = new byte[mCurrentFrame.size()];
-                for (int i = 0; i < bytes2.length; i++)
-                    bytes2[i] = bytes[i];
-                mAudioFrameHandler.sendFrame(bytes2);
+                byte[] frame = new byte[mCurrentFrame.size()];
+                for (int i = 0; i < frame.length; i++)
+                    frame[i] = bytes[i];
+                mAudioFrameHandler.sendFrame(frame);
                 setCurrentState(mFrameHeadState);
             } else {
                 Log.INSTANCE.error("unexcepted Frame end: " + Byte.toString(hex));
