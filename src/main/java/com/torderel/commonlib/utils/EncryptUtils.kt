@@ -53,7 +53,7 @@ class EncryptUtils {
         private const val TRANSFORMATION_AES_CBC_PKCS5PADDING: String = "AES/CBC/PKCS5Padding"
         const val TRANSFORMATION_DES_ECB_PKCS5PADDING: String = "DES/ECB/PKCS5Padding"
         private const val TRANSFORMATION_RSA_ECB_PKCS1PADDING = "RSA/ECB/PKCS1Padding"
-        const val ALGORITHM_RSA_SIGNATURE = "MD5withRSA" // 签名算法设置为MD5withRSA
+        const val ALGORITHM_RSA_SIGNATURE = "SHA256withRSA" // 签名算法设置为SHA256withRSA
         const val ALGORITHM_DSA_SIGNATURE = "SHA1withDSA"
         const val ALGORITHM_ECDSA_SIGNATURE = "SHA1withECDSA"
 
