@@ -51,7 +51,6 @@ public class AudioRecordThread extends Thread {
             throw new IllegalStateException("startRecording() called on an uninitialized AudioRecord.");
         }
 
-        mQuit = false;
         mAudioRecord.startRecording();
     }
 
@@ -63,13 +62,12 @@ public class AudioRecordThread extends Thread {
 
     /**
      * The flag is set before interrupting, so a put() or sleep() woken by the interrupt sees mQuit
-     * and exits. After quit the recorder is released and this instance cannot record again.
+     * and exits. run() then releases the recorder, so this instance cannot record again.
      */
     public void quit() {
         Log.INSTANCE.verbose("quit AudioRecordCatcher threader");
         mQuit = true;
         interrupt(); //BlockingQueue.put() or sleep() may hold this thread and should be interrupted.
-        stopAudioRecord();
     }
 
     @Override
@@ -124,7 +122,7 @@ public class AudioRecordThread extends Thread {
 
                     // An interrupt without quit drops only this buffer, and reading continues.
                     if (mQuit) {
-                        return;
+                        break;
                     }
                 }
 
@@ -133,6 +131,7 @@ public class AudioRecordThread extends Thread {
                 Log.INSTANCE.debug("readSize:" + readSize);
             }
         }// end of while
+        stopAudioRecord();
     }
 
 }
