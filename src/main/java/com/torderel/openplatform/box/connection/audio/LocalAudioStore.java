@@ -55,7 +55,7 @@ public class LocalAudioStore extends Thread {
         }
     }
 
-    private void writeToFile(short[] data) {
+    private synchronized void writeToFile(short[] data) {
         try {
             if (mLogDataStream != null) {
                 for (short datum : data) {
@@ -78,9 +78,10 @@ public class LocalAudioStore extends Thread {
 
     /**
      * Stops the loop, then drains whatever is still queued on the caller's thread. The data stream
-     * is flushed before the file is closed so its buffered bytes are not lost.
+     * is flushed before the file is closed so its buffered bytes are not lost. It holds the same
+     * lock as writeToFile, so a buffer the worker is writing is finished before the drain starts.
      */
-    public void quit() {
+    public synchronized void quit() {
         mQuit = true;
         interrupt();
         try {
