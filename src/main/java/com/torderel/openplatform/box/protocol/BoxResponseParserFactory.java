@@ -7,6 +7,7 @@ import com.torderel.openplatform.util.ArrayUtil;
 import com.torderel.openplatform.util.ByteUtils;
 import com.torderel.openplatform.util.Constants;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -16,6 +17,11 @@ import java.util.ArrayList;
 public class BoxResponseParserFactory {
     private final ArrayList<IBoxResponseParser> mBoxResponseParsers = new ArrayList<>();
     private final ArrayList<IBoxFramePackager> mFramePackagers = new ArrayList<>();
+    /**
+     * The reads since the last one that completed frames, so a frame split over several reads is
+     * found with the session of its first read.
+     */
+    private final ByteArrayOutputStream mReceivedData = new ByteArrayOutputStream();
 
 
     public BoxResponseParserFactory() {
@@ -122,21 +128,26 @@ public class BoxResponseParserFactory {
     public BaseBoxResponse[] parser(byte[] data) throws Exception {
         // Incomplete or unrecognized data makes unPackFrame throw, so this method throws instead
         // of returning an empty array.
+        if (data != null) {
+            mReceivedData.write(data, 0, data.length);
+        }
         final byte[][] bytes = unPackFrame(data);
+        final byte[] received = mReceivedData.toByteArray();
+        mReceivedData.reset();
         ArrayList<BaseBoxResponse> parserResults = new ArrayList<>();
         int sessionIndex = 1;
         for (byte[] b : bytes) {
-            // The session byte is found by locating the payload inside the raw data. In a CRC16
-            // frame the payload starts at offset 4 and the session sits at offset 1, three bytes
-            // earlier.
-            int frameBgnIndex = ArrayUtil.findArray(data, b);
+            // The session byte is found by locating the payload inside the reads received since
+            // the last frames. In a CRC16 frame the payload starts at offset 4 and the session
+            // sits at offset 1, three bytes earlier.
+            int frameBgnIndex = ArrayUtil.findArray(received, b);
             if (frameBgnIndex != -1) {
                 // session在帧头的前三个字节
                 sessionIndex = frameBgnIndex - 3;
             }
             // If the payload is not found, the previous index is reused, starting at 1. An index
             // below 1 or past the end gives session 0.
-            byte sessionByte = sessionIndex >= 1 && data.length > sessionIndex ? data[sessionIndex] : 0x00;
+            byte sessionByte = sessionIndex >= 1 && received.length > sessionIndex ? received[sessionIndex] : 0x00;
             BaseBoxResponse baseBoxResponse = parserFrame(b, sessionByte);
             if (baseBoxResponse != null) {
                 baseBoxResponse.setFullCommand(b);

@@ -70,6 +70,26 @@ public class BoxFrameTest {
     }
 
     @Test
+    public void aReplySplitOverTwoReadsKeepsTheSessionOfItsFirstRead() throws Exception {
+        byte[] reply = {(byte) 0xE3, 0x02, 0x00, 0x00, 0x04, 0x5A, 0x02, 0x12, 0x34};
+        byte[] frame = new CRC16FramePackager().packFrame(reply);
+        frame[1] = 0x2A;
+        BoxResponseParserFactory factory = new BoxResponseParserFactory();
+        factory.regisgerBoxResponseParser(new ICCardResponseParser());
+
+        try {
+            factory.parser(Arrays.copyOf(frame, 5));
+            fail("half a frame gives no response");
+        } catch (FrameNullException expected) {
+            // the first half, with the session, stays buffered
+        }
+        BaseBoxResponse[] responses = factory.parser(Arrays.copyOfRange(frame, 5, frame.length));
+
+        assertEquals(1, responses.length);
+        assertEquals(0x2A, responses[0].session);
+    }
+
+    @Test
     public void aReplyFollowedByLineNoiseAndAShortSwipeReplyAreStillRead() throws Exception {
         BoxResponseParserFactory factory = new BoxResponseParserFactory();
         factory.regisgerBoxResponseParser(new ICCardResponseParser());
