@@ -38,9 +38,10 @@ public class AudioScanDispatcher extends Thread {
                 mAudioScanEngine.onScanAudioEvent(AudioScanEvent.SCAN_STOP);
 
                 // Once the last queued task finishes and no box has answered, the box is reported
-                // as incompatible. Detection clears the queue and sets the found flag, so this
-                // check is skipped then.
-                if ((mTaskQueue.size() == 0) && (mAudioScanEngine.hasFoundBox() == false)) {
+                // as incompatible. Detection, unplug and stopScan clear the queue, so this check is
+                // skipped then until tasks are queued again.
+                if ((mTaskQueue.size() == 0) && (mAudioScanEngine.hasFoundBox() == false)
+                        && (mAudioScanEngine.isTasksCleared() == false)) {
                     Log.INSTANCE.verbose("--------- taskqueue size is 0, uncompatiable box now. --------");
                     mAudioScanEngine.onUnCompatibleBox();
                 }

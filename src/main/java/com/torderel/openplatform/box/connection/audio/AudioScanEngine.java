@@ -22,6 +22,11 @@ public class AudioScanEngine {
     private static AudioScanEngine sInstance = null;
     private boolean mAudioBoxFounded = false;
     /**
+     * Set when the queue is cleared (detection, unplug, stopScan) and reset when tasks are queued
+     * again, so a task still running then does not end in an incompatible report.
+     */
+    private volatile boolean mTasksCleared = false;
+    /**
      * The queue is unbounded, so put() in addTasks does not block.
      */
     private final LinkedBlockingQueue<IAudioScanTask> mScanTaskQueue = new LinkedBlockingQueue<IAudioScanTask>();
@@ -121,6 +126,7 @@ public class AudioScanEngine {
 
     private void addTasks() {
         Log.INSTANCE.error("Scan Task Queue size is " + mScanTaskQueue.size());
+        mTasksCleared = false;
         try {
 
             // A task the dispatcher has already taken is no longer in the queue, so it can be
@@ -141,6 +147,7 @@ public class AudioScanEngine {
 
     private void cleanTasks() {
         mScanTaskQueue.clear();
+        mTasksCleared = true;
     }
 
     public static AudioScanEngine getsInstance() {
@@ -183,6 +190,10 @@ public class AudioScanEngine {
 
     public boolean hasFoundBox() {
         return mAudioBoxFounded;
+    }
+
+    public boolean isTasksCleared() {
+        return mTasksCleared;
     }
 
     public void onScanAudioEvent(AudioScanEvent event) {
