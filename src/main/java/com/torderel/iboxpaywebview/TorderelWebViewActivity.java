@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -97,8 +96,12 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initialize(getApplication());
-        mCallback = sPendingCallback;
-        sPendingCallback = null;
+        if (savedInstanceState == null) {
+            mCallback = sPendingCallback;
+            sPendingCallback = null;
+        } else {
+            mCallback = (JsCallback2) getLastCustomNonConfigurationInstance();
+        }
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         if (getIntent().getBooleanExtra(KEY_SHOW_TITLE_BAR, true)) {
@@ -107,12 +110,20 @@ public class TorderelWebViewActivity extends AppCompatActivity implements WebVie
             root.addView(mTitleBar);
         }
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        content.setId(R.id.layout);
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
-        mWebFragment = WebFragment.newInstance(getIntent().getStringExtra(KEY_URL));
+        mWebFragment = (WebFragment) getSupportFragmentManager().findFragmentById(content.getId());
+        if (mWebFragment == null) {
+            mWebFragment = WebFragment.newInstance(getIntent().getStringExtra(KEY_URL));
+            getSupportFragmentManager().beginTransaction().add(content.getId(), mWebFragment).commit();
+        }
         mWebFragment.setWebViewContainer(this);
-        getSupportFragmentManager().beginTransaction().add(content.getId(), mWebFragment).commit();
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return mCallback;
     }
 
     @Override

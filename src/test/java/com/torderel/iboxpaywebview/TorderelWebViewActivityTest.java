@@ -102,6 +102,15 @@ public class TorderelWebViewActivityTest {
     }
 
     @Test
+    public void pageTurnedWithTheScreenStillHandsItsDataToTheOpener() throws Exception {
+        page.recreate();
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
+        webView = ((WebFragment) page.get().getSupportFragmentManager().getFragments().get(0)).getWebView();
+        send("torderel://closeWebView?data=%7B%22paid%22%3Atrue%7D");
+        assertTrue(openerGot.getBoolean("paid"));
+    }
+
+    @Test
     public void storageSetThenGetThroughTheBridge() throws Exception {
         assertEquals(1, send("torderel://Storage.set?key=order&value=%7B%22no%22%3A%22A7%22%7D").getInt("status"));
         JSONObject answer = send("torderel://Storage.get?key=order");
