@@ -1,6 +1,7 @@
 package com.torderel.iboxpaywebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,18 @@ public class TorderelWebViewActivityTest {
         webView = ((WebFragment) page.get().getSupportFragmentManager().getFragments().get(0)).getWebView();
         send("torderel://closeWebView?data=%7B%22paid%22%3Atrue%7D");
         assertTrue(openerGot.getBoolean("paid"));
+    }
+
+    @Test
+    public void locationGoesToThePageOnlyOnceTheUserAllowsIt() throws Exception {
+        boolean[] allowedAndKept = new boolean[2];
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://h5.example",
+                (origin, allow, retain) -> { allowedAndKept[0] = allow; allowedAndKept[1] = retain; });
+        assertFalse(allowedAndKept[0]);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.await(() -> allowedAndKept[0]);
+        assertTrue(allowedAndKept[0]);
+        assertFalse(allowedAndKept[1]);
     }
 
     @Test

@@ -28,6 +28,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torderel.commonlib.cache.ACache;
 import com.torderel.commonlib.logger.Log;
 import com.torderel.wallet.kits.R;
@@ -166,7 +168,17 @@ public class TordeRelWebView extends WebView {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            Context ctx = getContext();
+            if (!(ctx instanceof Activity) || ((Activity) ctx).isFinishing()) {
+                callback.invoke(origin, false, false);
+                return;
+            }
+            new AlertDialog.Builder(ctx)
+                    .setMessage(origin + " 请求获取您的位置信息")
+                    .setPositiveButton("允许", (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton("拒绝", (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
         }
 
 
