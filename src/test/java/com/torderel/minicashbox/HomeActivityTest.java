@@ -22,6 +22,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,11 +32,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.torderel.cashbox_net_lib.di.ServerSetting;
 import com.torderel.iboxpaywebview.TorderelWebViewActivity;
+import com.torderel.iboxpaywebview.WebFragment;
 import com.torderel.minicashbox.service.RefreshTokenService;
 import com.torderel.minicashbox.ui.dialog.UserRecommendTransformDialog;
 import com.torderel.minicashbox.ui.dialog.NotificationPushPermissionDialog;
+import com.torderel.minicashbox.ui.fragment.TreasureTabFragment;
 import com.torderel.minicashbox.ui.homepay.HomePayFragment;
 import com.torderel.minicashbox.ui.login.ChooseLoginChannelKindActivity;
 import com.torderel.minicashbox.ui.paymentcode.PaymentCodeActivity;
@@ -45,6 +49,8 @@ import com.torderel.openplatform.box.CashBoxContext;
 import com.torderel.openplatform.model.DeviceInfo;
 import com.torderel.openplatform.model.UserModel;
 import com.torderel.openplatform.network.model.LoginResponse;
+import com.torderel.wallet.kits.core.JsCallback2;
+import com.torderel.wallet.kits.core.RequestError;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,6 +62,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -260,6 +267,40 @@ public class HomeActivityTest {
         rowWithText(activity, R.id.rv_service, "关于我们").performClick();
         StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnATabPageThatTookBackOverIsHandedToThePage() throws Exception {
+        StandIn.logIn("13800000001", "cashbox123");
+        HomeActivity home = openHome(null);
+        TreasureTabFragment[] tab = new TreasureTabFragment[1];
+        WebView[] web = new WebView[1];
+        StandIn.await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TreasureTabFragment && !f.getChildFragmentManager().getFragments().isEmpty()) {
+                    tab[0] = (TreasureTabFragment) f;
+                    web[0] = ((WebFragment) f.getChildFragmentManager().getFragments().get(0)).getWebView();
+                }
+            }
+            return web[0] != null;
+        });
+        ((TabLayout) home.findViewById(R.id.tl_tab)).getTabAt(1).select();
+        // The earn-money page has gone a link deeper, then says back is its own, with its id 7.
+        shadowOf(web[0]).setCanGoBack(true);
+        JSONObject[] told = new JSONObject[1];
+        tab[0].setTitleBar(new JsCallback2() {
+            @Override
+            public void onSuccess(JSONObject data) {
+                told[0] = data;
+            }
+
+            @Override
+            public void onFailed(RequestError error, JsonObject data, JsonObject extra) {
+            }
+        }, new JSONObject("{\"backEnable\":false,\"backID\":7}"));
+        home.onBackPressed();
+        assertEquals(7, told[0].getInt("menuClicked"));
+        assertEquals(0, shadowOf(web[0]).getGoBackInvocations());
     }
 
     @Test

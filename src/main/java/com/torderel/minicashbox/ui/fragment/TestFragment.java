@@ -106,6 +106,17 @@ public class TestFragment extends Fragment implements WebViewContainer {
 
     @Override
     public void handleWebViewBack() {
+        if (!mIsBackEnable && null != mMenuClickResponseCallback) {
+            // The page took back over: it receives {"menuClicked": backID} instead.
+            JSONObject data = new JSONObject();
+            try {
+                data.put("menuClicked", mBackClickId);
+            } catch (JSONException e) {
+                Log.INSTANCE.error(e, e.getMessage());
+            }
+            mMenuClickResponseCallback.onSuccess(data);
+            return;
+        }
         mWebFragment.handleWebViewBack();
     }
 
