@@ -73,6 +73,14 @@ public class SettlementTypePanel {
         }
     };
 
+    /**
+     * The items are built with context and added to container.
+     */
+    public SettlementTypePanel(Activity context, LinearLayout container) {
+        mContext = context;
+        mContainer = container;
+    }
+
     private SettlementTypeItem getItemByKey(String key) {
         for (int i = 0; i < mValues.size(); i++) {
             if (TextUtils.equals(mValues.get(i), key)) {
