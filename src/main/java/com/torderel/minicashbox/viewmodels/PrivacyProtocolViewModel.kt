@@ -77,8 +77,8 @@ class PrivacyProtocolViewModel(application: Application,
             val response = repository.requestSystemKeyConfig(request)
             val isShow = if (response is ApiSuccessResponse) response.response?.body()?.data?.isShow else null
             // Observers hear nothing when the request fails or isShow is null, so the previous
-            // value stays. Only the exact string "isShowSelfRegister" means true.
-            isShow?.let { isShowSelfRegisterLiveData.value = it == "isShowSelfRegister" }
+            // value stays. Only STATUS_IS_SHOW_SELF_REGISTER ("1") means true.
+            isShow?.let { isShowSelfRegisterLiveData.value = it == SystemKeyConfigResponse.STATUS_IS_SHOW_SELF_REGISTER }
         }
     }
 
