@@ -29,10 +29,10 @@ public class BitmapUtil {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
             int quality = 100;
             while (baos.toByteArray().length / 1024 > 100) { //循环判断如果压缩后图片是否大于100kb,大于继续压缩
-                baos.reset();//重置baos即清空baos
                 if (quality < 10) {
                     break;
                 }
+                baos.reset();//重置baos即清空baos
                 quality -= 10;//每次都减少10
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里按quality%压缩，把压缩后的数据存放到baos中
             }

@@ -1,6 +1,7 @@
 package com.torderel.minicashbox.utils
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.util.Random
 
 /** Images as the screens load them, through the loader the app sets up at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +57,13 @@ class ImageUrlUtilsTest {
         awaitDrawable(view) { it?.constantState == error }
         assertSame(error, view.drawable.constantState)
         assertEquals(ImageView.ScaleType.FIT_CENTER, view.scaleType)
+    }
+
+    @Test
+    fun aPhotoStillOver100KbAtTheLowestQualityIsSavedAtThatQuality() {
+        val random = Random(1)
+        val photo = Bitmap.createBitmap(IntArray(4000 * 3000) { random.nextInt() }, 4000, 3000, Bitmap.Config.RGB_565)
+        val file = BitmapUtil.bitmapSaveFile(File.createTempFile("photo", ".jpg").path, photo)
+        assertEquals(4000, file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
     }
 }
