@@ -22,6 +22,11 @@ import com.torderel.commonlib.network.response.ApiResponse;
 import com.torderel.commonlib.network.response.ApiSuccessResponse;
 import com.torderel.minicashbox.StandIn;
 import com.torderel.openplatform.model.UserModel;
+import com.torderel.openplatform.network.callback.BaseHttpRequestCallback;
+import com.torderel.openplatform.network.okhttp.DataType;
+import com.torderel.openplatform.network.okhttp.HttpTaskHelper;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -89,5 +94,17 @@ public class LoginSessionTest {
         assertEquals("SYS-80002", ((ApiErrorResponse<?>) merchants(api, user.getUserToken())).getErrorCode());
         ApiSuccessResponse<AllMerchantInfoResponse> again = (ApiSuccessResponse<AllMerchantInfoResponse>) merchants(api, fresh.getUserToken());
         assertEquals("M1001", again.body().getData().get(0).getMchtNo());
+    }
+
+    @Test
+    public void aLoginAnswerWhoseFieldDoesNotFitTheModelIsAFormatError() {
+        AtomicInteger code = new AtomicInteger();
+        new HttpTaskHelper().parseResponseBody("{\"resultCode\":1,\"memberId\":\"U10001\"}", new BaseHttpRequestCallback<UserModel>() {
+            @Override
+            public void onException(int errorCode, String msg) {
+                code.set(errorCode);
+            }
+        }, DataType.URL_JSON);
+        assertEquals(BaseHttpRequestCallback.ERROR_RESPONSE_JSON_EXCEPTION, code.get());
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torderel.android.auth.TordeRelAuthSDK;
 import com.torderel.commonlib.logger.Log;
 import com.torderel.openplatform.box.CashBoxContext;
@@ -129,8 +130,8 @@ public class HttpTaskHelper implements HttpTaskHelperInterface {
     @Override
     public void parseResponseBody(String body, HttpRequestCallbackInterface callback, DataType dataType) {
 
-        // Error codes: 1001 for an empty body, 1002 for invalid JSON. Failures after parsing are
-        // only logged.
+        // Error codes: 1001 for an empty body, 1002 for invalid JSON or JSON that does not fit the
+        // model class. Failures after parsing are only logged.
         if (!Util.checkString(body)) {
             if (callback != null) {
                 callback.onException(BaseHttpRequestCallback.ERROR_RESPONSE_NULL, "result empty");
@@ -148,7 +149,12 @@ public class HttpTaskHelper implements HttpTaskHelperInterface {
                 // With no callback there is no model class, so the body falls through to a plain
                 // BaseResponse parse.
                 if (callback != null) {
-                    tempObj = gson.fromJson(body, callback.getModelClazz());
+                    try {
+                        tempObj = gson.fromJson(body, callback.getModelClazz());
+                    } catch (JsonSyntaxException e) {
+                        callback.onException(BaseHttpRequestCallback.ERROR_RESPONSE_JSON_EXCEPTION, "result format error:" + body);
+                        return;
+                    }
                 }
 
                 try {
