@@ -184,7 +184,9 @@ public class RequestParams {
     }
 
     public void put(String key, Integer value) {
-        urlParams.put(key, value);
+        if (value != null) {
+            urlParams.put(key, value);
+        }
     }
 
     public void put(String key, boolean value) {
