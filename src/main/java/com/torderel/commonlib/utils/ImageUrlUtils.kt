@@ -127,9 +127,8 @@ class ImageUrlUtils {
                     return@withContext DownloadBase64ImageResult(
                         if (saveFile.exists() && saveFile.length() > 0L) saveFile else null, false)
                 }
-                // Also reached when the gallery copy fails; that outcome is only logged, so
-                // saveToGalleryResult is true here.
-                return@withContext DownloadBase64ImageResult(saveFile, true)
+                // saveToGalleryResult is true only when the gallery copy was asked for and made.
+                return@withContext DownloadBase64ImageResult(saveFile, saveToGallery && result)
             }
         }
 

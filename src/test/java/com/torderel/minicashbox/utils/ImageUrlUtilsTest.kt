@@ -6,20 +6,27 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.util.Base64
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.torderel.minicashbox.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Random
+import com.torderel.commonlib.utils.ImageUrlUtils as SavingImageUrlUtils
 
 /** Images as the screens load them, through the loader the app sets up at start. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +72,15 @@ class ImageUrlUtilsTest {
         val photo = Bitmap.createBitmap(IntArray(4000 * 3000) { random.nextInt() }, 4000, 3000, Bitmap.Config.RGB_565)
         val file = BitmapUtil.bitmapSaveFile(File.createTempFile("photo", ".jpg").path, photo)
         assertEquals(4000, file.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.width)
+    }
+
+    @Test
+    fun aBase64ImageKeptOutOfTheGalleryIsNotToldAsSavedThere() {
+        val png = ByteArrayOutputStream().apply { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, this) }
+        val saved = runBlocking {
+            SavingImageUrlUtils.downloadBase64Image(RuntimeEnvironment.getApplication(), Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))
+        }
+        assertNotNull(saved.saveFile)
+        assertFalse(saved.saveToGalleryResult)
     }
 }
