@@ -36,8 +36,8 @@ public class BitmapUtil {
                 quality -= 10;//每次都减少10
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里按quality%压缩，把压缩后的数据存放到baos中
             }
-            // 在 linux 平台上，赋予所有的应用程序可读写的权限
-            Util.chmod("777", path);
+            // 在 linux 平台上，只赋予本应用可读写的权限
+            Util.chmod("600", path);
             file = new File(path);
             //create the parent path
             if (file.getParentFile() != null && !file.getParentFile().exists()) {
