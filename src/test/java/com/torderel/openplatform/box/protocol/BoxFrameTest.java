@@ -47,32 +47,6 @@ public class BoxFrameTest {
         // the box's reply to the 55-domain command: type, cmd, status, length, field 55
         byte[] reply = {(byte) 0xE3, 0x02, 0x00, 0x00, 0x04, 0x5A, 0x02, 0x12, 0x34};
         byte[] frame = new CRC16FramePackager().packFrame(reply);
-        BoxResponseParserFactory factory = new BoxResponseParserFactory();
-        factory.regisgerBoxResponseParser(new ICCardResponseParser());
-
-        try {
-            factory.parser(Arrays.copyOf(frame, 5));
-            fail("half a frame gives no response");
-        } catch (FrameNullException expected) {
-            // the first half stays buffered
-        }
-        BaseBoxResponse[] responses = factory.parser(Arrays.copyOfRange(frame, 5, frame.length));
-
-        assertEquals(1, responses.length);
-        ICCardResponse response = (ICCardResponse) responses[0];
-        assertTrue(ICCardResponse.isICCardResponse(response));
-        assertEquals(0x02, response.cmd);
-        assertTrue(response.isStatusSuccess());
-        assertEquals("5a021234", response.getData());
-
-        frame[frame.length - 3] ^= 0x01;
-        assertEquals(0, factory.parser(frame).length);
-    }
-
-    @Test
-    public void aReplySplitOverTwoReadsKeepsTheSessionOfItsFirstRead() throws Exception {
-        byte[] reply = {(byte) 0xE3, 0x02, 0x00, 0x00, 0x04, 0x5A, 0x02, 0x12, 0x34};
-        byte[] frame = new CRC16FramePackager().packFrame(reply);
         frame[1] = 0x2A;
         BoxResponseParserFactory factory = new BoxResponseParserFactory();
         factory.regisgerBoxResponseParser(new ICCardResponseParser());
@@ -86,7 +60,15 @@ public class BoxFrameTest {
         BaseBoxResponse[] responses = factory.parser(Arrays.copyOfRange(frame, 5, frame.length));
 
         assertEquals(1, responses.length);
-        assertEquals(0x2A, responses[0].session);
+        ICCardResponse response = (ICCardResponse) responses[0];
+        assertTrue(ICCardResponse.isICCardResponse(response));
+        assertEquals(0x02, response.cmd);
+        assertEquals(0x2A, response.session);
+        assertTrue(response.isStatusSuccess());
+        assertEquals("5a021234", response.getData());
+
+        frame[frame.length - 3] ^= 0x01;
+        assertEquals(0, factory.parser(frame).length);
     }
 
     @Test
